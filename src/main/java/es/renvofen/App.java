@@ -1,0 +1,95 @@
+package es.renvofen;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.support.c.b_2;
+
+import b.d.b.h;
+
+import es.renvofen.di.component.AppComponent;
+import es.renvofen.di.component.DaggerAppComponent;
+import es.renvofen.di.AppModule;
+import es.renvofen.util.LocaleManager;
+
+/**
+ * Application entry point that builds the dependency graph once and applies the saved locale.
+ */
+public final class App extends b_2 {
+  public static final class AppComponentHolder {
+    public static AppComponent appComponent;
+
+    public static final AppComponentHolder instance = new AppComponentHolder();
+
+    /**
+     * <p>
+     * <b>Set app component.</b>
+     * </p>
+     * *
+     * 
+     * @param appComponent
+     *            The app component
+     */
+    public final void setAppComponent(AppComponent appComponent) {
+      h.b(appComponent, "<set-?>");
+      this.appComponent = appComponent;
+    }
+
+    /**
+     * <p>
+     * <b>Get app component.</b>
+     * </p>
+     * *
+     * 
+     * @return AppComponent
+     */
+    public final AppComponent getAppComponent() {
+      // The static field may still be null if read before onCreate has run; the check below
+      // reports that case.
+      AppComponent component = appComponent;
+      if (component == null) {
+        h.b("appComponent");
+      }
+
+      return component;
+    }
+
+    private AppComponentHolder() {
+    }
+  }
+
+  @Override
+  protected void attachBaseContext(Context base) {
+    h.b(base, "base");
+    // The locale wrapper must be applied before the base context is attached so resources resolve
+    // in the chosen language.
+    super.attachBaseContext(LocaleManager.INSTANCE.wrapContext(base));
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    h.b(newConfig, "newConfig");
+    super.onConfigurationChanged(newConfig);
+    // Reapplied after a configuration change, since the system can reset the locale then.
+    LocaleManager.INSTANCE.wrapContext((Context) this);
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    Context context = (Context) this;
+    net.a.a.a.a_2.a(context);
+    AppModule module = new AppModule((Application) this);
+    // The component is stored before any later step so that code reached afterwards can inject
+    // from it.
+    AppComponentHolder.instance.setAppComponent(DaggerAppComponent.builder()
+        .appModule(module)
+        .build());
+    // The locale is only rewrapped when a language was saved earlier; otherwise the system default
+    // stays.
+    if (LocaleManager.INSTANCE.isLanguageSaved(context)) {
+      LocaleManager.INSTANCE.wrapContext(context);
+    }
+
+  }
+}

@@ -1,0 +1,155 @@
+package es.renvofen.data.auth;
+
+import b.d.b.h;
+
+import c.a.a.y;
+
+import es.renvofen.App;
+import es.renvofen.api.ApiService;
+import es.renvofen.data.models.login.LoginResponse;
+import es.renvofen.data.models.registration.UserProfileInfo;
+import es.renvofen.data.models.registration.UserProfileInfoResponse;
+
+import okhttp3.ad;
+
+/**
+ * Fields are filled by the app component during construction, so api is set before any method
+ * runs.
+ */
+public final class AuthRepositoryImpl implements AuthRepository {
+
+    {
+        // Runs before any constructor body, so injection happens as soon as an instance exists.
+        App.AppComponentHolder.INSTANCE.
+                getAppComponent().
+                inject(this);
+    }
+
+    public ApiService api;
+
+    @Override
+    public y<LoginResponse> login(String aUsername, String aPassword) {
+
+        // h.b is handed each argument with its parameter name.
+        h.b(
+                aUsername,
+                "username"
+        );
+
+
+        h.b(
+                aPassword,
+                "password"
+        );
+
+
+        // A missing api is reported by name before use; if h.b returns, the call below still
+        // dereferences a null api.
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+
+        // Password grant with fixed scopes; offline_access is the scope that asks for a refresh
+        // token.
+        return api.login(
+                "password",
+                aUsername,
+                aPassword,
+                "openid email profile offline_access"
+        );
+    }
+
+    @Override
+    public y<LoginResponse> refreshToken(String aRefreshToken) {
+
+        h.b(
+                aRefreshToken,
+                "refreshToken"
+        );
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+
+        // Uses the refresh_token grant, so no username or password is sent.
+        return api.refreshToken(
+                "refresh_token",
+                aRefreshToken
+        );
+    }
+
+    @Override
+    public y<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo) {
+
+        h.b(
+                aUserProfileInfo,
+                "userProfileInfo"
+        );
+
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+
+        return api.createUserProfile(
+                aUserProfileInfo
+        );
+    }
+
+    @Override
+    public y<ad> sendVerificationEmail(String aEmail) {
+
+        h.b(
+                aEmail,
+                "email"
+        );
+
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+
+        // Sends through the recoverPassword endpoint.
+        return api.recoverPassword(
+                aEmail
+        );
+    }
+
+    @Override
+    public y<ad> sendPasswordReset(String aEmail) {
+
+        h.b(
+                aEmail,
+                "email"
+        );
+
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+
+        // Sends through the getUserByEmail endpoint.
+        return api.getUserByEmail(
+                aEmail
+        );
+    }
+
+
+
+
+}

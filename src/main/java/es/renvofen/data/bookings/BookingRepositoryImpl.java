@@ -1,0 +1,159 @@
+package es.renvofen.data.bookings;
+
+import b.d.b.h;
+
+import c.a.a.y;
+
+import es.renvofen.App;
+import es.renvofen.api.ApiService;
+import es.renvofen.data.models.booking.Booking;
+import es.renvofen.data.models.booking.BookingInfo;
+import es.renvofen.data.models.contact_us.ContactInfo;
+import es.renvofen.data.models.parking.ParkingDetailedInfo;
+import es.renvofen.data.models.parking.ParkingMapInfo;
+import es.renvofen.data.preferences.AppPreferences;
+
+import java.util.List;
+
+import okhttp3.ad;
+
+/**
+ * Map, details and contact calls need no token; creating and updating a booking send a Bearer
+ * header.
+ */
+public final class BookingRepositoryImpl implements BookingRepository {
+
+    {
+        App.AppComponentHolder.INSTANCE.
+                getAppComponent().
+                inject(this);
+    }
+
+    public ApiService api;
+
+    public AppPreferences preferences;
+
+    /**
+     * Each flag maps to one filter option of the map query.
+     */
+    @Override
+    public y<List<ParkingMapInfo>> getParkingMap(boolean aHasBuiltInApp, boolean aHasIPad, boolean aHasMobileSizeApp, boolean aHasTerminal, boolean aIsPayByCar, boolean aIsPicassoOrVideo, boolean aHasGPSManagement, boolean aHasLPR, boolean aHasCustomerApp, boolean aHasNoLine, boolean aHasPaymentAtHome, boolean aHasControlDialog, boolean aHasCallButton, boolean aHasFreeCall, boolean aHasMinutesBeforeCall, boolean aHasPartnership, boolean aHasReservation, boolean aIsTaxable) {
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+
+        // aHasNoLine is not passed on to the api
+        return api.getParkingMap(
+                aHasBuiltInApp,
+                aHasIPad,
+                aHasMobileSizeApp,
+                aHasTerminal,
+                aIsPayByCar,
+                aIsPicassoOrVideo,
+                aHasGPSManagement,
+                aHasLPR,
+                aHasCustomerApp,
+                aHasPaymentAtHome,
+                aHasControlDialog,
+                aHasCallButton,
+                aHasFreeCall,
+                aHasMinutesBeforeCall,
+                aHasPartnership,
+                aHasReservation,
+                aIsTaxable
+        );
+    }
+
+    @Override
+    public y<ParkingDetailedInfo> getParkingDetails(int aId) {
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+
+        return api.getParkingDetails(
+                aId
+        );
+    }
+
+    @Override
+    public y<BookingInfo> createBooking(Booking aBooking) {
+
+        h.b(aBooking, "booking");
+
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+        if (preferences == null) {
+
+            h.b("preferences");
+
+        }
+
+        // Token is read fresh per call, so a login saved later is picked up without rebuilding
+        // this object.
+        return api.createBooking(
+                "Bearer " + preferences.getAccessToken2(),
+                aBooking
+        );
+    }
+
+    /**
+     * aBookingId picks the booking to change; aBooking carries its new content.
+     */
+    @Override
+    public y<BookingInfo> updateBooking(String aBookingId, Booking aBooking) {
+
+        h.b(aBookingId, "bookingId");
+
+        h.b(aBooking, "booking");
+
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+        if (preferences == null) {
+
+            h.b("preferences");
+
+        }
+
+
+        // Same Bearer rule as createBooking: with no saved login the header holds "Bearer null".
+        return api.updateBooking(
+                "Bearer " + preferences.getAccessToken2(),
+                aBookingId,
+                aBooking
+        );
+    }
+
+    @Override
+    public y<ad> sendContact(ContactInfo aContactInfo) {
+        h.b(aContactInfo, "contactInfo");
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+
+        return api.sendContact(
+                aContactInfo
+        );
+    }
+}

@@ -1,0 +1,82 @@
+package es.renvofen.data.locations;
+
+import b.d.b.h;
+
+import c.a.a.y;
+
+import es.renvofen.App;
+import es.renvofen.api.ApiService;
+import es.renvofen.data.models.locations.ParkingLocation;
+import es.renvofen.data.preferences.AppPreferences;
+
+import java.util.List;
+
+import okhttp3.ad;
+
+/**
+ * Location calls put the stored access token into a Bearer header.
+ */
+public final class ParkingLocationRepositoryImpl implements ParkingLocationRepository {
+
+    {
+        App.AppComponentHolder.INSTANCE.
+                getAppComponent().
+                inject(this);
+    }
+
+    public ApiService api;
+
+    public AppPreferences preferences;
+
+    @Override
+    public y<List<ParkingLocation>> getParkingLocations() {
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+        if (preferences == null) {
+
+            h.b("preferences");
+
+        }
+
+
+        // If no login is stored, getAccessToken2 returns null and the header becomes "Bearer
+        // null".
+        return api.getLocations(
+                "Bearer " + preferences.getAccessToken2()
+        );
+
+    }
+
+
+    @Override
+    public y<ad> saveParkingLocation(ParkingLocation aParkingLocation) {
+
+        // The location is checked before api and preferences.
+        h.b(aParkingLocation, "parkingLocation");
+
+
+        if (api == null) {
+
+            h.b("api");
+
+        }
+
+        if (preferences == null) {
+
+            h.b("preferences");
+
+        }
+
+
+        return api.createLocation(
+                "Bearer " + preferences.getAccessToken2(),
+                 aParkingLocation
+        );
+
+    }
+}

@@ -1,0 +1,27 @@
+package es.renvofen.data.models.contact_us;
+
+import b.d.b.h;
+
+public final class AnswerQuestion {
+    private final String question;
+    private final String answer;
+
+    public final String getQuestion() {
+        return question;
+    }
+
+    public final String getAnswer() {
+        return answer;
+    }
+
+    /**
+     * Both values are required by the null checks on the arguments, so an instance always holds a
+     * question and an answer.
+     */
+    public AnswerQuestion(String question, String answer) {
+        h.b(question, "question");
+        h.b(answer, "answer");
+        this.question = question;
+        this.answer = answer;
+    }
+}

@@ -1,0 +1,44 @@
+package es.renvofen.data.models.error;
+
+import b.d.b.h;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Gson fills this from an error body, mapping the JSON keys "error", "code" and
+ * "error_description" onto the fields.
+ */
+public final class ErrorBody {
+    @c_2(a = "error")
+    private String errors = "";
+    @c_2(a = "code")
+    private int code;
+    @c_2(a = "error_description")
+    private String errorDescription = "";
+
+    public final void setErrors(String errors) {
+        h.b(errors, "<set-?>");
+        this.errors = errors;
+    }
+
+    public final void setCode(int code) {
+        this.code = code;
+    }
+
+    public final void setErrorDescription(String errorDescription) {
+        h.b(errorDescription, "<set-?>");
+        this.errorDescription = errorDescription;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    public final String getErrorDescription() {
+        return this.errorDescription;
+    }
+
+    public final String getErrors() {
+        return this.errors;
+    }
+}

@@ -1,0 +1,82 @@
+package es.renvofen.data.models.login;
+
+import b.d.b.h;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Gson maps the token-endpoint keys onto these fields; every field is a string that defaults to
+ * empty.
+ */
+public final class LoginResponse {
+    @c_2(a = "scope")
+    private String scope = "";
+    @c_2(a = "refresh_token")
+    private String refreshToken = "";
+    /**
+     * expires_in is held as a string, not a number, so a caller that needs a duration must parse
+     * it first.
+     */
+    @c_2(a = "expires_in")
+    private String expiresIn = "";
+    @c_2(a = "id_token")
+    private String tokenId = "";
+    @c_2(a = "token_type")
+    private String tokenType = "";
+    @c_2(a = "access_token")
+    private String accessToken = "";
+
+    public final String getAccessToken() {
+        return accessToken;
+    }
+
+    public final String getExpiresIn() {
+        return expiresIn;
+    }
+
+    public final String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public final String getScope() {
+        return scope;
+    }
+
+    public final String getTokenId() {
+        return tokenId;
+    }
+
+    public final String getTokenType() {
+        return tokenType;
+    }
+
+    public final void setAccessToken(String accessToken) {
+        h.b(accessToken, "<set-?>");
+        this.accessToken = accessToken;
+    }
+
+    public final void setExpiresIn(String expiresIn) {
+        h.b(expiresIn, "<set-?>");
+        this.expiresIn = expiresIn;
+    }
+
+    public final void setRefreshToken(String refreshToken) {
+        h.b(refreshToken, "<set-?>");
+        this.refreshToken = refreshToken;
+    }
+
+    public final void setScope(String scope) {
+        h.b(scope, "<set-?>");
+        this.scope = scope;
+    }
+
+    public final void setTokenId(String tokenId) {
+        h.b(tokenId, "<set-?>");
+        this.tokenId = tokenId;
+    }
+
+    public final void setTokenType(String tokenType) {
+        h.b(tokenType, "<set-?>");
+        this.tokenType = tokenType;
+    }
+}

@@ -1,0 +1,43 @@
+package es.renvofen.data.models.login;
+
+import b.d.b.h;
+
+import com.google.gson.a.c_2;
+
+/**
+ * When serialized, grant_type is sent as "password" unless it is changed; username and password go
+ * out under their own field names.
+ */
+public final class LoginUserRequest {
+    @c_2(a = "grant_type")
+    private String grantType = "password";
+    private String username = "";
+    private String password = "";
+
+    public final String getPassword() {
+        return this.password;
+    }
+
+    public final String getUsername() {
+        return this.username;
+    }
+
+    public final String getGrantType() {
+        return this.grantType;
+    }
+
+    public final void setPassword(String password) {
+        h.b(password, "<set-?>");
+        this.password = password;
+    }
+
+    public final void setUsername(String username) {
+        h.b(username, "<set-?>");
+        this.username = username;
+    }
+
+    public final void setGrantType(String grantType) {
+        h.b(grantType, "<set-?>");
+        this.grantType = grantType;
+    }
+}

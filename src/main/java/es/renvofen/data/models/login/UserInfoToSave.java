@@ -1,0 +1,147 @@
+package es.renvofen.data.models.login;
+
+import b.d.b.h;
+
+import com.google.gson.a.c_2;
+
+/**
+ * These fields are public and start as null; each getter below goes through a checking call
+ * whenever its field is still null.
+ */
+public final class UserInfoToSave {
+    @c_2(a = "name")
+    public String userLogin;
+    @c_2(a = "firstname")
+    public String firstName;
+    @c_2(a = "email")
+    public String userEmail;
+    /**
+     * The JSON key "sub" fills subject.
+     */
+    @c_2(a = "sub")
+    public String subject;
+
+    /**
+     * This is an inner (non-static) class, so an instance can only be created through an enclosing
+     * UserInfoToSave.
+     */
+    public final class Configuration {
+        private boolean hasEnabledCar;
+        private boolean hasEnabledPaymentMethod;
+
+        public final boolean getHasEnabledCar() {
+            return hasEnabledCar;
+        }
+
+        public final boolean getHasEnabledPaymentMethod() {
+            return hasEnabledPaymentMethod;
+        }
+
+        public final void setHasEnabledCar(boolean hasEnabledCar) {
+            this.hasEnabledCar = hasEnabledCar;
+        }
+
+        public final void setHasEnabledPaymentMethod(boolean hasEnabledPaymentMethod) {
+            this.hasEnabledPaymentMethod = hasEnabledPaymentMethod;
+        }
+    }
+
+    @c_2(a = "lastname")
+    public String lastName;
+    /**
+     * No JSON name is given, so Gson matches this field by the key "configuration".
+     */
+    public Configuration configuration;
+
+    /**
+     * The field is read once into a local, so the null check and the returned value always refer
+     * to the same reference.
+     */
+    public final Configuration getConfiguration() {
+        Configuration value = configuration;
+        if (value == null) {
+            h.b("configuration");
+        }
+
+        return value;
+    }
+
+    public final String getFirstName() {
+        String value = firstName;
+        if (value == null) {
+            h.b("firstName");
+        }
+
+        return value;
+    }
+
+    public final String getLastName() {
+        String value = lastName;
+        if (value == null) {
+            h.b("lastName");
+        }
+
+        return value;
+    }
+
+    public final String getSubject() {
+        String value = subject;
+        if (value == null) {
+            h.b("subject");
+        }
+
+        return value;
+    }
+
+    public final String getUserEmail() {
+        String value = userEmail;
+        if (value == null) {
+            h.b("userEmail");
+        }
+
+        return value;
+    }
+
+    public final String getUserLogin() {
+        String value = userLogin;
+        if (value == null) {
+            h.b("userLogin");
+        }
+
+        return value;
+    }
+
+    /**
+     * The setters reject null, so after a set the matching getter no longer reaches its null
+     * branch.
+     */
+    public final void setConfiguration(Configuration configuration) {
+        h.b(configuration, "<set-?>");
+        this.configuration = configuration;
+    }
+
+    public final void setFirstName(String firstName) {
+        h.b(firstName, "<set-?>");
+        this.firstName = firstName;
+    }
+
+    public final void setLastName(String lastName) {
+        h.b(lastName, "<set-?>");
+        this.lastName = lastName;
+    }
+
+    public final void setSubject(String subject) {
+        h.b(subject, "<set-?>");
+        this.subject = subject;
+    }
+
+    public final void setUserEmail(String userEmail) {
+        h.b(userEmail, "<set-?>");
+        this.userEmail = userEmail;
+    }
+
+    public final void setUserLogin(String userLogin) {
+        h.b(userLogin, "<set-?>");
+        this.userLogin = userLogin;
+    }
+}

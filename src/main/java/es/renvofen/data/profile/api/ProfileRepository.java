@@ -1,0 +1,105 @@
+package es.renvofen.data.profile.api;
+
+import b.d.b.h;
+
+import c.a.a.y;
+
+import es.renvofen.App;
+import es.renvofen.api.ApiService;
+import es.renvofen.data.models.profile.CarInfoResponse;
+import es.renvofen.data.models.profile.CardInfoResponse;
+import es.renvofen.data.models.profile.CardState;
+import es.renvofen.data.models.profile.ChangePasswordRequest;
+import es.renvofen.data.models.profile.UserInfoItem;
+import es.renvofen.data.models.registration.CarInfo;
+import es.renvofen.data.preferences.AppPreferences;
+
+import java.util.List;
+
+import okhttp3.ad;
+
+/**
+ * Builds every request with an authorization header taken from the stored access token. It holds
+ * no state besides the two injected collaborators.
+ */
+public final class ProfileRepository implements ProfileService {
+
+    public AppPreferences preferences;
+    public ApiService api;
+
+    /**
+     * The fields are filled by the app component during construction, so preferences and api are
+     * set before any method below runs.
+     */
+    public ProfileRepository() {
+        App.AppComponentHolder.INSTANCE.getAppComponent().inject(this);
+    }
+
+    @Override
+    public y<List<CarInfoResponse>> getCars() {
+        // The header value is "Bearer " followed by the token, for example "Bearer abc123". The
+        // token is read again on every call, so a token replaced in preferences applies to the
+        // next request without rebuilding the repository.
+        return api.getMyCarData("Bearer " + preferences.getAccessToken2());
+    }
+
+    @Override
+    public y<ad> changePassword(ChangePasswordRequest changePasswordRequest) {
+        h.b(changePasswordRequest, "changePasswordRequest");
+        return api.changePassword("Bearer " + preferences.getAccessToken2(),
+                changePasswordRequest);
+    }
+
+    @Override
+    public y<CarInfoResponse> addCar(CarInfo carInfo) {
+        h.b(carInfo, "carInfo");
+        return api.addCarData("Bearer " + preferences.getAccessToken2(),
+                carInfo);
+    }
+
+    @Override
+    public y<CarInfoResponse> getCar(String carId) {
+        h.b(carId, "carId");
+        return api.deleteCarData("Bearer " + preferences.getAccessToken2(), carId);
+    }
+
+    @Override
+    public y<ad> updateCardState(String cardId, CardState cardState) {
+        h.b(cardId, "cardId");
+        h.b(cardState, "cardState");
+        // The state comes before the card id here, unlike the other card and car calls, which take
+        // the id first.
+        return api.updatePaymentCard("Bearer " + preferences.getAccessToken2(), cardState, cardId);
+    }
+
+    @Override
+    public y<CarInfoResponse> updateCar(String carId, CarInfo carInfo) {
+        h.b(carId, "carId");
+        h.b(carInfo, "carInfo");
+        return api.updateCarData("Bearer " + preferences.getAccessToken2(), carId, carInfo);
+    }
+
+    @Override
+    public y<ad> updateUserInfo(List<UserInfoItem> newUserInfo) {
+        h.b(newUserInfo, "newUserInfo");
+        return api.updateUserInfo("Bearer "+preferences.getAccessToken2(), newUserInfo);
+    }
+
+    @Override
+    public y<List<CardInfoResponse>> getCards() {
+        return api.getPaymentCards(("Bearer " + preferences.getAccessToken2()));
+    }
+
+    @Override
+    public y<ad> deleteCard(String cardId) {
+        h.b(cardId, "cardId");
+        return api.deletePaymentCard("Bearer "+preferences.getAccessToken2(), cardId);
+    }
+
+    @Override
+    public y<ad> deleteCar(String data) {
+        h.b(data, "data");
+        return api.addPaymentCard("Bearer "+preferences.getAccessToken2(), data);
+    }
+
+}

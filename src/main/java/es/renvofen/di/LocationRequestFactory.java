@@ -1,0 +1,43 @@
+package es.renvofen.di;
+
+import a.a.b_2;
+import a.a.d_2;
+
+import com.google.android.gms.location.LocationRequest;
+
+/**
+ * Provider for LocationRequest; every get() builds a new request with the module's interval
+ * settings.
+ */
+public final class LocationRequestFactory implements b_2<LocationRequest> {
+    private final AppModule module;
+
+    public static LocationRequest proxyLocationRequest(AppModule instance) {
+        return provideLocationRequest(instance);
+    }
+
+    public static LocationRequestFactory create(AppModule instance) {
+        return new LocationRequestFactory(instance);
+    }
+
+    public static LocationRequest provideLocationRequest(AppModule instance) {
+        // Rejects a null request from the module so location callers can use the result without a
+        // check.
+        return d_2.a(instance.provideLocationRequest(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public LocationRequestFactory(AppModule module) {
+        this.module = module;
+    }
+
+    // Provider entry point, delegates to get()
+    @Override
+    public LocationRequest a() {
+        return get();
+    }
+
+    public LocationRequest get() {
+        return proxyLocationRequest(module);
+    }
+}

@@ -1,0 +1,41 @@
+package es.renvofen.di;
+
+import a.a.b_2;
+import a.a.d_2;
+
+import es.renvofen.data.preferences.AppPreferences;
+
+/**
+ * Provider for AppPreferences; every get() wraps the application context in a new AppPreferences.
+ */
+public final class PreferencesFactory implements b_2<AppPreferences> {
+    private final AppModule module;
+
+    public static AppPreferences proxyPreferences(AppModule instance) {
+        return providePreferences(instance);
+    }
+
+    public static PreferencesFactory create(AppModule instance) {
+        return new PreferencesFactory(instance);
+    }
+
+    public static AppPreferences providePreferences(AppModule instance) {
+        // Rejects a null from the module so preference writes never hit a null target.
+        return d_2.a(instance.providePreferences(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public PreferencesFactory(AppModule module) {
+        this.module = module;
+    }
+
+    // Provider entry point, delegates to get()
+    @Override
+    public AppPreferences a() {
+        return get();
+    }
+
+    public AppPreferences get() {
+        return proxyPreferences(module);
+    }
+}

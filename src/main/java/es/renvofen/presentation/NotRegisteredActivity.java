@@ -1,0 +1,69 @@
+package es.renvofen.presentation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import b.d.b.h;
+
+import es.renvofen.R;
+import es.renvofen.Resources2;
+import es.renvofen.presentation.login.LoginActivity;
+import es.renvofen.presentation.registration.RegistrationActivity;
+
+import java.util.HashMap;
+
+/**
+ * Landing screen shown to a user with no account; it offers registration or login and closes
+ * itself once either is picked.
+ */
+public final class NotRegisteredActivity extends com.a.a.b_2 {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_booking_not_registered);
+
+        ((Button) _$_findCachedViewById(Resources2.ViewIds.buttonRegister)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                startActivity(new Intent(NotRegisteredActivity.this, RegistrationActivity.class));
+                h.a(view, "it");
+                // Flips the tapped button's enabled state so a second tap cannot start a duplicate
+                // screen before finish takes effect.
+                view.setEnabled(!view.isEnabled());
+                // Finishing removes this screen from the back stack, so Back from login or
+                // registration does not return here.
+                finish();
+            }
+        });
+
+        ((Button) _$_findCachedViewById(Resources2.ViewIds.buttonLogin)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                startActivity(new Intent(NotRegisteredActivity.this, LoginActivity.class));
+                h.a(view, "it");
+                view.setEnabled(!view.isEnabled());
+                finish();
+            }
+        });
+    }
+
+    private HashMap _$_findViewCache;
+
+
+    /**
+     * Lazily builds the cache; a missing id caches null and is looked up again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,163 @@
+package es.renvofen.presentation.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+
+import b.d.a.b_2;
+import b.d.b.h;
+import b.j;
+
+import es.renvofen.R;
+import es.renvofen.util.ActivityNavigator;
+
+import java.util.HashMap;
+
+/**
+ * Base fragment mirroring NavigationAppsActivity: shared progress dialog, messages, view cache and
+ * a single String callback.
+ */
+public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
+    /**
+     * Starts as a no-op so getCallback never returns null before setCallback is called.
+     */
+    private b_2<? super String, j> stringCallback = (b_2) EmptyCallback.instance;
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        h.b(view, "view");
+        super.a(view, bundle);
+        // The dialog is built once the view exists, as it needs the hosting activity's context
+        // from k().
+        setupProgressDialog();
+    }
+
+    @Override
+    public void showMessage(int i) {
+        Activity activity = k();
+        h.a(activity, "activity");
+        ActivityNavigator.showMessage(activity, a(i));
+    }
+
+    @Override
+    public void showError(int i) {
+        Activity activity = k();
+        h.a(activity, "activity");
+        ActivityNavigator.showMessage(activity, a(i));
+    }
+
+    @Override
+    public void changeViewEnabledState(View view) {
+        ProgressMessageView.ViewEnabledHelper.toggleViewEnabled(this, view);
+    }
+
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View findViewById;
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View t = t();
+            // Without a root view nothing is cached, so a later call can still succeed once the
+            // view exists.
+            if (t == null) {
+                return null;
+            }
+            view = t.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+            findViewById = view;
+        } else {
+            findViewById = view;
+        }
+        return findViewById;
+    }
+
+    @Override
+    public void showProgress() {
+        ProgressDialog progressDialog = this.progressDialog;
+        if (progressDialog == null) {
+            h.b("progressDialog");
+        }
+        progressDialog.show();
+    }
+
+    @Override
+    public void hideProgress() {
+        ProgressDialog progressDialog = this.progressDialog;
+        if (progressDialog == null) {
+            h.b("progressDialog");
+        }
+        progressDialog.dismiss();
+    }
+
+    private final void setupProgressDialog() {
+        this.progressDialog = new ProgressDialog(k());
+
+        ProgressDialog progressDialog = this.progressDialog;
+
+        if (progressDialog == null) {
+            h.b("progressDialog");
+        }
+        progressDialog.setMessage(a(R.string.all_progress_dialog_message));
+
+        ProgressDialog progressDialog2 = this.progressDialog;
+        if (progressDialog2 == null) {
+            h.b("progressDialog");
+        }
+        progressDialog2.setCancelable(false);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Cached views belong to the destroyed view hierarchy and must not be reused with a new
+        // one.
+        clearViewCache();
+    }
+
+
+    @Override
+    public void u() {
+        super.u();
+
+        View view = this.pendingView;
+        if (view != null) {
+            // Restores the view disabled before navigating away, once, on resume.
+            view.setEnabled(!view.isEnabled());
+        }
+
+        this.pendingView = null;
+    }
+
+    public void clearViewCache() {
+        if (this._$_findViewCache != null)
+            this._$_findViewCache.clear();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        ProgressDialog progressDialog = this.progressDialog;
+        if (progressDialog == null) {
+            h.b("progressDialog");
+        }
+        // Dismissed here to avoid leaking the dialog window when the fragment stops.
+        progressDialog.dismiss();
+    }
+
+    protected final b_2<String, j> getCallback() {
+        return (b_2<String, j>) this.stringCallback;
+    }
+
+    public final void setCallback(b_2<? super String, j> callBack) {
+        // Null is rejected with an exception; pass EmptyCallback.instance to clear.
+        h.b(callBack, "callBack");
+        this.stringCallback = callBack;
+    }
+
+    private HashMap _$_findViewCache;
+    protected ProgressDialog progressDialog;
+    private View pendingView;
+}

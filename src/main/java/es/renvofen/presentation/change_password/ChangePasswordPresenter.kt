@@ -1,0 +1,51 @@
+package es.renvofen.presentation.change_password
+
+import es.renvofen.App
+import es.renvofen.api.CoroutineJob
+import es.renvofen.data.models.profile.ChangePasswordRequest
+import es.renvofen.profile.ProfileInteractor
+import es.renvofen.presentation.base.BasePresenter
+import kotlinx.coroutines.experimental.android.UI
+import kotlinx.coroutines.experimental.launch
+import okhttp3.ad
+
+class ChangePasswordPresenter : BasePresenter<ChangePasswordView>() {
+
+    private val passwordRepository = ProfileInteractor()
+
+    init {
+        App.AppComponentHolder.instance.appComponent.inject(this)
+    }
+
+    /**
+     * Fields are cleared before the message is shown, so the entered passwords do not stay on
+     * screen after a change.
+     */
+    private fun showPasswordChanged() {
+
+        view.clearFields()
+        view.showOnSuccessMessage()
+        view.hideProgress()
+        view.changeViewEnabledState(isEnabled())
+
+    }
+
+    fun changePassword(changePasswordRequest: ChangePasswordRequest) {
+
+        view.showProgress()
+
+        // The retry lambda resends the same request object, so a retry does not read the fields
+        // again.
+        launch(UI) {
+            CoroutineJob(
+                    // the response content is not used
+                    block = { _: ad -> showPasswordChanged() },
+                    catchBlock = ::handleError)
+                    .execute(
+                            passwordRepository.changePassword(changePasswordRequest),
+                            { changePassword(changePasswordRequest) })
+        }
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package es.renvofen.presentation.contact;
+
+import es.renvofen.presentation.base.ProgressMessageView;
+
+/**
+ * ParkingViewProxy implements this interface, so each method added here needs a matching override
+ * there.
+ */
+public interface ParkingView extends ProgressMessageView {
+    void showSuccessMessage();
+
+    void clearFields();
+
+    void hideKeyboard();
+}

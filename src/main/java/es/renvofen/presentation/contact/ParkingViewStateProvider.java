@@ -1,0 +1,12 @@
+package es.renvofen.presentation.contact;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+public class ParkingViewStateProvider extends ViewStateProvider {
+    @Override public MvpViewState<? extends MvpView> getViewState() {
+        // Each call returns a new ParkingViewProxy, and no instance is shared between calls.
+        return new ParkingViewProxy();
+    }
+}

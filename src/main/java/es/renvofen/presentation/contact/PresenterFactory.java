@@ -1,0 +1,51 @@
+package es.renvofen.presentation.contact;
+
+import com.arellomobile.mvp.MvpPresenter;
+import es.renvofen.presentation.contact.PresenterBinder;
+import es.renvofen.presentation.contact.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the only presenter field of FeedbackFragment, hence a capacity of 1.
+ */
+public class PresenterFactory extends PresenterBinder<FeedbackFragment> {
+    @Override public List<PresenterField<FeedbackFragment>> getPresenterFields() {
+        List<PresenterField<FeedbackFragment>> presenters = new ArrayList<>(1);
+        presenters.add(new ContactUsPresenterField());
+        return presenters;
+    }
+
+    public class ContactUsPresenterField extends PresenterField {
+
+        public ContactUsPresenterField() {
+            // The name "presenter" matches the FeedbackFragment field that bindPresenter writes.
+            super("presenter", PresenterType.LOCAL, null, ContactUsPresenter.class);
+        }
+
+        /**
+         * Ignores the fragment, so each call returns a new ContactUsPresenter.
+         */
+        public MvpPresenter<?> createPresenter(FeedbackFragment feedbackFragment) {
+            return new ContactUsPresenter();
+        }
+
+        public void bindPresenter(FeedbackFragment feedbackFragment, MvpPresenter presenter) {
+            // The presenter must be a ContactUsPresenter, or this cast throws ClassCastException.
+            feedbackFragment.presenter = (ContactUsPresenter) presenter;
+        }
+
+        @Override public void bind(Object target, MvpPresenter presenter) {
+            bindPresenter((FeedbackFragment) target, presenter);
+        }
+
+        /**
+         * Delegates to createPresenter, so target must be a FeedbackFragment.
+         */
+        @Override public MvpPresenter b(Object target) {
+            return createPresenter((FeedbackFragment) target);
+        }
+    }
+}

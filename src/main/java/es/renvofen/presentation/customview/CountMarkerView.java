@@ -1,0 +1,137 @@
+package es.renvofen.presentation.customview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
+import android.support.constraint.Guideline;
+import android.support.v4.content.res.ResourcesCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import es.renvofen.R;
+
+/**
+ * Marker that draws a count over the ic_marker drawable. It has only a Context constructor, so it
+ * can be built in code but not inflated from XML.
+ */
+public final class CountMarkerView extends ConstraintLayout {
+
+  @Deprecated public static final Companion companion = new Companion();
+  private ImageView backgroundImageView;
+  public TextView countTextView;
+  private Guideline guideline;
+
+  public CountMarkerView(Context context) {
+    super(context);
+    // Order matters. setupCountText reads backgroundImageView and guideline, so both must exist
+    // first or it throws NullPointerException.
+    setupBackgroundImage();
+    addGuideline();
+    setupCountText();
+  }
+
+  private void addGuideline() {
+    Guideline countGuideline = new Guideline(getContext());
+    LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT);
+    // Horizontal guideline at 56% of this layout's height. On a 100 px tall marker it sits at 56
+    // px.
+    params.guidePercent = 0.56f;
+    params.orientation = LayoutParams.HORIZONTAL;
+    countGuideline.setLayoutParams(params);
+    // Ids 1, 2 and 3 must stay distinct, because every constraint finds its child by id.
+    countGuideline.setId(3);
+    guideline = countGuideline;
+    addView(guideline);
+  }
+
+  private void setupCountText() {
+    countTextView = new TextView(getContext());
+    TextView textView = countTextView;
+    textView.setLayoutParams(new ConstraintLayout.LayoutParams(
+        ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    ));
+    textView.setId(2);
+    textView.setTypeface(Typeface.DEFAULT_BOLD);
+    textView.setTextColor(
+        ResourcesCompat.b(textView.getContext().getResources(), R.color.colorAccent, null)
+    );
+    int textSize = 12;
+    // Unit 2 is scaled pixels, so 12 sp follows the user's font-size setting.
+    textView.setTextSize(2, (float) textSize);
+    addView((View) countTextView);
+    ConstraintSet set = new ConstraintSet();
+    ConstraintLayout layout = this;
+    set.a(layout);
+
+    TextView textView1 = countTextView;
+    ImageView imageView = backgroundImageView;
+    // Side values are ConstraintSet LEFT 1, RIGHT 2, TOP 3 and BOTTOM 4. Tying both left and right
+    // to the image centres the text on it horizontally.
+    set.connect(textView1.getId(), 1, imageView.getId(), 1, 0);
+
+    TextView textView2 = countTextView;
+    ImageView imageView1 = backgroundImageView;
+    set.connect(textView2.getId(), 2, imageView1.getId(), 2, 0);
+
+    TextView textView3 = countTextView;
+    ImageView imageView2 = backgroundImageView;
+    set.connect(textView3.getId(), 3, imageView2.getId(), 3, 0);
+
+    TextView textView4 = countTextView;
+    // The text's bottom meets the guideline's top. With its top tied to the image top, the text is
+    // centred in the band above the 56% line.
+    set.connect(textView4.getId(), 4, guideline.getId(), 3, 0);
+    set.b(layout);
+  }
+
+  private void setupBackgroundImage() {
+    backgroundImageView = new ImageView(getContext());
+    ImageView imageView = backgroundImageView;
+    imageView.setLayoutParams(new ConstraintLayout.LayoutParams(
+        ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    ));
+    imageView.setBackgroundResource(R.drawable.ic_marker);
+    imageView.setId(1);
+    addView((View) backgroundImageView);
+    ConstraintSet set = new ConstraintSet();
+    ConstraintLayout layout = this;
+    set.a(layout);
+    ImageView imageView1 = backgroundImageView;
+    // All four sides are tied to this layout's id, which centres the image in it.
+    set.connect(imageView1.getId(), 1, getId(), 1, 0);
+
+    ImageView imageView2 = backgroundImageView;
+    set.connect(imageView2.getId(), 2, getId(), 2, 0);
+
+    ImageView imageView3 = backgroundImageView;
+    set.connect(imageView3.getId(), 3, getId(), 3, 0);
+
+    ImageView imageView4 = backgroundImageView;
+    set.connect(imageView4.getId(), 4, getId(), 4, 0);
+    set.b(layout);
+  }
+
+  public final TextView getCountTextView() {
+    TextView cty = countTextView;
+    return cty;
+  }
+
+  /**
+   * Only swaps the field. The new TextView is not added to the layout and gets none of the
+   * constraints set up in the constructor.
+   */
+  public final void setCountTextView(TextView textView) {
+    countTextView = textView;
+  }
+
+  private static final class Companion {
+    private Companion() {
+    }
+  }
+}

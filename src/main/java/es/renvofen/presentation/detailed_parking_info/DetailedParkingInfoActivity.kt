@@ -1,0 +1,186 @@
+package es.renvofen.presentation.detailed_parking_info
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.LinearLayoutManager
+import android.view.View
+import android.webkit.URLUtil
+
+import es.renvofen.R
+import es.renvofen.presentation.map.MapActivity
+import es.renvofen.util.ActivityNavigator
+import es.renvofen.util.ParkingFeature
+import es.renvofen.data.models.booking.BookingTransferModel
+import es.renvofen.data.models.parking.Feature
+import es.renvofen.data.models.parking.ParkingDetailedInfo
+import es.renvofen.presentation.NotRegisteredActivity
+import es.renvofen.presentation.booking.BookingActivity
+
+import kotlinx.android.synthetic.main.activity_detailed_parking_info.*
+
+class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
+    private lateinit var daysOfWeek: Array<String>
+    private lateinit var parkingInfoAdapter: ParkingInfoAdapter
+    private lateinit var featuresAdapter: FeaturesAdapter
+    private lateinit var layoutManagerFacilityInfo: LinearLayoutManager
+    lateinit var presenter: DetailedParkingInfoPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_detailed_parking_info)
+
+        ActivityNavigator.setupToolbar(this, toolbar)
+        layoutManagerFacilityInfo = LinearLayoutManager(this)
+        daysOfWeek = resources.getStringArray(R.array.days_of_week)
+        // The first line flips the enabled state, then onBookNowClicked forces it to false, so the
+        // button always ends up disabled after a click.
+        linearLayoutBookNow.setOnClickListener { view ->
+            view.isEnabled = !view.isEnabled
+            onBookNowClicked(view)
+            presenter.updateParkingLocation()
+        }
+        linearLayoutNavigate.setOnClickListener { presenter.navigate() }
+        mapView.isClickable = false
+        more_prices_arrow.setOnClickListener { presenter.showFacilityCount() }
+        more_prices_text.setOnClickListener { presenter.showFacilityCount() }
+        // The save action runs only through handleClick, which receives the clicked view and wraps
+        // the save.
+        buttonSaveParkingLocation.setOnClickListener { view ->
+            presenter.handleClick(view) {
+                presenter.saveLocation()
+            }
+        }
+        layoutBook.setOnClickListener { presenter.openBookingUrl() }
+    }
+
+    // Casting the extra fails with an exception if the intent lacks a BookingTransferModel under
+    // this key.
+    fun createPresenter(): DetailedParkingInfoPresenter {
+        return DetailedParkingInfoPresenter(
+            intent.getSerializableExtra("BOOKING_TRANSFER_MODEL") as BookingTransferModel,
+            this
+        )
+    }
+
+    override fun setParkingInfo(parkingDetailedInfo: ParkingDetailedInfo, visible: Boolean) {
+        parkingDetailedInfo.run {
+            pricings?.apply {
+                // An unknown currency leaves the price text untouched
+                when {
+                    // With neither currency nor price, the bare template string is shown without
+                    // format arguments.
+                    currency == null && pricePerHour == null -> textViewPrice.text = getString(R.string.detailed_parking_info_price_hour_template)
+                    currency == null && pricePerHour != null -> textViewPrice.text = getString(
+                        R.string.detailed_parking_info_price_hour_template_single,
+                        pricePerHour.toString()
+                    )
+                    currency != null && pricePerHour == null -> {
+                        // With a known currency but no hourly price, only the currency symbol
+                        // fills the single-value template.
+                        when (currency) {
+                            "EUR" -> textViewPrice.text = getString(R.string.detailed_parking_info_price_hour_template_single, "€")
+                            "UAH" -> textViewPrice.text = getString(R.string.detailed_parking_info_price_hour_template_single, "₴")
+                        }
+                    }
+                    else -> {
+                        when (currency) {
+                            "EUR" -> textViewPrice.text = getString(R.string.detailed_parking_info_price_hour_template, pricePerHour.toString(), "€")
+                            "UAH" -> textViewPrice.text = getString(
+                                R.string.detailed_parking_info_price_hour_template, pricePerHour.toString(), "₴"
+                            )
+                        }
+                    }
+                }
+            }
+            services?.let {
+                // The schedule is only shown when services are present; with null services the
+                // working-days text is left as it was.
+                if (schedule != null) {
+                    // A schedule holding the literal text "null" is shown as empty rather than
+                    // printed.
+                    textViewWorkingDays.text = if (schedule != "null") {
+                        schedule
+                    } else {
+                        ""
+                    }
+                    // Reassigning the view's own text leaves it unchanged, so the 24-hour flag has
+                    // no visible effect here.
+                    if (it[ParkingFeature.WORKING_24_HOURS.key] == true) {
+                        textViewWorkingDays.text = textViewWorkingDays.text.toString()
+                    }
+                }
+            }
+            textViewParkingAddress.text = street
+            // The save button is only ever made visible here; a false flag leaves its current
+            // visibility as it is.
+            if (visible) {
+                buttonSaveParkingLocation.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun setToolbarTitle(title: String) {
+        textViewToolbarTitle.text = title
+    }
+
+    override fun initFeatures(imageResourceList: List<Feature>) {
+        featuresAdapter = FeaturesAdapter(imageResourceList, object : FeaturesAdapter.OnFeatureClickListener {
+            override fun onFeatureClick(link: String) {
+                openLink(link)
+            }
+        })
+        recyclerViewFeatures.adapter = featuresAdapter
+        // The span of 6 must match the span given to FeatureItemDecoration so the spacing is
+        // computed for the same column count.
+        recyclerViewFeatures.layoutManager = GridLayoutManager(this, 6)
+        val itemDecoration = FeatureItemDecoration(6)
+        recyclerViewFeatures.addItemDecoration(itemDecoration)
+    }
+
+    override fun initFacilityInfo(items: List<String>, currentPrice: Int, morePrices: Int, moreImage: String?) {
+        parkingInfoAdapter = ParkingInfoAdapter(items, currentPrice, morePrices, this, presenter.getPrices(), moreImage)
+        recyclerViewFacilityInfo.adapter = parkingInfoAdapter
+        recyclerViewFacilityInfo.layoutManager = layoutManagerFacilityInfo
+    }
+
+    override fun openLink(link: String) {
+        val trimmedLink = link.trim()
+        // Links that are not valid URLs after trimming are ignored silently instead of starting a
+        // view intent.
+        if (!URLUtil.isValidUrl(trimmedLink)) {
+            return
+        }
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(trimmedLink)))
+    }
+
+    override fun startBookingScreen(bookingTransferModel: BookingTransferModel) {
+        ActivityNavigator.startWithModel(BookingActivity::class, this, bookingTransferModel)
+    }
+
+    override fun startNotRegisteredScreen() {
+        val intent = Intent(this, NotRegisteredActivity::class.java)
+        startActivity(intent)
+        // Finishing removes this screen, so back from the not-registered screen does not return
+        // here.
+        finish()
+    }
+
+    override fun scrollToMorePrice(position: Int) {
+        // An offset of 0 puts the requested price row at the top of the list.
+        layoutManagerFacilityInfo.scrollToPositionWithOffset(position, 0)
+    }
+
+    override fun showBookButton() {
+        constraintLayoutBook.visibility = View.VISIBLE
+    }
+
+    private fun onBookNowClicked(view: View) {
+        view.isEnabled = false
+    }
+
+    override fun setupProgressDialog() {
+        presenter.setupProgressDialog()
+    }
+}

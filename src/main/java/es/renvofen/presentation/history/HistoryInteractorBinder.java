@@ -1,0 +1,14 @@
+package es.renvofen.presentation.history;
+
+import es.renvofen.data.preferences.AppPreferences;
+
+/**
+ * Hands the preferences store to a presenter from outside its class.
+ */
+public final class HistoryInteractorBinder {
+
+    public static void setInteractor(HistoryPresenter presenter, AppPreferences preferences) {
+        // This only assigns the field; the presenter needs it set before it touches preferences.
+        presenter.preferencesStore = preferences;
+    }
+}

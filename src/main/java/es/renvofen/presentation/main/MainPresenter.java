@@ -1,0 +1,57 @@
+package es.renvofen.presentation.main;
+
+import b.d.b.h;
+
+import es.renvofen.App;
+import es.renvofen.data.models.login.UserInfoToSave;
+import es.renvofen.data.preferences.AppPreferences;
+
+public final class MainPresenter extends com.a.a.f<MainView> {
+
+  public AppPreferences preferencesRepository;
+
+  public MainPresenter() {
+    // Injection runs in the constructor, so preferencesRepository is set before a() reads it.
+    App.ComponentHolder.INSTANCE.getAppComponent().inject(this);
+  }
+
+  private final void handleUserInfo(UserInfoToSave userInfo) {
+    // A null userInfo skips the welcome screen; only a stored user without an enabled car is sent
+    // there.
+    if (userInfo != null && !userInfo.getConfiguration().getHasEnabledCar()) {
+      c().openWelcomeScreen();
+    }
+  }
+
+  /**
+   * The welcome check runs before the login state is set, so openWelcomeScreen is queued ahead of
+   * setLoginState.
+   */
+  @Override protected void a() {
+    super.a();
+
+    AppPreferences appPreferences = this.preferencesRepository;
+    if (appPreferences == null) {
+      // the repository was never injected
+      h.b("preferencesRepository");
+    }
+    // Reached even when the check above fires, so this line relies on h.b throwing for an unset
+    // repository.
+    UserInfoToSave userInfoToSave = appPreferences.getUserInfo();
+    handleUserInfo(userInfoToSave);
+    c().setLoginState(userInfoToSave);
+  }
+
+  public final void logOut() {
+
+    AppPreferences appPreferences = this.preferencesRepository;
+    if (appPreferences == null) {
+      // the repository was never injected
+      h.b("preferencesRepository");
+    }
+    // Stored user info is cleared before the view is told to log out, so the view never sees the
+    // old data.
+    appPreferences.clearUserInfo();
+    c().logOut();
+  }
+}

@@ -1,0 +1,17 @@
+package es.renvofen.presentation.main;
+
+import es.renvofen.data.models.login.UserInfoToSave;
+import es.renvofen.presentation.base.ProgressMessageView;
+
+/**
+ * Commands added here must be mirrored in MainViewCommands, which implements this interface.
+ */
+public interface MainView extends ProgressMessageView {
+
+  void setLoginState(UserInfoToSave userInfo);
+
+
+  void logOut();
+
+  void openWelcomeScreen();
+}

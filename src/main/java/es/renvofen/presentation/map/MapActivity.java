@@ -1,0 +1,160 @@
+package es.renvofen.presentation.map;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import b.d.b.h;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import es.renvofen.R;
+import es.renvofen.presentation.base.NavigationAppsActivity;
+import es.renvofen.util.LocaleManager;
+
+import java.util.HashMap;
+
+/**
+ * Base for booking map screens. The map view is bound in setContentView, so subclasses must call
+ * it with a layout holding R.id.mapView before any marker is shown.
+ */
+public abstract class MapActivity extends NavigationAppsActivity implements OnMapReadyCallback, BookingMapView {
+
+    private MapView mapView;
+
+    private GoogleMap googleMap;
+
+    private final String mapsPackageName = "com.google.android.apps.maps";
+
+    private HashMap viewCache2;
+
+    // Looks a view up once and keeps it by id for later calls
+    @Override
+    public View findCachedView(int id) {
+        if(this.viewCache2 == null) {
+            this.viewCache2 = new HashMap();
+        }
+
+        // A missing id still gets a null entry, so findViewById runs again on each later call for
+        // that id.
+        View view = (View)this.viewCache2.get(Integer.valueOf(id));
+        if(view == null) {
+            view = this.findViewById(id);
+            this.viewCache2.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    protected abstract void setupProgressDialog();
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        // The map settings are only changed once the map is ready, and showMarker uses the map
+        // stored here.
+        h.b(googleMap, "googleMap");
+        this.googleMap = googleMap;
+        UiSettings uiSettings = googleMap.getUiSettings();
+        h.a(uiSettings, "uiSettings");
+        uiSettings.b(false);
+        uiSettings = googleMap.getUiSettings();
+        h.a(uiSettings, "uiSettings");
+        uiSettings.a(false);
+        uiSettings = googleMap.getUiSettings();
+        h.a(uiSettings, "uiSettings");
+        uiSettings.c(false);
+        // Map type 1 is GoogleMap.MAP_TYPE_NORMAL, the standard road map.
+        googleMap.setMapType(1);
+        // The progress dialog is set up only after the map exists, so subclasses may touch the map
+        // from there.
+        this.setupProgressDialog();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        h.b(base, "base");
+        // Wrapping the base context makes the screen's resources follow the locale chosen by
+        // LocaleManager.
+        super.attachBaseContext(LocaleManager.INSTANCE.wrapContext(base));
+    }
+
+    @Override
+    public void showMarker(double latitude, double longitude) {
+        MarkerOptions markerOptions = new MarkerOptions();
+        LatLng latLng = new LatLng(latitude, longitude);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin));
+        markerOptions.position(latLng);
+        // Before onMapReady runs the field is still null, and the h.b call is reached.
+        GoogleMap map = this.googleMap;
+        if(map == null) {
+            h.b("googleMap");
+        }
+
+        map.addMarker(markerOptions);
+        map = this.googleMap;
+        if(map == null) {
+            h.b("googleMap");
+        }
+
+        // The camera is centred on the new pin without changing the zoom.
+        map.b(CameraUpdateFactory.newLatLng(latLng));
+    }
+
+    @Override
+    public void moveToLocation(double latitude, double longitude) {
+        // Unlike showMarker, this leaves the map alone and offers the installed navigation apps
+        // for the point.
+        this.showNavigationApps(latitude, longitude);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        h.b(item, "item");
+        // Only the home button closes the screen, yet every item is reported as handled.
+        if(item.getItemId() == android.R.id.home) {
+            this.finish();
+        }
+
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MapView mapView = this.mapView;
+        if (mapView == null) {
+            h.b("mapView");
+        }
+        // The MapView has to get the activity's lifecycle calls, so it is resumed with the
+        // activity.
+        mapView.a();
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        View view = findViewById(R.id.mapView);
+        h.a(view, "findViewById(R.id.mapView)");
+        // The map is bound here instead of in onCreate, so every setContentView call rebinds it.
+        this.mapView = (MapView)view;
+        MapView mapView = this.mapView;
+        if (mapView == null) {
+            h.b("mapView");
+        }
+        // A null bundle means no saved map state is restored.
+        mapView.a((Bundle)null);
+        mapView = this.mapView;
+        if (mapView == null) {
+            h.b("mapView");
+        }
+        mapView.getMapAsync((OnMapReadyCallback)this);
+    }
+}

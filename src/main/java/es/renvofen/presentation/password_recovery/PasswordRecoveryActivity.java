@@ -1,0 +1,109 @@
+package es.renvofen.presentation.password_recovery;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.d.b.h;
+import b.j;
+
+import es.renvofen.R;
+import es.renvofen.Resources2;
+import es.renvofen.presentation.base.NavigationAppsActivity;
+import es.renvofen.util.ActivityNavigator;
+
+import java.util.HashMap;
+
+public final class PasswordRecoveryActivity extends NavigationAppsActivity
+    implements PasswordRecoveryView {
+
+  public PasswordRecoveryPresenter presenter;
+
+  private HashMap viewsById;
+
+  @Override
+  public View findCachedView(int id) {
+    // The cache is created lazily on the first lookup and keyed by view id.
+    if (this.viewsById == null) {
+      this.viewsById = new HashMap();
+    }
+
+    View view = (View)this.viewsById.get(id);
+    // A lookup that finds nothing is not cached, so a missing id is searched again on every call.
+    if (view == null) {
+      view = this.findViewById(id);
+      viewsById.put(id, view);
+    }
+
+    return view;
+  }
+
+  /**
+   * Returns the presenter despite its name; h.b is invoked first when the presenter field has not
+   * been set.
+   */
+  public final PasswordRecoveryPresenter setupProgressDialog() {
+    PasswordRecoveryPresenter presenter = this.presenter;
+    if (presenter == null) {
+      h.b("presenter");
+    }
+
+    return presenter;
+  }
+
+
+  @Override
+  public void showRecoverySuccess() {
+    // After success the email field is cleared so the same address is not sent twice by accident.
+    Toast.makeText((Context)this, (CharSequence)this.getString(R.string.login_success_password_recovery), 0).show();
+    ((EditText) findCachedView(Resources2.ViewIds.editTextEmail)).setText((CharSequence)"");
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_forgot_password);
+    Toolbar toolbar = (Toolbar) findCachedView(Resources2.ViewIds.toolbar);
+    h.a(toolbar, "toolbar");
+    ActivityNavigator.setupToolbar(this, toolbar);
+    TextView toolbarTitle = (TextView) findCachedView(Resources2.ViewIds.textViewToolbarTitle);
+    h.a(toolbarTitle, "textViewToolbarTitle");
+    toolbarTitle.setText((CharSequence)this.getString(R.string.login_forgot_password_toolbar_title));
+    ((Button) findCachedView(Resources2.ViewIds.buttonSendEmail)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      public final void onClick(View it) {
+        // The request runs inside the presenter's handleClick with the clicked view, and the email
+        // is read only when the callback runs.
+        PasswordRecoveryActivity.this.setupProgressDialog().handleClick(it, (b.d.a.a_2)(new b.d.a.a_2() {
+          @Override
+          public Object a() {
+            this.b();
+            // The callback's result carries no data; the work is done in b().
+            return j.a;
+          }
+
+          public final void b() {
+            PasswordRecoveryActivity.this.setupProgressDialog().requestPasswordRecovery(((EditText)PasswordRecoveryActivity.this.findCachedView(Resources2.ViewIds.editTextEmail)).getText().toString());
+          }
+        }));
+      }
+    }));
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    h.b(item, "item");
+    if (item.getItemId() == android.R.id.home) {
+      this.finish();
+    }
+
+    // Returns true for every item, so no menu item is left for other handlers even when it does
+    // not close the screen.
+    return true;
+  }
+}

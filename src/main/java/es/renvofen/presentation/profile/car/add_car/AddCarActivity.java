@@ -1,0 +1,231 @@
+package es.renvofen.presentation.profile.car.add_car;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.d.a.a_2;
+import b.f_2;
+import b.j;
+
+import es.renvofen.R;
+import es.renvofen.Resources2;
+import es.renvofen.data.models.registration.CarInfo;
+import es.renvofen.presentation.base.BaseFragment;
+import es.renvofen.presentation.base.NavigationAppsActivity;
+import es.renvofen.presentation.main.MainActivity;
+import es.renvofen.util.ActivityNavigator;
+import es.renvofen.util.InputValidator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Screen for entering a car; its title, back behaviour and enabled flag depend on the LAUNCH_TYPE
+ * extra, which defaults to the welcome flow.
+ */
+public final class AddCarActivity extends NavigationAppsActivity implements AddCarView {
+    private HashMap viewCache;
+    public static final Companion Companion = new Companion();
+    /**
+     * Kept in step with the extra in onCreate; onOptionsItemSelected and buildCarInfo both read
+     * it, so it must be set before any click.
+     */
+    private String launchType = "EXTRA_LAUNCH_FROM_WELCOME_ACTIVITY";
+    public AddCarPresenter presenter;
+
+    public final AddCarPresenter presenter() {
+        return this.presenter;
+    }
+
+    // Looks up views by id once and keeps them for later calls
+    @Override
+    public View findCachedView(int id) {
+        // Created lazily, so the first lookup of any id goes to findViewById.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        // A missing view is stored as null and looked up again on the next call rather than
+        // cached.
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Mirrors the launch-type default of onCreate, so the presenter and the activity agree when
+     * the extra is absent.
+     */
+    public final AddCarPresenter createPresenter() {
+        AddCarPresenter newPresenter;
+        if (this.getIntent().getStringExtra("LAUNCH_TYPE") != null) {
+            newPresenter = new AddCarPresenter(this.getIntent().getStringExtra("LAUNCH_TYPE"));
+        } else {
+            newPresenter = new AddCarPresenter("EXTRA_LAUNCH_FROM_WELCOME_ACTIVITY");
+        }
+
+        return newPresenter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_add_car);
+        String launchTypeExtra = this.getIntent().getStringExtra("LAUNCH_TYPE");
+        if (launchTypeExtra != null) {
+            this.launchType = launchTypeExtra;
+        }
+
+        TextView toolbarTitle;
+        int titleRes;
+        // Any launch type other than NORMAL_LAUNCH, including unknown ones, gets the welcome
+        // title.
+        if ("NORMAL_LAUNCH".equals(this.launchType)) {
+            toolbarTitle = (TextView) this.findCachedView(Resources2.ViewIds.textViewToolbarTitle);
+            titleRes = R.string.edit_profile_cars;
+        } else {
+            toolbarTitle = (TextView) this.findCachedView(Resources2.ViewIds.textViewToolbarTitle);
+            titleRes = R.string.registration_welcome_message;
+        }
+
+        toolbarTitle.setText(this.getString(titleRes));
+        Toolbar toolbar = (Toolbar) this.findCachedView(Resources2.ViewIds.toolbar);
+        ActivityNavigator.setupToolbar(this, toolbar);
+        this.setupAddButton();
+    }
+
+    private final void setupAddButton() {
+        ((Button) this.findCachedView(Resources2.ViewIds.buttonAdd)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Nothing reaches the presenter while a field is invalid; the highlighted fields
+                // stay until the next click.
+                if (AddCarActivity.this.validateFields()) {
+                    AddCarActivity.this.presenter().onAddClicked(it, new a_2() {
+                        @Override
+                        public Object a() {
+                            // Field values are read only when the presenter runs this callback,
+                            // not at click time, so later edits are included.
+                            AddCarActivity.this.presenter().addCar(AddCarActivity.this.buildCarInfo());
+                            return j.a;
+                        }
+                    });
+                }
+
+            }
+        });
+    }
+
+    private final CarInfo buildCarInfo() {
+        CarInfo carInfo = new CarInfo();
+        EditText editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextCarManufacturer);
+        carInfo.setCarManufacturer(editText.getText().toString());
+        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextCarModel);
+        carInfo.setCarModel(editText.getText().toString());
+        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextYear);
+        carInfo.setYear(editText.getText().toString());
+        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextLicencePlate);
+        carInfo.setLicensePlate(editText.getText().toString());
+        // Only the welcome flow marks the car enabled; other launches leave the CarInfo default.
+        if ("EXTRA_LAUNCH_FROM_WELCOME_ACTIVITY".equals(this.launchType)) {
+            carInfo.setEnabled(true);
+        }
+
+        return carInfo;
+    }
+
+    private final boolean validateFields() {
+        // Pairs of rule name and field, handed to InputValidator in this order.
+        List views = new ArrayList();
+        EditText editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextCarManufacturer);
+        views.add(new f_2("NOT_EMPTY", editText));
+        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextCarModel);
+        views.add(new f_2("NOT_EMPTY", editText));
+        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextYear);
+        views.add(new f_2("YEAR", editText));
+        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextLicencePlate);
+        // Licence plate is checked with the NUMBER rule.
+        views.add(new f_2("NUMBER", editText));
+
+        // Reset every field to the normal background before validating again
+        for (f_2 field : (List<f_2>) views) {
+            ((EditText) field.b()).setBackground(this.getResources().getDrawable(R.drawable.edit_text_background));
+        }
+
+        List<EditText> invalidFields = InputValidator.instance.validate(views, this);
+        // An empty list means every rule passed.
+        if (invalidFields.isEmpty()) {
+            return true;
+        } else {
+            this.highlightInvalidFields(invalidFields);
+            return false;
+        }
+    }
+
+    private final void highlightInvalidFields(List<? extends EditText> fields) {
+        for (EditText field : fields) {
+            field.setBackground(this.getResources().getDrawable(R.drawable.edit_text_highlighting_background));
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Home only acts for the two known launch types; any other type leaves the screen open,
+        // yet the event is still reported as handled.
+        if (item.getItemId() == android.R.id.home) {
+            switch (this.launchType) {
+            case "EXTRA_LAUNCH_FROM_WELCOME_ACTIVITY":
+                this.finish();
+                break;
+            case "NORMAL_LAUNCH":
+                this.finishWithResult();
+                break;
+            }
+        }
+
+        // Returns true for every item, so no menu selection falls through to the superclass.
+        return true;
+    }
+
+    @Override
+    public void finishWithResult() {
+        // -1 is Activity.RESULT_OK, letting the caller that used startActivityForResult see a
+        // completed edit.
+        this.setResult(-1);
+        this.finish();
+    }
+
+    @Override
+    public void openNextScreen() {
+        this.startActivity(new Intent(this, MainActivity.class));
+        // Finishing removes this screen from the back stack, so back from MainActivity does not
+        // return here.
+        this.finish();
+    }
+
+    public static final class Companion {
+        public final void start(BaseFragment fragment, String launchType) {
+            Intent intent = new Intent(fragment.k(), AddCarActivity.class);
+            // A null launchType is stored as null and the activity then falls back to the welcome
+            // flow.
+            intent.putExtra("LAUNCH_TYPE", launchType);
+            // Request code 0; the fragment's result handler must match this value.
+            fragment.startActivityForResult(intent, 0);
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package es.renvofen.presentation.profile.car.carlist;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import b.d.b.h;
+import b.j;
+
+import es.renvofen.R;
+import es.renvofen.data.models.profile.CarInfoResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewHolder> {
+
+    private final b.d.a.b_2<Integer, j> onDeleteClick;
+
+    private final b.d.a.b_2<Integer, j> onSwitchClick;
+
+    private List<CarInfoResponse> cars;
+
+    private boolean showSwitches;
+
+    @Override
+    public int getItemCount() {
+        return cars.size();
+    }
+
+    @Override
+    public CarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        h.b(parent, "parent");
+        // The parent is passed with attachToRoot false, so it supplies layout params but the
+        // adapter attaches the row.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_registered_car,
+                parent,
+                false);
+        h.a(view, "layoutInflater.inflate(R…tered_car, parent, false)");
+        return new CarViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final CarViewHolder holder, int position) {
+        h.b(holder, "holder");
+        // Switch mode shows the enable switch and hides the delete area; delete mode does the
+        // reverse.
+        boolean switchesShown = this.showSwitches;
+        FrameLayout layout;
+        if (!switchesShown) {
+            layout = holder.getDeleteLayout();
+            h.a(layout, "layoutDeleteCar");
+            layout.setVisibility(0);
+            Switch enableSwitch = holder.getEnableSwitch();
+            h.a(enableSwitch, "switchEnableCar");
+            // Invisible (4) rather than gone keeps the hidden control's space, so both modes share
+            // the same row layout.
+            enableSwitch.setVisibility(4);
+        } else {
+            layout = holder.getDeleteLayout();
+            h.a(layout, "layoutDeleteCar");
+            layout.setVisibility(4);
+            Switch enableSwitch = holder.getEnableSwitch();
+            h.a(enableSwitch, "switchEnableCar");
+            enableSwitch.setVisibility(0);
+        }
+
+        TextView carNumberView = holder.getCarNumberView();
+        h.a(carNumberView, "textViewLicencePlate");
+        // The row data is read at the holder's current position, not the position argument.
+        carNumberView.setText(cars.get(holder.e()).getLicensePlate());
+        Switch enableSwitch = holder.getEnableSwitch();
+        h.a(enableSwitch, "switchEnableCar");
+        enableSwitch.setChecked(cars.get(holder.e()).isEnabled());
+        holder.getDeleteLayout().setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                // The position is read at click time, so a click after items move reports the
+                // row's current index.
+                onDeleteClick.a(holder.e());
+            }
+        });
+        holder.getEnableSwitch().setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                onSwitchClick.a( holder.e());
+            }
+        });
+    }
+
+    public final void setCars(List<CarInfoResponse> items) {
+        h.b(items, "items");
+        // The list is kept by reference, not copied, and the whole adapter is refreshed
+        // afterwards.
+        this.cars = items;
+        this.e();
+
+    }
+
+    public final void toggleMode() {
+        // Flips between switch mode and delete mode; every row is rebound to apply the change.
+        this.showSwitches ^= true;
+        this.e();
+    }
+
+    public CarsAdapter(b.d.a.b_2<? super Integer, j> onDeleteClick, b.d.a.b_2<? super Integer, j> onSwitchClick) {
+        super();
+        // Adapters start in switch mode.
+        this.showSwitches = true;
+        h.b(onDeleteClick, "onDeleteClick");
+        h.b(onSwitchClick, "onSwitchClick");
+        this.onDeleteClick = (b.d.a.b_2) onDeleteClick;
+        this.onSwitchClick = (b.d.a.b_2) onSwitchClick;
+        // Starts empty so getItemCount returns zero until setCars is called.
+        this.cars = (List) (new ArrayList());
+    }
+
+    public final class CarViewHolder extends RecyclerView.ViewHolder {
+
+        private final FrameLayout deleteLayout;
+        private final TextView carNumberView;
+        private final Switch enableSwitch;
+
+        public final FrameLayout getDeleteLayout() {
+            return deleteLayout;
+        }
+
+        public final TextView getCarNumberView() {
+            return carNumberView;
+        }
+
+        public final Switch getEnableSwitch() {
+            return enableSwitch;
+        }
+
+        public CarViewHolder(View view) {
+            super(view);
+            h.b(view, "view");
+            // These lookups assume the inflated row layout contains all three ids; a missing id
+            // leaves that field null.
+            this.carNumberView = (TextView) view.findViewById(es.renvofen.AppResources.ViewIds.textViewCarNumber);
+            this.enableSwitch = (Switch) view.findViewById(es.renvofen.AppResources.ViewIds.switchEnableCar);
+            this.deleteLayout = (FrameLayout) view.findViewById(es.renvofen.AppResources.ViewIds.layoutDeleteCar);
+        }
+    }
+}

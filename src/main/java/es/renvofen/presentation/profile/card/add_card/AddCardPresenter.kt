@@ -1,0 +1,58 @@
+package es.renvofen.presentation.profile.card.add_card
+
+import com.google.gson.Gson
+import es.renvofen.App
+import es.renvofen.api.CoroutineJob
+import es.renvofen.data.models.profile.CardInfoRequest
+import es.renvofen.profile.ProfileInteractor
+import es.renvofen.presentation.base.BasePresenter
+import es.renvofen.util.RsaEncryptor
+import es.renvofen.util.ErrorAction
+import kotlinx.coroutines.experimental.android.UI
+import kotlinx.coroutines.experimental.launch
+import okhttp3.ad
+
+class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardView>() {
+
+  private val repository = ProfileInteractor()
+
+  init {
+    with(App.AppComponentHolder.instance.appComponent) {
+      inject(this@AddCardPresenter)
+    }
+  }
+
+  private fun onCardSaved(response: ad) {
+    view.hideProgress()
+    cardsUpdatedSubject.onNext(true)
+    // Only "NORMAL_LAUNCH" closes the screen; any other launch type continues to the next screen.
+    if (launchType == "NORMAL_LAUNCH") view.finishScreen() else view.startNextScreen()
+  }
+
+  fun addCard(cardNumber: String, month: String, year: String, ccv: String) {
+    view.showProgress()
+    val gson = Gson()
+    // Month, year and ccv go through toInt(), so non-numeric input throws NumberFormatException
+    // before any request is made.
+    val cardInfoRequest = CardInfoRequest(
+        number = cardNumber,
+        month = month.toInt(),
+        year = year.toInt(),
+        ccv = ccv.toInt(),
+        isDefault = false
+    )
+    gson.toJson(cardInfoRequest)
+    val obuInRequestString = gson.toJson(cardInfoRequest)
+    // The request's JSON form is encrypted and sent as its hash
+    val hash = RsaEncryptor.encrypt(obuInRequestString)
+    // The hash is assigned only after serialization, so the encrypted JSON never contains a hash
+    // field.
+    cardInfoRequest.hash = hash
+    launch(UI) {
+      val job = CoroutineJob({ response: ad -> onCardSaved(response) }, { errorAction: ErrorAction, action: () -> Unit -> handleError(errorAction, action) })
+      // A retry reruns addCard from the start, which re-encrypts the card and shows progress
+      // again.
+      job.awaitOrRetry(repository.resendConfirmation(hash)) { addCard(cardNumber, month, year, ccv) }
+    }
+  }
+}

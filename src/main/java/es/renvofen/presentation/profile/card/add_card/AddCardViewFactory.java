@@ -1,0 +1,16 @@
+package es.renvofen.presentation.profile.card.add_card;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Provides AddCardViewState, which records and replays commands for the add-card screen.
+ */
+public class AddCardViewFactory extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new AddCardViewState();
+    }
+}

@@ -1,0 +1,19 @@
+package es.renvofen.presentation.profile.card.list;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import es.renvofen.presentation.list.ListViewProxy;
+
+/**
+ * Commands sent to the card list go through ListViewProxy, which records them for the attached
+ * fragment.
+ */
+public class CardViewFactory extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ListViewProxy<>();
+    }
+}

@@ -1,0 +1,278 @@
+package es.renvofen.presentation.registration;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import es.renvofen.R;
+import es.renvofen.util.ActivityNavigator;
+import es.renvofen.util.InputValidator;
+import es.renvofen.data.models.registration.UserProfileInfo;
+import es.renvofen.presentation.base.NavigationAppsActivity;
+import es.renvofen.presentation.registration.end.EndRegistrationActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Registration form screen; validates the fields, asks the presenter to confirm and register, then
+ * hands over to the end-of-registration screen.
+ */
+public final class RegistrationActivity extends NavigationAppsActivity implements RegistrationView {
+    public RegistrationPresenter presenter;
+    private HashMap viewCache16;
+
+    /**
+     * Marks each given field with the highlighting background; it does not reset fields, so the
+     * caller must restore the normal background first.
+     */
+    private final void highlightFields(List<? extends EditText> fields) {
+        Iterator iterator = fields.iterator();
+
+        while (iterator.hasNext()) {
+            EditText view = (EditText) iterator.next();
+            view.setBackground(ContextCompat.getDrawable((Context) this, R.drawable.edit_text_highlighting_background));
+        }
+
+    }
+
+    /**
+     * Static bridge so the click listener can reach the private validation method.
+     */
+    public static final boolean isFormValid(RegistrationActivity activity) {
+        return activity.validateForm();
+    }
+
+    /**
+     * Static bridge used by the register action to read the private form contents.
+     */
+    public static final UserProfileInfo getProfileInfo(RegistrationActivity activity) {
+        return activity.collectProfileInfo();
+    }
+
+    /**
+     * Copies the four form fields into a new profile as raw text with no trimming; the
+     * confirmation field is left out.
+     */
+    private final UserProfileInfo collectProfileInfo() {
+        UserProfileInfo profileInfo = new UserProfileInfo();
+        EditText field = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextName);
+        Intrinsics.checkExpressionValueIsNotNull(field, "editTextName");
+        profileInfo.setFirstName(field.getText().toString());
+        field = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextLastName);
+        Intrinsics.checkExpressionValueIsNotNull(field, "editTextLastName");
+        profileInfo.setLastName(field.getText().toString());
+        field = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextEmail);
+        Intrinsics.checkExpressionValueIsNotNull(field, "editTextEmail");
+        profileInfo.setEmail(field.getText().toString());
+        field = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextPassword);
+        Intrinsics.checkExpressionValueIsNotNull(field, "editTextPassword");
+        profileInfo.setPassword(field.getText().toString());
+        return profileInfo;
+    }
+
+    /**
+     * Returns true only when the validator reports no invalid fields and the password equals its
+     * confirmation; highlighting is redone on every call.
+     */
+    private final boolean validateForm() {
+        List fields = (List) (new ArrayList());
+        // Each pair holds a rule name and its field, and the validator reads these names, so the
+        // strings have to match what the validator expects.
+        Pair rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextName));
+        fields.add(rule);
+        rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextLastName));
+        fields.add(rule);
+        rule = new Pair("EMAIL", (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextEmail));
+        fields.add(rule);
+        rule = new Pair("PASSWORD", (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextPassword));
+        fields.add(rule);
+        Collection fieldCollection = (Collection) fields;
+        Iterator iterator = fieldCollection.iterator();
+
+        // Reset every validated field to the normal background
+        while (iterator.hasNext()) {
+            Pair fieldRule = (Pair) iterator.next();
+            EditText it = (EditText) fieldRule.getSecond();
+            it.setBackground(ContextCompat.getDrawable((Context) this, R.drawable.edit_text_background));
+        }
+
+        // The confirmation field is not in the rule list, so its background is reset separately
+        // here.
+        EditText editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
+        Context context = (Context) this;
+        editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_background));
+        editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextPassword);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "editTextPassword");
+        String password = editText.getText().toString();
+        EditText confirmPasswordText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+        Intrinsics.checkExpressionValueIsNotNull(confirmPasswordText, "editTextConfirmPassword");
+        int confirmationEmpty;
+        // Highlight the confirmation when it differs from the password or is left empty
+        if (Intrinsics.areEqual((Object) password, (Object) confirmPasswordText.getText().toString())) {
+            editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+            Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
+            Editable confirmation = editText.getText();
+            Intrinsics.checkExpressionValueIsNotNull(confirmation, "editTextConfirmPassword.text");
+            if (((CharSequence) confirmation).length() == 0) {
+                confirmationEmpty = 1;
+            } else {
+                confirmationEmpty = 0;
+            }
+
+            if (confirmationEmpty != 0) {
+                editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+                Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
+                editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_highlighting_background));
+            }
+        } else {
+            editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+            Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
+            editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_highlighting_background));
+        }
+
+        InputValidator validator = InputValidator.instance;
+        Context validatorContext = (Context) this;
+        boolean passwordEquals = false;
+        // The validator returns the fields that failed; only those are highlighted further down.
+        List invalidFields = validator.validate(fields, validatorContext);
+        if (invalidFields.isEmpty()) {
+            EditText passwordText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextPassword);
+            Intrinsics.checkExpressionValueIsNotNull(passwordText, "editTextPassword");
+            String passwordValue = passwordText.getText().toString();
+            EditText confirmationText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+            Intrinsics.checkExpressionValueIsNotNull(confirmationText, "editTextConfirmPassword");
+            if (Intrinsics.areEqual((Object) passwordValue, (Object) confirmationText.getText().toString())) {
+                passwordEquals = true;
+            }
+        }
+
+        // When the fields pass but the passwords differ, the invalid list is empty, so only the
+        // confirmation highlight set above remains.
+        if (passwordEquals) {
+            return true;
+        } else {
+            this.highlightFields((List) invalidFields);
+            return false;
+        }
+    }
+
+    /**
+     * Lazily caches views by id. A null lookup is also stored, but it is looked up again each time
+     * because a null entry counts as a miss.
+     */
+    @Override
+    public View findCachedView(int id) {
+        if (this.viewCache16 == null) {
+            this.viewCache16 = new HashMap();
+        }
+
+        View view = (View) this.viewCache16.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache16.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Throws when the binder has not yet injected the presenter, so this must not be called before
+     * binding.
+     */
+    public final RegistrationPresenter getPresenter() {
+        RegistrationPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        return presenter;
+    }
+
+    @Override
+    public void startEndRegistrationScreen() {
+        // finish() removes this screen, so going back from the end screen does not return to the
+        // form.
+        this.startActivity(new Intent((Context) this, EndRegistrationActivity.class));
+        this.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_registration);
+        Toolbar toolbar = (Toolbar) this.findCachedView(es.renvofen.Resources2.ViewIds.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+        ActivityNavigator.setupToolbar(this, toolbar);
+        TextView textView = (TextView) this.findCachedView(es.renvofen.Resources2.ViewIds.textViewToolbarTitle);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewToolbarTitle");
+        textView.setText(this.getText(R.string.registration_registration));
+        textView = (TextView) this.findCachedView(es.renvofen.Resources2.ViewIds.textViewPrivacyPolicyAndTerms);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewPrivacyPolicyAndTerms");
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        ((ImageView) this.findCachedView(es.renvofen.Resources2.ViewIds.imageViewPasswordHint)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Context context = (Context) RegistrationActivity.this;
+                String message = RegistrationActivity.this.getResources().getString(R.string.all_password_hint);
+                Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.string.all_password_hint)");
+                ActivityNavigator.showMessage(context, message);
+            }
+        }));
+        ((Button) this.findCachedView(es.renvofen.Resources2.ViewIds.buttonAdd)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Validation runs first and also refreshes the highlights before anything is sent.
+                if (RegistrationActivity.isFormValid(RegistrationActivity.this)) {
+                    RegistrationPresenter presenter = RegistrationActivity.this.getPresenter();
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
+
+                    // Sends the profile entered in the form to the presenter
+                    final class RegisterAction extends Lambda implements Function0 {
+                        RegisterAction() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            register();
+                            return Unit.INSTANCE;
+                        }
+
+                        public final void register() {
+                            RegistrationActivity.this.getPresenter().registerUser(RegistrationActivity.getProfileInfo(RegistrationActivity.this));
+                        }
+                    }
+
+                    // The clicked view is passed so the presenter can change its enabled state.
+                    presenter.confirmAndRegister(it, (Function0) (new RegisterAction()));
+                } else {
+                    Context context = (Context) RegistrationActivity.this;
+                    String message = RegistrationActivity.this.getResources().getString(R.string.all_wrong_input_hint);
+                    Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.string.all_wrong_input_hint)");
+                    ActivityNavigator.showMessage(context, message);
+                }
+
+            }
+        }));
+    }
+}

@@ -1,0 +1,51 @@
+package es.renvofen.presentation.welcome;
+
+import b.d.b.k;
+
+import es.renvofen.App;
+import es.renvofen.data.models.login.UserInfoToSave;
+import es.renvofen.presentation.base.BasePresenter;
+import es.renvofen.presentation.main.MainActivity;
+import es.renvofen.presentation.profile.car.add_car.AddCarActivity;
+import es.renvofen.presentation.profile.card.add_card.AddCardActivity;
+
+public final class WelcomePresenter extends BasePresenter<WelcomeView> {
+
+    public WelcomePresenter() {
+        // Injection runs in the constructor, so getUserRepository is ready before either handler
+        // is called.
+        App.AppComponentHolder.Companion.getAppComponent().inject(this);
+    }
+
+    public final void skipAndOpenMain() {
+        // The user is logged out before MainActivity is opened.
+        this.getUserRepository().logout();
+        ((WelcomeView) this.c()).openNextScreen(k.a(MainActivity.class));
+    }
+
+    public final void onAddClicked() {
+        UserInfoToSave userInfoToSave = this.getUserRepository().getUserInfo();
+        // Without saved user info, nothing happens.
+        if (userInfoToSave != null) {
+            UserInfoToSave.Configuration configuration = userInfoToSave.getConfiguration();
+            boolean hasEnabledCar = configuration.getHasEnabledCar();
+            Class nextScreenClass;
+            if (!hasEnabledCar) {
+                nextScreenClass = AddCarActivity.class;
+            } else {
+                // hasEnabledCar is true here, so the test passes when a payment method exists.
+                // With a car and a card, nothing opens; with a car and no card, AddCardActivity
+                // opens.
+                if (hasEnabledCar != (!configuration.getHasEnabledPaymentMethod())) {
+                    return;
+                }
+
+                nextScreenClass = AddCardActivity.class;
+            }
+
+            ((WelcomeView) this.c()).openNextScreen(k.a(nextScreenClass));
+        }
+
+    }
+
+}

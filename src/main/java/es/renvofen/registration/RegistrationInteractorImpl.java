@@ -1,0 +1,40 @@
+package es.renvofen.registration;
+
+import es.renvofen.App;
+import es.renvofen.data.models.registration.UserProfileInfo;
+import es.renvofen.data.models.registration.UserProfileInfoResponse;
+import es.renvofen.data.auth.AuthRepository;
+
+import javax.inject.Inject;
+
+import kotlin.coroutines.experimental.Continuation;
+import kotlinx.coroutines.experimental.Deferred;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Forwards registration calls to AuthRepository and ignores the Continuation argument.
+ */
+public final class RegistrationInteractorImpl implements RegistrationInteractor {
+
+	@Inject
+	public AuthRepository repository;
+
+	public RegistrationInteractorImpl() {
+		// The repository is injected during construction; calling either method before this
+		// returns would find it null.
+		App.AppComponentHolder.instance.getComponent().inject(this);
+	}
+
+	@Override
+	public Object resendConfirmation(String email, Continuation<? super Deferred<? extends ResponseBody>> cont) {
+		// The email string goes to sendPasswordReset unchanged, with no trimming or format check
+		// here.
+		return repository.sendPasswordReset(email);
+	}
+
+	@Override
+	public Object registerUser(UserProfileInfo userProfileInfo, Continuation<? super Deferred<UserProfileInfoResponse>> cont) {
+		return repository.register(userProfileInfo);
+	}
+}
