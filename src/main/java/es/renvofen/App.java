@@ -3,7 +3,7 @@ package es.renvofen;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.c.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import b.d.b.h;
 
@@ -15,7 +15,7 @@ import es.renvofen.util.LocaleManager;
 /**
  * Application entry point that builds the dependency graph once and applies the saved locale.
  */
-public final class App extends b_2 {
+public final class App extends MultiDexApplication {
   public static final class AppComponentHolder {
     public static AppComponent appComponent;
 
@@ -78,7 +78,7 @@ public final class App extends b_2 {
   public void onCreate() {
     super.onCreate();
     Context context = (Context) this;
-    net.a.a.a.a_2.a(context);
+    net.danlew.android.joda.JodaTimeAndroid.init(context);
     AppModule module = new AppModule((Application) this);
     // The component is stored before any later step so that code reached afterwards can inject
     // from it.

@@ -3,8 +3,8 @@ package app.json.converter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import e.d_2;
-import e.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
  * Factory that hands out JSON converters backed by a single Gson instance, one for response bodies
  * and one for request bodies, both built from the adapter Gson resolves for the requested type.
  */
-public final class GsonConverterFactory extends d_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
     public static GsonConverterFactory create() {
         return a(new Gson());
     }
@@ -35,17 +35,17 @@ public final class GsonConverterFactory extends d_2.a_2 {
     }
 
     @Override
-    public d_2<ResponseBody, ?> a(Type type, Annotation[] annotations, m retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The adapter is looked up per requested type, so generic types keep their full
         // parameterisation.
-        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.b.a_2.a(type));
+        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public d_2<?, RequestBody> a(Type type, Annotation[] parameterAnnotations,
-                                                            Annotation[] methodAnnotations, m retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.b.a_2.a(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                            Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }

@@ -2,9 +2,9 @@ package app.json.converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.c.c_2;
+import com.google.gson.stream.JsonWriter;
 
-import e.d_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -17,8 +17,8 @@ import okhttp3.RequestBody;
 /**
  * Writes a value as UTF-8 JSON into an in-memory buffer and wraps the bytes as a request body.
  */
-final class GsonRequestBodyConverter<T> implements d_2<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -30,16 +30,16 @@ final class GsonRequestBodyConverter<T> implements d_2<T, RequestBody> {
     }
 
     @Override
-    public RequestBody a(T value) throws IOException {
-        d.c_2 buffer = new d.c_2();
+    public RequestBody convert(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
         // The writer's charset must match the charset declared in the media type, or the server
         // would misread non-ASCII text.
-        Writer writer = new OutputStreamWriter(buffer.d(), UTF_8);
-        c_2 jsonWriter = gson.newJsonWriter(writer);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer chain into the buffer; reading the buffer before this could
         // yield truncated JSON.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.o());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -2,11 +2,11 @@ package app.json.converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.c.a_2;
-import com.google.gson.c.b_2;
-import com.google.gson.k;
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import e.d_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 /**
  * Reads one JSON value from a response body and always closes the body, even when parsing fails.
  */
-final class GsonResponseBodyConverter<T> implements d_2<ResponseBody, T> {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -25,14 +25,14 @@ final class GsonResponseBodyConverter<T> implements d_2<ResponseBody, T> {
     }
 
     @Override
-    public T a(ResponseBody value) throws IOException {
-        a_2 jsonReader = gson.newJsonReader(value.d());
+    public T convert(ResponseBody value) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             T result = adapter.read(jsonReader);
             // Trailing content after the first value is treated as an error rather than silently
             // ignored.
-            if (jsonReader.f() != b_2.END_DOCUMENT) {
-                throw new k("JSON document was not fully consumed.");
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -1,8 +1,6 @@
 package es.renvofen.booking;
 
-import b.b.a.c_2;
-
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.App;
 import es.renvofen.data.bookings.BookingRepository;
@@ -14,7 +12,7 @@ import es.renvofen.data.models.parking.ParkingMapInfo;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Passes booking calls straight to the injected repository; repository is null until the
@@ -27,71 +25,64 @@ public final class BookingInteractor implements BookingRepositoryContract {
     public BookingInteractor() {
         // Needs App's instance and component to exist already, so this cannot be built before the
         // application has started.
-        App.Companion.instance.getAppComponent().inject(this);
+        App.AppComponentHolder.instance.getAppComponent().inject(this);
     }
 
     @Override
-    public Object loadParkingMap(boolean secured,
-                                 boolean open24,
-                                 boolean covered,
-                                 boolean electricCharge,
-                                 boolean wc,
-                                 boolean fourByFour,
-                                 boolean sevenPlaces,
-                                 boolean disabled,
-                                 boolean bigSpaces,
-                                 boolean cctv,
-                                 boolean isTruckFriendly,
-                                 boolean isOpen,
-                                 boolean hasFullPrice,
-                                 boolean hasDiscountPrice,
-                                 boolean hasDailyPrice,
-                                 boolean isPreMade,
-                                 boolean isSpot,
-                                 boolean isPackage,
-                                 c_2<? super y<? extends List<ParkingMapInfo>>> $completion) {
-        // Passes the eighteen filter flags in the same order as declared; swapping two same-typed
+    public Deferred<List<ParkingMapInfo>> loadParkingMap(boolean promoPrice,
+                                 boolean acceptCreditCard,
+                                 boolean disabledSpaces,
+                                 boolean electricChargers,
+                                 boolean motorcycleSpace,
+                                 boolean bicycleSpace,
+                                 boolean carSharing,
+                                 boolean carWash,
+                                 boolean repairShop,
+                                 boolean parkingDisuasorios,
+                                 boolean valetParking,
+                                 boolean car2Go,
+                                 boolean respiro,
+                                 boolean blueMove,
+                                 boolean wible,
+                                 boolean working24Hours,
+                                 boolean bookable) {
+        // Passes the seventeen filter flags in the API's order; swapping two same-typed
         // booleans would still compile but change the filter.
-        return repository.loadParkingMap(
-                secured,
-                open24,
-                covered,
-                electricCharge,
-                wc,
-                fourByFour,
-                sevenPlaces,
-                disabled,
-                bigSpaces,
-                cctv,
-                isTruckFriendly,
-                isOpen,
-                hasFullPrice,
-                hasDiscountPrice,
-                hasDailyPrice,
-                isPreMade,
-                isSpot,
-                isPackage);
+        return repository.getParkingMap(
+                promoPrice,
+                acceptCreditCard,
+                disabledSpaces,
+                electricChargers,
+                motorcycleSpace,
+                bicycleSpace,
+                carSharing,
+                carWash,
+                repairShop,
+                parkingDisuasorios,
+                valetParking,
+                car2Go,
+                respiro,
+                blueMove,
+                wible,
+                working24Hours,
+                bookable);
     }
 
-    public Object loadParkingDetails(int parkingId,
-                                     c_2<? super y<ParkingDetailedInfo>> $completion) {
-        // The $completion argument is ignored; the repository's return value is handed back as is.
-        return repository.loadParkingDetails(parkingId);
+    public Deferred<ParkingDetailedInfo> loadParkingDetails(int parkingId) {
+        // The repository's return value is handed back as is.
+        return repository.getParkingDetails(parkingId);
     }
 
-    public Object createBooking(Booking booking,
-                                c_2<? super y<BookingInfo>> $completion) {
+    public Deferred<BookingInfo> createBooking(Booking booking) {
         return repository.createBooking(booking);
     }
 
-    public Object updateBooking(String bookingId,
-                                Booking booking,
-                                c_2<? super y<BookingInfo>> $completion) {
+    public Deferred<BookingInfo> updateBooking(String bookingId,
+                                Booking booking) {
         return repository.updateBooking(bookingId, booking);
     }
 
-    public Object submitContactInfo(ContactInfo contactInfo,
-                                    c_2<? super y<? extends ad>> $completion) {
-        return repository.submitContactInfo(contactInfo);
+    public Deferred<ResponseBody> submitContactInfo(ContactInfo contactInfo) {
+        return repository.sendContact(contactInfo);
     }
 }

@@ -1,17 +1,17 @@
 package es.renvofen.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import es.renvofen.api.Api;
+import es.renvofen.api.ApiService;
 
 /**
- * Provider for Api; every get() builds a new HTTP client and Retrofit instance.
+ * Provider for ApiService; every get() builds a new HTTP client and Retrofit instance.
  */
-public final class ApiFactory implements b_2<Api> {
+public final class ApiFactory implements Factory<ApiService> {
     private final AppModule module;
 
-    public static Api proxyApi(AppModule instance) {
+    public static ApiService proxyApi(AppModule instance) {
         return provideApi(instance);
     }
 
@@ -19,9 +19,9 @@ public final class ApiFactory implements b_2<Api> {
         return new ApiFactory(instance);
     }
 
-    public static Api provideApi(AppModule instance) {
-        // Rejects a null Api from the module before it reaches any caller.
-        return d_2.a(instance.provideApi(),
+    public static ApiService provideApi(AppModule instance) {
+        // Rejects a null ApiService from the module before it reaches any caller.
+        return Preconditions.checkNotNull(instance.provideApi(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -30,12 +30,11 @@ public final class ApiFactory implements b_2<Api> {
     }
 
     // Provider entry point, delegates to get()
-    @Override
-    public Api a() {
+    public ApiService a() {
         return get();
     }
 
-    public Api get() {
+    public ApiService get() {
         return proxyApi(module);
     }
 }

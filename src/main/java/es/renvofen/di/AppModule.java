@@ -3,14 +3,15 @@ package es.renvofen.di;
 import android.app.Application;
 import android.content.Context;
 
-import b.d.b.f;
 import b.d.b.h;
 
 import com.google.android.gms.location.LocationRequest;
 
-import e.m;
+import app.json.converter.GsonConverterFactory;
 
-import es.renvofen.api.Api;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.experimental.CoroutineCallAdapterFactory;
+
+import es.renvofen.api.ApiService;
 import es.renvofen.data.auth.AuthRepository;
 import es.renvofen.data.auth.AuthRepositoryImpl;
 import es.renvofen.data.bookings.BookingRepository;
@@ -23,8 +24,11 @@ import es.renvofen.data.profile.api.ProfileService;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
 
 /**
  * Module that builds the app-wide objects; each provider method builds a fresh instance on every
@@ -54,29 +58,30 @@ public final class AppModule {
      * Builds a new HTTP client and Retrofit instance on every call, so callers wanting one shared
      * client must hold the result.
      */
-    public Api provideApi() {
+    public ApiService provideApi() {
         // HTTP client with logging disabled and 180-second timeouts
-        okhttp3.a.a_2 interceptor = new okhttp3.a.a_2();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Logging level NONE keeps request and response bodies out of the log while the
         // interceptor stays in the chain.
-        interceptor.a(okhttp3.a.a_2.a_3.NONE);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         // Both timeouts are 180 seconds, so a stalled request can block for up to three minutes
         // before failing.
-        x client = new x.a_2()
-                .a((u) interceptor)
-                .b(180, TimeUnit.SECONDS)
-                .a(180, TimeUnit.SECONDS)
-                .a();
-        m retrofit = new m.a_2()
-                .a("https://backend.example/")
-                .a(client)
-                .a((e.d_2.a_2) e.a.a.a_2.a())
-                .a((e.c_2.a_2) com.c.a.a.a.b_2.a_2.a(com.c.a.a.a.b_2.a, null, null, 3, null))
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor((Interceptor) interceptor)
+                .readTimeout(180, TimeUnit.SECONDS)
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .build();
+        Retrofit retrofit = new Retrofit.Builder()
+                // The backend setting: the system property backend.url, by default the real server
+                .baseUrl(System.getProperty("backend.url", "https://backend.example/"))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+                .build();
         // The result is checked for null because the factory treats a null Api as an error.
-        Object api = retrofit.a(Api.class);
+        Object api = retrofit.create(ApiService.class);
         h.a(api, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
-        return (Api) api;
+        return (ApiService) api;
     }
 
     public AuthRepository provideAuthRepository() {
@@ -105,9 +110,9 @@ public final class AppModule {
      */
     public LocationRequest provideLocationRequest() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.a(10000L);
-        locationRequest.b(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000);
         return locationRequest;
     }
 
@@ -115,7 +120,7 @@ public final class AppModule {
         private Companion() {
         }
 
-        public Companion(f defaultConstructorMarker) {
+        public Companion(Object defaultConstructorMarker) {
             this();
         }
     }

@@ -1,14 +1,14 @@
 package es.renvofen.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import es.renvofen.data.auth.AuthRepository;
 
 /**
  * Provider for AuthRepository; nothing is cached, so every get() returns a new AuthRepositoryImpl.
  */
-public final class AuthRepositoryFactory implements b_2<AuthRepository> {
+public final class AuthRepositoryFactory implements Factory<AuthRepository> {
     private final AppModule module;
 
     public static AuthRepository proxyAuthRepository(AppModule instance) {
@@ -21,7 +21,7 @@ public final class AuthRepositoryFactory implements b_2<AuthRepository> {
 
     public static AuthRepository provideAuthRepository(AppModule instance) {
         // Rejects a null from the module with this message instead of injecting null.
-        return d_2.a(instance.provideAuthRepository(),
+        return Preconditions.checkNotNull(instance.provideAuthRepository(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -30,7 +30,6 @@ public final class AuthRepositoryFactory implements b_2<AuthRepository> {
     }
 
     // Provider entry point, delegates to get()
-    @Override
     public AuthRepository a() {
         return get();
     }

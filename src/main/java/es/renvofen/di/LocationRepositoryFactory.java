@@ -1,7 +1,7 @@
 package es.renvofen.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import es.renvofen.data.locations.ParkingLocationRepository;
 
@@ -9,7 +9,7 @@ import es.renvofen.data.locations.ParkingLocationRepository;
  * Provider for ParkingLocationRepository; nothing is cached, so every get() builds a new
  * ParkingLocationRepositoryImpl through the module.
  */
-public final class LocationRepositoryFactory implements b_2<ParkingLocationRepository> {
+public final class LocationRepositoryFactory implements Factory<ParkingLocationRepository> {
     private final AppModule module;
 
     public static ParkingLocationRepository proxyLocationRepository(AppModule instance) {
@@ -23,7 +23,7 @@ public final class LocationRepositoryFactory implements b_2<ParkingLocationRepos
     public static ParkingLocationRepository provideLocationRepository(AppModule instance) {
         // Rejects a null from the module with this message instead of passing null on to the
         // injected field.
-        return d_2.a(instance.provideLocationRepository(),
+        return Preconditions.checkNotNull(instance.provideLocationRepository(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -32,7 +32,6 @@ public final class LocationRepositoryFactory implements b_2<ParkingLocationRepos
     }
 
     // Provider entry point, delegates to get()
-    @Override
     public ParkingLocationRepository a() {
         return get();
     }

@@ -1,7 +1,7 @@
 package es.renvofen.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.google.android.gms.location.LocationRequest;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest;
  * Provider for LocationRequest; every get() builds a new request with the module's interval
  * settings.
  */
-public final class LocationRequestFactory implements b_2<LocationRequest> {
+public final class LocationRequestFactory implements Factory<LocationRequest> {
     private final AppModule module;
 
     public static LocationRequest proxyLocationRequest(AppModule instance) {
@@ -23,7 +23,7 @@ public final class LocationRequestFactory implements b_2<LocationRequest> {
     public static LocationRequest provideLocationRequest(AppModule instance) {
         // Rejects a null request from the module so location callers can use the result without a
         // check.
-        return d_2.a(instance.provideLocationRequest(),
+        return Preconditions.checkNotNull(instance.provideLocationRequest(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -32,7 +32,6 @@ public final class LocationRequestFactory implements b_2<LocationRequest> {
     }
 
     // Provider entry point, delegates to get()
-    @Override
     public LocationRequest a() {
         return get();
     }

@@ -1,7 +1,7 @@
 package es.renvofen.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import es.renvofen.data.bookings.BookingRepository;
 
@@ -9,7 +9,7 @@ import es.renvofen.data.bookings.BookingRepository;
  * Provider for BookingRepository; each get() calls the module again, so every call yields a new
  * BookingRepositoryImpl.
  */
-public final class ParkingRepositoryFactory implements b_2<BookingRepository> {
+public final class ParkingRepositoryFactory implements Factory<BookingRepository> {
     private final AppModule module;
 
     public static BookingRepository proxyParkingRepository(AppModule instance) {
@@ -23,7 +23,7 @@ public final class ParkingRepositoryFactory implements b_2<BookingRepository> {
     public static BookingRepository provideParkingRepository(AppModule instance) {
         // Fails with this message if the module returns null, so callers never receive a null
         // repository.
-        return d_2.a(instance.provideParkingRepository(),
+        return Preconditions.checkNotNull(instance.provideParkingRepository(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -32,7 +32,6 @@ public final class ParkingRepositoryFactory implements b_2<BookingRepository> {
     }
 
     // Provider entry point, delegates to get()
-    @Override
     public BookingRepository a() {
         return get();
     }

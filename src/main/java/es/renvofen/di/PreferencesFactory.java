@@ -1,14 +1,14 @@
 package es.renvofen.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import es.renvofen.data.preferences.AppPreferences;
 
 /**
  * Provider for AppPreferences; every get() wraps the application context in a new AppPreferences.
  */
-public final class PreferencesFactory implements b_2<AppPreferences> {
+public final class PreferencesFactory implements Factory<AppPreferences> {
     private final AppModule module;
 
     public static AppPreferences proxyPreferences(AppModule instance) {
@@ -21,7 +21,7 @@ public final class PreferencesFactory implements b_2<AppPreferences> {
 
     public static AppPreferences providePreferences(AppModule instance) {
         // Rejects a null from the module so preference writes never hit a null target.
-        return d_2.a(instance.providePreferences(),
+        return Preconditions.checkNotNull(instance.providePreferences(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -30,7 +30,6 @@ public final class PreferencesFactory implements b_2<AppPreferences> {
     }
 
     // Provider entry point, delegates to get()
-    @Override
     public AppPreferences a() {
         return get();
     }

@@ -1,7 +1,7 @@
 package es.renvofen.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import es.renvofen.data.profile.api.ProfileService;
 
@@ -9,7 +9,7 @@ import es.renvofen.data.profile.api.ProfileService;
  * Provider for ProfileService built by the module's provideReservationRepository; every get()
  * creates a new ProfileRepository.
  */
-public final class ReservationRepositoryFactory implements b_2<ProfileService> {
+public final class ReservationRepositoryFactory implements Factory<ProfileService> {
     private final AppModule module;
 
     public static ProfileService proxyReservationRepository(AppModule instance) {
@@ -23,7 +23,7 @@ public final class ReservationRepositoryFactory implements b_2<ProfileService> {
     public static ProfileService provideReservationRepository(AppModule instance) {
         // Rejects a null from the module with this message, so injected fields always hold a real
         // service.
-        return d_2.a(instance.provideReservationRepository(),
+        return Preconditions.checkNotNull(instance.provideReservationRepository(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -32,7 +32,6 @@ public final class ReservationRepositoryFactory implements b_2<ProfileService> {
     }
 
     // Provider entry point, delegates to get()
-    @Override
     public ProfileService a() {
         return get();
     }

@@ -1,8 +1,6 @@
 package es.renvofen.location;
 
-import b.b.a.c_2;
-
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.App;
 import es.renvofen.data.locations.ParkingLocationRepository;
@@ -10,7 +8,7 @@ import es.renvofen.data.models.locations.ParkingLocation;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Passes location calls to the injected repository, which is filled during construction.
@@ -21,15 +19,15 @@ public final class LocationInteractor {
 
     public LocationInteractor() {
         // Needs App's instance to be ready before this constructor runs.
-        App.Companion.instance.getAppComponent().inject(this);
+        App.AppComponentHolder.instance.getAppComponent().inject(this);
     }
 
-    public Object fetchParkingLocations(c_2<? super y<? extends List<ParkingLocation>>> $completion) {
-        // The $completion argument is unused; the repository result is returned as is.
+    public Deferred<List<ParkingLocation>> fetchParkingLocations() {
+        // The repository result is returned as is.
         return repository.getParkingLocations();
     }
 
-    public Object saveParkingLocation(ParkingLocation parkingLocation, c_2<? super y<? extends ad>> $completion) {
+    public Deferred<ResponseBody> saveParkingLocation(ParkingLocation parkingLocation) {
         return repository.saveParkingLocation(parkingLocation);
     }
 }

@@ -1,9 +1,8 @@
 package es.renvofen.login;
 
-import b.b.a.c_2;
 import b.d.b.h;
 
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.App;
 import es.renvofen.data.auth.AuthRepository;
@@ -11,7 +10,7 @@ import es.renvofen.data.models.login.LoginResponse;
 import es.renvofen.data.models.login.UserInfoToSave;
 import es.renvofen.data.preferences.AppPreferences;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Login calls go to the auth repository and saved data goes to preferences; both fields are filled
@@ -24,18 +23,17 @@ public final class LoginInteractor {
     public AppPreferences preferences;
 
     public LoginInteractor() {
-        App.Companion.instance.getAppComponent().inject(this);
+        App.AppComponentHolder.instance.getAppComponent().inject(this);
     }
 
     /**
      * Despite the name, this forwards regId to sendVerificationEmail.
      */
-    public Object logout(String regId,
-                         c_2<? super y<? extends ad>> $completion) {
+    public Deferred<ResponseBody> logout(String regId) {
         return repository.sendVerificationEmail(regId);
     }
 
-    public Object login(String email, String password, c_2<? super y<LoginResponse>> $completion) {
+    public Deferred<LoginResponse> login(String email, String password) {
         return repository.login(email, password);
     }
 

@@ -8,7 +8,6 @@ import android.widget.Button;
 import b.d.b.h;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 import es.renvofen.presentation.login.LoginActivity;
 import es.renvofen.presentation.registration.RegistrationActivity;
 
@@ -24,7 +23,7 @@ public final class NotRegisteredActivity extends com.a.a.b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking_not_registered);
 
-        ((Button) _$_findCachedViewById(Resources2.ViewIds.buttonRegister)).setOnClickListener(new View.OnClickListener() {
+        ((Button) _$_findCachedViewById(R.id.buttonRegister)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 startActivity(new Intent(NotRegisteredActivity.this, RegistrationActivity.class));
@@ -38,7 +37,7 @@ public final class NotRegisteredActivity extends com.a.a.b_2 {
             }
         });
 
-        ((Button) _$_findCachedViewById(Resources2.ViewIds.buttonLogin)).setOnClickListener(new View.OnClickListener() {
+        ((Button) _$_findCachedViewById(R.id.buttonLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 startActivity(new Intent(NotRegisteredActivity.this, LoginActivity.class));

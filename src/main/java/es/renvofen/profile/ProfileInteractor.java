@@ -13,7 +13,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.coroutines.experimental.Continuation;
 import kotlinx.coroutines.experimental.Deferred;
 
 import okhttp3.ResponseBody;
@@ -30,34 +29,34 @@ public final class ProfileInteractor {
 	public ProfileInteractor() {
 		// The repository is filled in by the app component here, so it is null until inject
 		// returns and the instance cannot be used before construction finishes.
-		App.AppComponentHolder.instance.getComponent().inject(this);
+		App.AppComponentHolder.instance.getAppComponent().inject(this);
 	}
 
 	/**
 	 * Returns the repository's Deferred untouched; the request result, or its failure, only
 	 * surfaces when the caller awaits it.
 	 */
-	public Object fetchCarInfos(Continuation<? super Deferred<? extends List<CarInfoResponse>>> cont) {
+	public Deferred<List<CarInfoResponse>> fetchCarInfos() {
 		return repository.getCars();
 	}
 
-	public Object changePassword(ChangePasswordRequest changePasswordRequest, Continuation<? super Deferred<? extends ResponseBody>> cont) {
+	public Deferred<ResponseBody> changePassword(ChangePasswordRequest changePasswordRequest) {
 		return repository.changePassword(changePasswordRequest);
 	}
 
-	public Object addCarInfo(CarInfo carInfo, Continuation<? super Deferred<CarInfoResponse>> cont) {
+	public Deferred<CarInfoResponse> addCarInfo(CarInfo carInfo) {
 		return repository.addCar(carInfo);
 	}
 
-	public Object getCarInfo(String carId, Continuation<? super Deferred<CarInfoResponse>> cont) {
+	public Deferred<CarInfoResponse> getCarInfo(String carId) {
 		return repository.getCar(carId);
 	}
 
-	public Object updateCard(String cardId, CardState cardState, Continuation<? super Deferred<? extends ResponseBody>> cont) {
+	public Deferred<ResponseBody> updateCard(String cardId, CardState cardState) {
 		return repository.updateCardState(cardId, cardState);
 	}
 
-	public Object updateCarInfo(String carId, CarInfo carInfo, Continuation<? super Deferred<CarInfoResponse>> cont) {
+	public Deferred<CarInfoResponse> updateCarInfo(String carId, CarInfo carInfo) {
 		return repository.updateCar(carId, carInfo);
 	}
 
@@ -65,19 +64,19 @@ public final class ProfileInteractor {
 	 * The list is passed on as given, so its order and contents are exactly what the repository
 	 * receives.
 	 */
-	public Object updateUserInfo(List<UserInfoItem> body, Continuation<? super Deferred<? extends ResponseBody>> cont) {
+	public Deferred<ResponseBody> updateUserInfo(List<UserInfoItem> body) {
 		return repository.updateUserInfo(body);
 	}
 
-	public Object fetchCards(Continuation<? super Deferred<? extends List<CardInfoResponse>>> cont) {
+	public Deferred<List<CardInfoResponse>> fetchCards() {
 		return repository.getCards();
 	}
 
-	public Object recoverPassword(String carId, Continuation<? super Deferred<? extends ResponseBody>> cont) {
+	public Deferred<ResponseBody> recoverPassword(String carId) {
 		return repository.deleteCard(carId);
 	}
 
-	public Object resendConfirmation(String carId, Continuation<? super Deferred<? extends ResponseBody>> cont) {
+	public Deferred<ResponseBody> resendConfirmation(String carId) {
 		return repository.deleteCar(carId);
 	}
 }

@@ -3,7 +3,6 @@ package es.renvofen.registration;
 import es.renvofen.data.models.registration.UserProfileInfo;
 import es.renvofen.data.models.registration.UserProfileInfoResponse;
 
-import kotlin.coroutines.experimental.Continuation;
 import kotlinx.coroutines.experimental.Deferred;
 
 import okhttp3.ResponseBody;
@@ -14,7 +13,7 @@ import okhttp3.ResponseBody;
  */
 public interface RegistrationInteractor {
 
-	Object resendConfirmation(String email, Continuation<? super Deferred<? extends ResponseBody>> cont);
+	Deferred<ResponseBody> resendConfirmation(String email);
 
-	Object registerUser(UserProfileInfo userProfileInfo, Continuation<? super Deferred<UserProfileInfoResponse>> cont);
+	Deferred<UserProfileInfoResponse> registerUser(UserProfileInfo userProfileInfo);
 }

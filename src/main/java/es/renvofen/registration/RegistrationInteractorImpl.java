@@ -7,7 +7,6 @@ import es.renvofen.data.auth.AuthRepository;
 
 import javax.inject.Inject;
 
-import kotlin.coroutines.experimental.Continuation;
 import kotlinx.coroutines.experimental.Deferred;
 
 import okhttp3.ResponseBody;
@@ -23,18 +22,18 @@ public final class RegistrationInteractorImpl implements RegistrationInteractor 
 	public RegistrationInteractorImpl() {
 		// The repository is injected during construction; calling either method before this
 		// returns would find it null.
-		App.AppComponentHolder.instance.getComponent().inject(this);
+		App.AppComponentHolder.instance.getAppComponent().inject(this);
 	}
 
 	@Override
-	public Object resendConfirmation(String email, Continuation<? super Deferred<? extends ResponseBody>> cont) {
+	public Deferred<ResponseBody> resendConfirmation(String email) {
 		// The email string goes to sendPasswordReset unchanged, with no trimming or format check
 		// here.
 		return repository.sendPasswordReset(email);
 	}
 
 	@Override
-	public Object registerUser(UserProfileInfo userProfileInfo, Continuation<? super Deferred<UserProfileInfoResponse>> cont) {
+	public Deferred<UserProfileInfoResponse> registerUser(UserProfileInfo userProfileInfo) {
 		return repository.register(userProfileInfo);
 	}
 }

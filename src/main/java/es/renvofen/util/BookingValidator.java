@@ -84,7 +84,7 @@ public final class BookingValidator {
 			end = hours.getWorkingEndDay();
 
 			DateTime currentDate = current.element;
-			if (start > currentDate.e()|| end < currentDate.e()) {
+			if (start > currentDate.getDayOfWeek()|| end < currentDate.getDayOfWeek()) {
 				return false;
 			}
 			start_time += day_seconds;

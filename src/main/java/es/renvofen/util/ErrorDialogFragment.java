@@ -14,7 +14,6 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ErrorDialogFragment extends DialogFragment {
     public static final Factory FACTORY = new Factory(null);
@@ -76,7 +75,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         private Factory() {
         }
 
-        public Factory(DefaultConstructorMarker constructorMarker) {
+        public Factory(Object constructorMarker) {
             this();
         }
 

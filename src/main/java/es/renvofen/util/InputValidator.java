@@ -39,7 +39,7 @@ public final class InputValidator {
 		String matchedInput = editText.getText().toString();
 		// Requires at least six characters, including at least one digit.
 		Regex pattern = new Regex("^(?=.*[A-Za-z0-9])(?=.*\\d)[A-Za-z\\d\\S]{6,}$");
-		if (!pattern.a(matchedInput)) {
+		if (!pattern.matches(matchedInput)) {
 			errors.add(editText);
 		}
 	}
@@ -48,7 +48,7 @@ public final class InputValidator {
 
 		String matchedInput = editText.getText().toString();
 		Regex pattern = new Regex("^([0-9]{3,4}[a-zA-Z]{3}|[а-яА-Я]{2}[0-9]{4}[а-яА-Я]{2}|[a-zA-Z]{3}[0-9]{3,6}|[a-zA-Z]{2}[0-9]{3,4}|[a-zA-Z]{2}[0-9]{2,3}[a-zA-Z]{2,3}|[0-9]{2}[-][a-zA-Z]{3}[-][0-9]{1}|[0-9]{1}[a-zA-Z]{3}[0-9]{3}|[a-zA-Z]{1}[0-9]{3}[a-zA-Z]{3}|[a-zA-Z]{1,3}[0-9]{4}[a-zA-Z]{1,2}|[Cc][Dd][0-9]{5,6}|[а-яА-Я]{1,2}[0-9]{4}[а-яА-Я]{1,2}|[Oo][Ii][0-9]{5,6}|[Cc][Cc][0-9]{5,6})$");
-		if (!pattern.a(matchedInput)) {
+		if (!pattern.matches(matchedInput)) {
 			errors.add(editText);
 		}
 	}
@@ -57,7 +57,7 @@ public final class InputValidator {
 
 		String matchedInput = editText.getText().toString();
 		Regex pattern = new Regex("^[0-9]{4}");
-		if (!pattern.a(matchedInput)) {
+		if (!pattern.matches(matchedInput)) {
 			errors.add(editText);
 		}
 	}
@@ -76,26 +76,26 @@ public final class InputValidator {
 
 		while (iterator.hasNext()) {
 			Pair<String, ? extends EditText> field = iterator.next();
-			switch (field.a()) {
+			switch (field.getFirst()) {
 				case "EMAIL":
-					instance.checkNotEmpty(field.b(), context);
+					instance.checkNotEmpty(field.getSecond(), context);
 					// The email format is checked only when the field is non-empty, so an empty
 					// email field appears in the list just once.
-					if (!errors.contains(field.b())) {
-						instance.checkEmail(field.b(), context);
+					if (!errors.contains(field.getSecond())) {
+						instance.checkEmail(field.getSecond(), context);
 					}
 					break;
 				case "NUMBER":
-					instance.checkPlate(field.b(), context);
+					instance.checkPlate(field.getSecond(), context);
 					break;
 				case "NOT_EMPTY":
-					instance.checkNotEmpty(field.b(), context);
+					instance.checkNotEmpty(field.getSecond(), context);
 					break;
 				case "YEAR":
-					instance.checkYear(field.b(), context);
+					instance.checkYear(field.getSecond(), context);
 					break;
 				case "PASSWORD":
-					instance.checkPassword(field.b(), context);
+					instance.checkPassword(field.getSecond(), context);
 					break;
 				// Unknown type keys are skipped without any check.
 				default:

@@ -28,9 +28,9 @@ public final class LocaleManager {
         Resources res = context.getResources();
         Configuration config = new Configuration(res.getConfiguration());
 
-        res.updateConfiguration(config, res.getDisplayMetrics());
-
         config.setLocale(locale);
+
+        res.updateConfiguration(config, res.getDisplayMetrics());
         Context newContext = context.createConfigurationContext(config);
         return newContext;
     }

@@ -1,12 +1,12 @@
 package es.renvofen.data.auth;
 
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.data.models.login.LoginResponse;
 import es.renvofen.data.models.registration.UserProfileInfo;
 import es.renvofen.data.models.registration.UserProfileInfoResponse;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Each call returns a y of the response model, built by ApiService; callers subscribe to it.
@@ -18,33 +18,33 @@ public interface AuthRepository {
      *
      * @return LoginResponse model
      */
-    y<LoginResponse> login(String aUsername, String aPassword);
+    Deferred<LoginResponse> login(String aUsername, String aPassword);
 
     /**
      * Refresh token
      *
      * @return LoginResponse Model
      */
-    y<LoginResponse> refreshToken(String aRefreshToken);
+    Deferred<LoginResponse> refreshToken(String aRefreshToken);
 
     /**
      * Create user profile
      *
      * @return UserProfileInfoResponse model
      */
-    y<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo);
+    Deferred<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo);
 
     /**
      * Send verification email
      *
      * @return Api object
      */
-    y<ad> sendVerificationEmail(String aEmail);
+    Deferred<ResponseBody> sendVerificationEmail(String aEmail);
 
     /**
      * Send reset password email
      *
      * @return Api object
      */
-    y<ad> sendPasswordReset(String aEmail);
+    Deferred<ResponseBody> sendPasswordReset(String aEmail);
 }

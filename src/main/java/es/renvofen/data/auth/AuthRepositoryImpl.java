@@ -2,7 +2,7 @@ package es.renvofen.data.auth;
 
 import b.d.b.h;
 
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.App;
 import es.renvofen.api.ApiService;
@@ -10,7 +10,7 @@ import es.renvofen.data.models.login.LoginResponse;
 import es.renvofen.data.models.registration.UserProfileInfo;
 import es.renvofen.data.models.registration.UserProfileInfoResponse;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Fields are filled by the app component during construction, so api is set before any method
@@ -20,7 +20,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
 
     {
         // Runs before any constructor body, so injection happens as soon as an instance exists.
-        App.AppComponentHolder.INSTANCE.
+        App.AppComponentHolder.instance.
                 getAppComponent().
                 inject(this);
     }
@@ -28,7 +28,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     public ApiService api;
 
     @Override
-    public y<LoginResponse> login(String aUsername, String aPassword) {
+    public Deferred<LoginResponse> login(String aUsername, String aPassword) {
 
         // h.b is handed each argument with its parameter name.
         h.b(
@@ -63,7 +63,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public y<LoginResponse> refreshToken(String aRefreshToken) {
+    public Deferred<LoginResponse> refreshToken(String aRefreshToken) {
 
         h.b(
                 aRefreshToken,
@@ -85,7 +85,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public y<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo) {
+    public Deferred<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo) {
 
         h.b(
                 aUserProfileInfo,
@@ -106,7 +106,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public y<ad> sendVerificationEmail(String aEmail) {
+    public Deferred<ResponseBody> sendVerificationEmail(String aEmail) {
 
         h.b(
                 aEmail,
@@ -128,7 +128,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public y<ad> sendPasswordReset(String aEmail) {
+    public Deferred<ResponseBody> sendPasswordReset(String aEmail) {
 
         h.b(
                 aEmail,

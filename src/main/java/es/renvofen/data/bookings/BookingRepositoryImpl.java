@@ -2,7 +2,7 @@ package es.renvofen.data.bookings;
 
 import b.d.b.h;
 
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.App;
 import es.renvofen.api.ApiService;
@@ -15,7 +15,7 @@ import es.renvofen.data.preferences.AppPreferences;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Map, details and contact calls need no token; creating and updating a booking send a Bearer
@@ -24,7 +24,7 @@ import okhttp3.ad;
 public final class BookingRepositoryImpl implements BookingRepository {
 
     {
-        App.AppComponentHolder.INSTANCE.
+        App.AppComponentHolder.instance.
                 getAppComponent().
                 inject(this);
     }
@@ -37,7 +37,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
      * Each flag maps to one filter option of the map query.
      */
     @Override
-    public y<List<ParkingMapInfo>> getParkingMap(boolean aHasBuiltInApp, boolean aHasIPad, boolean aHasMobileSizeApp, boolean aHasTerminal, boolean aIsPayByCar, boolean aIsPicassoOrVideo, boolean aHasGPSManagement, boolean aHasLPR, boolean aHasCustomerApp, boolean aHasNoLine, boolean aHasPaymentAtHome, boolean aHasControlDialog, boolean aHasCallButton, boolean aHasFreeCall, boolean aHasMinutesBeforeCall, boolean aHasPartnership, boolean aHasReservation, boolean aIsTaxable) {
+    public Deferred<List<ParkingMapInfo>> getParkingMap(boolean aHasBuiltInApp, boolean aHasIPad, boolean aHasMobileSizeApp, boolean aHasTerminal, boolean aIsPayByCar, boolean aIsPicassoOrVideo, boolean aHasGPSManagement, boolean aHasLPR, boolean aHasCustomerApp, boolean aHasPaymentAtHome, boolean aHasControlDialog, boolean aHasCallButton, boolean aHasFreeCall, boolean aHasMinutesBeforeCall, boolean aHasPartnership, boolean aHasReservation, boolean aIsTaxable) {
 
         if (api == null) {
 
@@ -46,8 +46,8 @@ public final class BookingRepositoryImpl implements BookingRepository {
         }
 
 
-        // aHasNoLine is not passed on to the api
-        return api.getParkingMap(
+        // The seventeen flags go to the api in the order of its query parameters
+        return api.getParkingPins(
                 aHasBuiltInApp,
                 aHasIPad,
                 aHasMobileSizeApp,
@@ -69,7 +69,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
     }
 
     @Override
-    public y<ParkingDetailedInfo> getParkingDetails(int aId) {
+    public Deferred<ParkingDetailedInfo> getParkingDetails(int aId) {
 
         if (api == null) {
 
@@ -84,7 +84,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
     }
 
     @Override
-    public y<BookingInfo> createBooking(Booking aBooking) {
+    public Deferred<BookingInfo> createBooking(Booking aBooking) {
 
         h.b(aBooking, "booking");
 
@@ -113,7 +113,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
      * aBookingId picks the booking to change; aBooking carries its new content.
      */
     @Override
-    public y<BookingInfo> updateBooking(String aBookingId, Booking aBooking) {
+    public Deferred<BookingInfo> updateBooking(String aBookingId, Booking aBooking) {
 
         h.b(aBookingId, "bookingId");
 
@@ -142,7 +142,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
     }
 
     @Override
-    public y<ad> sendContact(ContactInfo aContactInfo) {
+    public Deferred<ResponseBody> sendContact(ContactInfo aContactInfo) {
         h.b(aContactInfo, "contactInfo");
 
         if (api == null) {

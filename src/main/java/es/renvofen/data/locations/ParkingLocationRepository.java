@@ -1,12 +1,12 @@
 package es.renvofen.data.locations;
 
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.data.models.locations.ParkingLocation;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Repository for parking locations; both calls need a stored access token.
@@ -18,12 +18,12 @@ public interface ParkingLocationRepository {
      *
      * @return List of api objects
      */
-    y<List<ParkingLocation>> getParkingLocations();
+    Deferred<List<ParkingLocation>> getParkingLocations();
 
     /**
      * Saves new parking location
      *
      * @return Api object
      */
-    y<ad> saveParkingLocation(ParkingLocation aParkingLocation);
+    Deferred<ResponseBody> saveParkingLocation(ParkingLocation aParkingLocation);
 }

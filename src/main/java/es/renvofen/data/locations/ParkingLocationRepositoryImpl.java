@@ -2,7 +2,7 @@ package es.renvofen.data.locations;
 
 import b.d.b.h;
 
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.App;
 import es.renvofen.api.ApiService;
@@ -11,7 +11,7 @@ import es.renvofen.data.preferences.AppPreferences;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Location calls put the stored access token into a Bearer header.
@@ -19,7 +19,7 @@ import okhttp3.ad;
 public final class ParkingLocationRepositoryImpl implements ParkingLocationRepository {
 
     {
-        App.AppComponentHolder.INSTANCE.
+        App.AppComponentHolder.instance.
                 getAppComponent().
                 inject(this);
     }
@@ -29,7 +29,7 @@ public final class ParkingLocationRepositoryImpl implements ParkingLocationRepos
     public AppPreferences preferences;
 
     @Override
-    public y<List<ParkingLocation>> getParkingLocations() {
+    public Deferred<List<ParkingLocation>> getParkingLocations() {
 
         if (api == null) {
 
@@ -54,7 +54,7 @@ public final class ParkingLocationRepositoryImpl implements ParkingLocationRepos
 
 
     @Override
-    public y<ad> saveParkingLocation(ParkingLocation aParkingLocation) {
+    public Deferred<ResponseBody> saveParkingLocation(ParkingLocation aParkingLocation) {
 
         // The location is checked before api and preferences.
         h.b(aParkingLocation, "parkingLocation");

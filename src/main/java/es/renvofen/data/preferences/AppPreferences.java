@@ -3,7 +3,6 @@ package es.renvofen.data.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.d.b.f;
 import b.d.b.h;
 
 import com.google.gson.Gson;
@@ -53,7 +52,7 @@ public final class AppPreferences {
         // gson is set before inject, so anything injected in can already use it.
         gson = new Gson();
 
-        App.AppComponentHolder.INSTANCE.
+        App.AppComponentHolder.instance.
                 getAppComponent().
                 inject(this);
 
@@ -190,9 +189,9 @@ public final class AppPreferences {
      */
     public void clear() {
 
-        saveLoginResponse(null);
+        sharedPreferences.edit().remove(LOGIN_RESPONSE_KEY).apply();
 
-        saveUserInfo(null);
+        sharedPreferences.edit().remove(USER_MODEL_KEY).apply();
     }
 
     /**
@@ -216,7 +215,7 @@ public final class AppPreferences {
         private Companion() {
         }
 
-        public Companion(f marker) {
+        public Companion(Object marker) {
             this();
         }
     }

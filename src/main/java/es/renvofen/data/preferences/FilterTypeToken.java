@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class FilterTypeToken extends TypeToken<ArrayList<Boolean>> {
 
-    FilterTypeToken() {
+    public FilterTypeToken() {
 
     }
 }

@@ -10,19 +10,17 @@ import es.renvofen.location.LocationInteractor;
 import es.renvofen.login.LoginInteractor;
 import es.renvofen.profile.ProfileInteractor;
 import es.renvofen.registration.RegistrationInteractorImpl;
-import es.renvofen.presentation.booking.BookingActivity2;
+import es.renvofen.presentation.booking.BookingPresenter;
 import es.renvofen.presentation.bookings.BookingsPresenter;
 import es.renvofen.presentation.change_booking.ChangeBookingPresenter;
 import es.renvofen.presentation.change_password.ChangePasswordPresenter;
 import es.renvofen.presentation.contact.ContactUsPresenter;
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresenter;
-import es.renvofen.presentation.details.DetailsPresenter;
-import es.renvofen.presentation.filter.FilterActivity2;
+import es.renvofen.presentation.filter.FilterPresenter;
 import es.renvofen.presentation.history.HistoryPresenter;
 import es.renvofen.presentation.launch.LaunchPresenter;
-import es.renvofen.presentation.login.LoginActivity2;
+import es.renvofen.presentation.login.LoginPresenter;
 import es.renvofen.presentation.main.MainPresenter;
-import es.renvofen.presentation.main.map.MapPresenter;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryPresenter;
 import es.renvofen.presentation.profile.car.add_car.AddCarPresenter;
 import es.renvofen.presentation.profile.car.carlist.ProfileCarPresenter;
@@ -38,70 +36,70 @@ import es.renvofen.presentation.welcome.WelcomePresenter;
  * constructed object of its type.
  */
 public interface AppComponent {
-   void injectBookingInteractor(BookingInteractor bookingInteractor);
+   void inject(BookingInteractor bookingInteractor);
 
-   void injectLocationInteractor(LocationInteractor locationInteractor);
+   void inject(LocationInteractor locationInteractor);
 
-   void injectLoginInteractor(LoginInteractor loginInteractor);
+   void inject(LoginInteractor loginInteractor);
 
-   void injectProfileInteractor(ProfileInteractor profileInteractor);
+   void inject(ProfileInteractor profileInteractor);
 
-   void injectRegistrationInteractorImpl(RegistrationInteractorImpl registrationInteractorImpl);
+   void inject(RegistrationInteractorImpl registrationInteractorImpl);
 
-   void injectAuthRepositoryImpl(AuthRepositoryImpl authRepositoryImpl);
+   void inject(AuthRepositoryImpl authRepositoryImpl);
 
-   void injectParkingLocationRepositoryImpl(ParkingLocationRepositoryImpl parkingLocationRepositoryImpl);
+   void inject(ParkingLocationRepositoryImpl parkingLocationRepositoryImpl);
 
-   void injectBookingRepositoryImpl(BookingRepositoryImpl bookingRepositoryImpl);
+   void inject(BookingRepositoryImpl bookingRepositoryImpl);
 
    /**
     * Implemented with an empty body, so calling it leaves the passed preferences untouched.
     */
-   void injectAppPreferences(AppPreferences appPreferences);
+   void inject(AppPreferences appPreferences);
 
-   void injectProfileRepository(ProfileRepository profileRepository);
+   void inject(ProfileRepository profileRepository);
 
-   void injectHistoryPresenter(HistoryPresenter historyPresenter);
+   void inject(HistoryPresenter historyPresenter);
 
-   void injectBookingActivity2(BookingActivity2 bookingActivity2);
+   void inject(BookingPresenter bookingPresenter);
 
-   void injectContactUsPresenter(ContactUsPresenter contactUsPresenter);
+   void inject(ContactUsPresenter contactUsPresenter);
 
-   void injectChangeBookingPresenter(ChangeBookingPresenter changeBookingPresenter);
+   void inject(ChangeBookingPresenter changeBookingPresenter);
 
-   void injectChangePasswordPresenter(ChangePasswordPresenter changePasswordPresenter);
+   void inject(ChangePasswordPresenter changePasswordPresenter);
 
-   void injectDetailsPresenter(DetailsPresenter detailsPresenter);
+   void inject(DetailedParkingInfoPresenter detailedParkingInfoPresenter);
 
-   void injectDetailedParkingInfoPresenter(DetailedParkingInfoPresenter detailedParkingInfoPresenter);
+   void inject(BookingsPresenter bookingsPresenter);
 
-   void injectBookingsPresenter(BookingsPresenter bookingsPresenter);
+   void inject(SettingsPresenter settingsPresenter);
 
-   void injectSettingsPresenter(SettingsPresenter settingsPresenter);
+   void inject(FilterPresenter filterPresenter);
 
-   void injectFilterActivity2(FilterActivity2 filterActivity2);
+   void inject(LaunchPresenter launchPresenter);
 
-   void injectLaunchPresenter(LaunchPresenter launchPresenter);
+   void inject(LoginPresenter loginPresenter);
 
-   void injectLoginActivity2(LoginActivity2 loginActivity2);
+   void inject(es.renvofen.presentation.main.map.MainPresenter mapPresenter);
 
-   void injectMapPresenter(MapPresenter mapPresenter);
+   void inject(MainPresenter mainPresenter);
 
-   void injectMainPresenter(MainPresenter mainPresenter);
+   void inject(PasswordRecoveryPresenter passwordRecoveryPresenter);
 
-   void injectPasswordRecoveryPresenter(PasswordRecoveryPresenter passwordRecoveryPresenter);
+   void inject(ProfileUserPresenter profileUserPresenter);
 
-   void injectProfileUserPresenter(ProfileUserPresenter profileUserPresenter);
+   void inject(ProfileCarPresenter profileCarPresenter);
 
-   void injectProfileCarPresenter(ProfileCarPresenter profileCarPresenter);
+   void inject(AddCarPresenter addCarPresenter);
 
-   void injectAddCarPresenter(AddCarPresenter addCarPresenter);
+   void inject(CardListPresenter cardListPresenter);
 
-   void injectCardListPresenter(CardListPresenter cardListPresenter);
+   void inject(AddCardPresenter addCardPresenter);
 
-   void injectAddCardPresenter(AddCardPresenter addCardPresenter);
+   void inject(RegistrationPresenter registrationPresenter);
 
-   void injectRegistrationPresenter(RegistrationPresenter registrationPresenter);
+   void inject(WelcomePresenter welcomePresenter);
 
-   void injectWelcomePresenter(WelcomePresenter welcomePresenter);
+   void inject(es.renvofen.presentation.contactus.ContactUsPresenter contactUsPresenter);
 }

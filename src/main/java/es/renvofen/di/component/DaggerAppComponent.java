@@ -35,23 +35,20 @@ import es.renvofen.profile.ProfileInteractorInjector;
 import es.renvofen.registration.RegistrationInteractorImpl;
 import es.renvofen.registration.RegistrationInteractorInjector;
 import es.renvofen.presentation.base.PresenterInjector;
-import es.renvofen.presentation.booking.BookingActivity2;
+import es.renvofen.presentation.booking.BookingPresenter;
 import es.renvofen.presentation.bookings.BookingsPresenter;
 import es.renvofen.presentation.bookings.BookingsPresenterHelper;
 import es.renvofen.presentation.change_booking.ChangeBookingPresenter;
 import es.renvofen.presentation.change_password.ChangePasswordPresenter;
 import es.renvofen.presentation.contact.ContactUsPresenter;
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresenter;
-import es.renvofen.presentation.details.DetailsPresenter;
-import es.renvofen.presentation.filter.FilterActivity2;
+import es.renvofen.presentation.filter.FilterPresenter;
 import es.renvofen.presentation.history.HistoryInteractorBinder;
 import es.renvofen.presentation.history.HistoryPresenter;
 import es.renvofen.presentation.launch.LaunchPresenter;
-import es.renvofen.presentation.login.LoginActivity2;
+import es.renvofen.presentation.login.LoginPresenter;
 import es.renvofen.presentation.main.MainPresenter;
 import es.renvofen.presentation.main.MainPresenterInjector;
-import es.renvofen.presentation.main.map.MapPresenter;
-import es.renvofen.presentation.main.map.MapPresenterInjector;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryPresenter;
 import es.renvofen.presentation.profile.car.add_car.AddCarPresenter;
 import es.renvofen.presentation.profile.car.carlist.ProfileCarPresenter;
@@ -62,20 +59,23 @@ import es.renvofen.presentation.registration.RegistrationPresenter;
 import es.renvofen.presentation.settings.SettingsPresenter;
 import es.renvofen.presentation.welcome.WelcomePresenter;
 
-import javax.a.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Dependency graph for the app; every provider is built once per component and wrapped so that
  * each dependency is shared as a single instance.
  */
 public final class DaggerAppComponent implements AppComponent {
-   private a_2<AppPreferences> sessionRepositoryProvider;
-   private a_2<AuthRepository> accountRepositoryProvider;
-   private a_2<LocationRequest> locationRequestProvider;
-   private a_2<ProfileService> vehicleRepositoryProvider;
-   private a_2<BookingRepository> bookingRepositoryProvider;
-   private a_2<ParkingLocationRepository> parkingRepositoryProvider;
-   private a_2<ApiService> apiClientProvider;
+   private Provider<AppPreferences> sessionRepositoryProvider;
+   private Provider<AuthRepository> accountRepositoryProvider;
+   private Provider<LocationRequest> locationRequestProvider;
+   private Provider<ProfileService> vehicleRepositoryProvider;
+   private Provider<BookingRepository> bookingRepositoryProvider;
+   private Provider<ParkingLocationRepository> parkingRepositoryProvider;
+   private Provider<ApiService> apiClientProvider;
 
    private DaggerAppComponent(DaggerAppComponent.Builder builder) {
       this.initialize(builder);
@@ -90,13 +90,13 @@ public final class DaggerAppComponent implements AppComponent {
     * later lookup return the same object.
     */
    private void initialize(DaggerAppComponent.Builder builder) {
-      this.sessionRepositoryProvider = a.a.a_2.a(PreferencesFactory.create(builder.appModule));
-      this.accountRepositoryProvider = a.a.a_2.a(AuthRepositoryFactory.create(builder.appModule));
-      this.locationRequestProvider = a.a.a_2.a(LocationRequestFactory.create(builder.appModule));
-      this.vehicleRepositoryProvider = a.a.a_2.a(ReservationRepositoryFactory.create(builder.appModule));
-      this.bookingRepositoryProvider = a.a.a_2.a(ParkingRepositoryFactory.create(builder.appModule));
-      this.parkingRepositoryProvider = a.a.a_2.a(LocationRepositoryFactory.create(builder.appModule));
-      this.apiClientProvider = a.a.a_2.a(ApiFactory.create(builder.appModule));
+      this.sessionRepositoryProvider = DoubleCheck.provider(PreferencesFactory.create(builder.appModule));
+      this.accountRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.create(builder.appModule));
+      this.locationRequestProvider = DoubleCheck.provider(LocationRequestFactory.create(builder.appModule));
+      this.vehicleRepositoryProvider = DoubleCheck.provider(ReservationRepositoryFactory.create(builder.appModule));
+      this.bookingRepositoryProvider = DoubleCheck.provider(ParkingRepositoryFactory.create(builder.appModule));
+      this.parkingRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(builder.appModule));
+      this.apiClientProvider = DoubleCheck.provider(ApiFactory.create(builder.appModule));
    }
 
    /**
@@ -104,51 +104,51 @@ public final class DaggerAppComponent implements AppComponent {
     * ownership of the object.
     */
    private BookingInteractor populateBookingInteractor(BookingInteractor instance) {
-      BookingInteractorInjector.injectRepository(instance, (BookingRepository)this.bookingRepositoryProvider.a());
+      BookingInteractorInjector.injectRepository(instance, (BookingRepository)this.bookingRepositoryProvider.get());
       return instance;
    }
 
    private LocationInteractor populateLocationInteractor(LocationInteractor instance) {
-      LocationInteractorInjector.injectRepository(instance, (ParkingLocationRepository)this.parkingRepositoryProvider.a());
+      LocationInteractorInjector.injectRepository(instance, (ParkingLocationRepository)this.parkingRepositoryProvider.get());
       return instance;
    }
 
    private LoginInteractor populateLoginInteractor(LoginInteractor instance) {
-      LoginInteractorInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
-      LoginInteractorInjector.injectPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.a());
+      LoginInteractorInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      LoginInteractorInjector.injectPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.get());
       return instance;
    }
 
    private ProfileInteractor populateProfileInteractor(ProfileInteractor instance) {
-      ProfileInteractorInjector.injectRepository(instance, (ProfileService)this.vehicleRepositoryProvider.a());
+      ProfileInteractorInjector.injectRepository(instance, (ProfileService)this.vehicleRepositoryProvider.get());
       return instance;
    }
 
    private RegistrationInteractorImpl populateRegistrationInteractorImpl(RegistrationInteractorImpl instance) {
-      RegistrationInteractorInjector.injectRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      RegistrationInteractorInjector.injectRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private AuthRepositoryImpl populateAuthRepositoryImpl(AuthRepositoryImpl instance) {
-      AuthRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.a());
+      AuthRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.get());
       return instance;
    }
 
    private ParkingLocationRepositoryImpl populateParkingLocationRepositoryImpl(ParkingLocationRepositoryImpl instance) {
-      ParkingLocationRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.a());
-      ParkingLocationRepositoryBinder.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.a());
+      ParkingLocationRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.get());
+      ParkingLocationRepositoryBinder.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.get());
       return instance;
    }
 
    private BookingRepositoryImpl populateBookingRepositoryImpl(BookingRepositoryImpl instance) {
-      BookingRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.a());
-      BookingRepositoryBinder.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.a());
+      BookingRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.get());
+      BookingRepositoryBinder.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.get());
       return instance;
    }
 
    private ProfileRepository populateProfileRepository(ProfileRepository instance) {
-      ProfileInjector.setApi(instance, (ApiService)this.apiClientProvider.a());
-      ProfileInjector.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.a());
+      ProfileInjector.setApi(instance, (ApiService)this.apiClientProvider.get());
+      ProfileInjector.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.get());
       return instance;
    }
 
@@ -157,182 +157,183 @@ public final class DaggerAppComponent implements AppComponent {
     * screen-specific dependency.
     */
    private HistoryPresenter populateHistoryPresenter(HistoryPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       // The same preferences instance is passed a second time, this time through the history
       // binder.
-      HistoryInteractorBinder.setInteractor(instance, (AppPreferences)this.sessionRepositoryProvider.a());
+      HistoryInteractorBinder.setInteractor(instance, (AppPreferences)this.sessionRepositoryProvider.get());
       return instance;
    }
 
-   private BookingActivity2 populateBookingActivity2(BookingActivity2 instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+   private BookingPresenter populateBookingActivity2(BookingPresenter instance) {
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private ContactUsPresenter populateContactUsPresenter(ContactUsPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private ChangeBookingPresenter populateChangeBookingPresenter(ChangeBookingPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private ChangePasswordPresenter populateChangePasswordPresenter(ChangePasswordPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
-      return instance;
-   }
-
-   private DetailsPresenter populateDetailsPresenter(DetailsPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private DetailedParkingInfoPresenter populateDetailedParkingInfoPresenter(DetailedParkingInfoPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private BookingsPresenter populateBookingsPresenter(BookingsPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
-      BookingsPresenterHelper.injectRepository(instance, (AppPreferences)this.sessionRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      BookingsPresenterHelper.injectRepository(instance, (AppPreferences)this.sessionRepositoryProvider.get());
       return instance;
    }
 
    private SettingsPresenter populateSettingsPresenter(SettingsPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
-   private FilterActivity2 populateFilterActivity2(FilterActivity2 instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+   private FilterPresenter populateFilterActivity2(FilterPresenter instance) {
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private LaunchPresenter populateLaunchPresenter(LaunchPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
-   private LoginActivity2 populateLoginActivity2(LoginActivity2 instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+   private LoginPresenter populateLoginActivity2(LoginPresenter instance) {
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
-   private MapPresenter populateMapPresenter(MapPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
-      MapPresenterInjector.setDataSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
+   private es.renvofen.presentation.main.map.MainPresenter populateMapPresenter(es.renvofen.presentation.main.map.MainPresenter instance) {
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      es.renvofen.presentation.main.map.PresenterInjector.setDataSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
       // The map presenter is the only one here that receives the location request.
-      MapPresenterInjector.setLocationRequest(instance, (LocationRequest)this.locationRequestProvider.a());
+      es.renvofen.presentation.main.map.PresenterInjector.setLocationRequest(instance, (LocationRequest)this.locationRequestProvider.get());
       return instance;
    }
 
    private MainPresenter populateMainPresenter(MainPresenter instance) {
       // Unlike the other presenters, the main presenter gets only the preferences, not the auth
       // repository.
-      MainPresenterInjector.injectPreferencesRepository(instance, (AppPreferences)this.sessionRepositoryProvider.a());
+      MainPresenterInjector.injectPreferencesRepository(instance, (AppPreferences)this.sessionRepositoryProvider.get());
       return instance;
    }
 
    private PasswordRecoveryPresenter populatePasswordRecoveryPresenter(PasswordRecoveryPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private ProfileUserPresenter populateProfileUserPresenter(ProfileUserPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private ProfileCarPresenter populateProfileCarPresenter(ProfileCarPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private AddCarPresenter populateAddCarPresenter(AddCarPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private CardListPresenter populateCardListPresenter(CardListPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private AddCardPresenter populateAddCardPresenter(AddCardPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private RegistrationPresenter populateRegistrationPresenter(RegistrationPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      return instance;
+   }
+
+   private es.renvofen.presentation.contactus.ContactUsPresenter populateContactUsPresenter(
+         es.renvofen.presentation.contactus.ContactUsPresenter instance) {
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    private WelcomePresenter populateWelcomePresenter(WelcomePresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.a());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.a());
+      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
       return instance;
    }
 
    @Override
-   public void injectBookingInteractor(BookingInteractor bookingInteractor) {
+   public void inject(BookingInteractor bookingInteractor) {
       this.populateBookingInteractor(bookingInteractor);
    }
 
    @Override
-   public void injectLocationInteractor(LocationInteractor locationInteractor) {
+   public void inject(LocationInteractor locationInteractor) {
       this.populateLocationInteractor(locationInteractor);
    }
 
    @Override
-   public void injectLoginInteractor(LoginInteractor loginInteractor) {
+   public void inject(LoginInteractor loginInteractor) {
       this.populateLoginInteractor(loginInteractor);
    }
 
    @Override
-   public void injectProfileInteractor(ProfileInteractor profileInteractor) {
+   public void inject(ProfileInteractor profileInteractor) {
       this.populateProfileInteractor(profileInteractor);
    }
 
    @Override
-   public void injectRegistrationInteractorImpl(RegistrationInteractorImpl registrationInteractorImpl) {
+   public void inject(RegistrationInteractorImpl registrationInteractorImpl) {
       this.populateRegistrationInteractorImpl(registrationInteractorImpl);
    }
 
    @Override
-   public void injectAuthRepositoryImpl(AuthRepositoryImpl authRepositoryImpl) {
+   public void inject(AuthRepositoryImpl authRepositoryImpl) {
       this.populateAuthRepositoryImpl(authRepositoryImpl);
    }
 
    @Override
-   public void injectParkingLocationRepositoryImpl(ParkingLocationRepositoryImpl parkingLocationRepositoryImpl) {
+   public void inject(ParkingLocationRepositoryImpl parkingLocationRepositoryImpl) {
       this.populateParkingLocationRepositoryImpl(parkingLocationRepositoryImpl);
    }
 
    @Override
-   public void injectBookingRepositoryImpl(BookingRepositoryImpl bookingRepositoryImpl) {
+   public void inject(BookingRepositoryImpl bookingRepositoryImpl) {
       this.populateBookingRepositoryImpl(bookingRepositoryImpl);
    }
 
@@ -340,122 +341,122 @@ public final class DaggerAppComponent implements AppComponent {
     * Intentionally does nothing; the preferences object receives no injected fields.
     */
    @Override
-   public void injectAppPreferences(AppPreferences appPreferences) {
+   public void inject(AppPreferences appPreferences) {
    }
 
    @Override
-   public void injectProfileRepository(ProfileRepository profileRepository) {
+   public void inject(ProfileRepository profileRepository) {
       this.populateProfileRepository(profileRepository);
    }
 
    @Override
-   public void injectHistoryPresenter(HistoryPresenter historyPresenter) {
+   public void inject(HistoryPresenter historyPresenter) {
       this.populateHistoryPresenter(historyPresenter);
    }
 
    @Override
-   public void injectBookingActivity2(BookingActivity2 bookingActivity2) {
-      this.populateBookingActivity2(bookingActivity2);
+   public void inject(BookingPresenter bookingPresenter) {
+      this.populateBookingActivity2(bookingPresenter);
    }
 
    @Override
-   public void injectContactUsPresenter(ContactUsPresenter contactUsPresenter) {
+   public void inject(ContactUsPresenter contactUsPresenter) {
       this.populateContactUsPresenter(contactUsPresenter);
    }
 
    @Override
-   public void injectChangeBookingPresenter(ChangeBookingPresenter changeBookingPresenter) {
+   public void inject(ChangeBookingPresenter changeBookingPresenter) {
       this.populateChangeBookingPresenter(changeBookingPresenter);
    }
 
    @Override
-   public void injectChangePasswordPresenter(ChangePasswordPresenter changePasswordPresenter) {
+   public void inject(ChangePasswordPresenter changePasswordPresenter) {
       this.populateChangePasswordPresenter(changePasswordPresenter);
    }
 
    @Override
-   public void injectDetailsPresenter(DetailsPresenter detailsPresenter) {
-      this.populateDetailsPresenter(detailsPresenter);
-   }
-
-   @Override
-   public void injectDetailedParkingInfoPresenter(DetailedParkingInfoPresenter detailedParkingInfoPresenter) {
+   public void inject(DetailedParkingInfoPresenter detailedParkingInfoPresenter) {
       this.populateDetailedParkingInfoPresenter(detailedParkingInfoPresenter);
    }
 
    @Override
-   public void injectBookingsPresenter(BookingsPresenter bookingsPresenter) {
+   public void inject(BookingsPresenter bookingsPresenter) {
       this.populateBookingsPresenter(bookingsPresenter);
    }
 
    @Override
-   public void injectSettingsPresenter(SettingsPresenter settingsPresenter) {
+   public void inject(SettingsPresenter settingsPresenter) {
       this.populateSettingsPresenter(settingsPresenter);
    }
 
    @Override
-   public void injectFilterActivity2(FilterActivity2 filterActivity2) {
-      this.populateFilterActivity2(filterActivity2);
+   public void inject(FilterPresenter filterPresenter) {
+      this.populateFilterActivity2(filterPresenter);
    }
 
    @Override
-   public void injectLaunchPresenter(LaunchPresenter launchPresenter) {
+   public void inject(LaunchPresenter launchPresenter) {
       this.populateLaunchPresenter(launchPresenter);
    }
 
    @Override
-   public void injectLoginActivity2(LoginActivity2 loginActivity2) {
-      this.populateLoginActivity2(loginActivity2);
+   public void inject(LoginPresenter loginPresenter) {
+      this.populateLoginActivity2(loginPresenter);
    }
 
    @Override
-   public void injectMapPresenter(MapPresenter mapPresenter) {
+   public void inject(es.renvofen.presentation.main.map.MainPresenter mapPresenter) {
       this.populateMapPresenter(mapPresenter);
    }
 
    @Override
-   public void injectMainPresenter(MainPresenter mainPresenter) {
+   public void inject(MainPresenter mainPresenter) {
       this.populateMainPresenter(mainPresenter);
    }
 
    @Override
-   public void injectPasswordRecoveryPresenter(PasswordRecoveryPresenter passwordRecoveryPresenter) {
+   public void inject(PasswordRecoveryPresenter passwordRecoveryPresenter) {
       this.populatePasswordRecoveryPresenter(passwordRecoveryPresenter);
    }
 
    @Override
-   public void injectProfileUserPresenter(ProfileUserPresenter profileUserPresenter) {
+   public void inject(ProfileUserPresenter profileUserPresenter) {
       this.populateProfileUserPresenter(profileUserPresenter);
    }
 
    @Override
-   public void injectProfileCarPresenter(ProfileCarPresenter profileCarPresenter) {
+   public void inject(ProfileCarPresenter profileCarPresenter) {
       this.populateProfileCarPresenter(profileCarPresenter);
    }
 
    @Override
-   public void injectAddCarPresenter(AddCarPresenter addCarPresenter) {
+   public void inject(AddCarPresenter addCarPresenter) {
       this.populateAddCarPresenter(addCarPresenter);
    }
 
    @Override
-   public void injectCardListPresenter(CardListPresenter cardListPresenter) {
+   public void inject(CardListPresenter cardListPresenter) {
       this.populateCardListPresenter(cardListPresenter);
    }
 
    @Override
-   public void injectAddCardPresenter(AddCardPresenter addCardPresenter) {
+   public void inject(AddCardPresenter addCardPresenter) {
       this.populateAddCardPresenter(addCardPresenter);
    }
 
    @Override
-   public void injectRegistrationPresenter(RegistrationPresenter registrationPresenter) {
+   public void inject(RegistrationPresenter registrationPresenter) {
       this.populateRegistrationPresenter(registrationPresenter);
    }
 
    @Override
-   public void injectWelcomePresenter(WelcomePresenter welcomePresenter) {
+   public void inject(WelcomePresenter welcomePresenter) {
       this.populateWelcomePresenter(welcomePresenter);
+   }
+
+   @Override
+   public void inject(es.renvofen.presentation.contactus.ContactUsPresenter contactUsPresenter) {
+      this.populateContactUsPresenter(contactUsPresenter);
    }
 
    public static final class Builder {
@@ -492,7 +493,7 @@ public final class DaggerAppComponent implements AppComponent {
        */
       public DaggerAppComponent.Builder appModule(AppModule module) {
          // A null module is rejected when it is set, before build is reached.
-         this.appModule = (AppModule)a.a.d_2.a(module);
+         this.appModule = (AppModule)Preconditions.checkNotNull(module);
          return this;
       }
 

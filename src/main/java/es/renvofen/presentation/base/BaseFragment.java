@@ -5,9 +5,9 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 
-import b.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import b.d.b.h;
-import b.j;
+import kotlin.Unit;
 
 import es.renvofen.R;
 import es.renvofen.util.ActivityNavigator;
@@ -22,29 +22,29 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
     /**
      * Starts as a no-op so getCallback never returns null before setCallback is called.
      */
-    private b_2<? super String, j> stringCallback = (b_2) EmptyCallback.instance;
+    private Function1<? super String, Unit> stringCallback = (Function1) EmptyCallback.instance;
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         h.b(view, "view");
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         // The dialog is built once the view exists, as it needs the hosting activity's context
-        // from k().
+        // from getActivity().
         setupProgressDialog();
     }
 
     @Override
     public void showMessage(int i) {
-        Activity activity = k();
+        Activity activity = getActivity();
         h.a(activity, "activity");
-        ActivityNavigator.showMessage(activity, a(i));
+        ActivityNavigator.showMessage(activity, getString(i));
     }
 
     @Override
     public void showError(int i) {
-        Activity activity = k();
+        Activity activity = getActivity();
         h.a(activity, "activity");
-        ActivityNavigator.showMessage(activity, a(i));
+        ActivityNavigator.showMessage(activity, getString(i));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
         View findViewById;
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View t = t();
+            View t = getView();
             // Without a root view nothing is cached, so a later call can still succeed once the
             // view exists.
             if (t == null) {
@@ -92,15 +92,15 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
         progressDialog.dismiss();
     }
 
-    private final void setupProgressDialog() {
-        this.progressDialog = new ProgressDialog(k());
+    protected void setupProgressDialog() {
+        this.progressDialog = new ProgressDialog(getActivity());
 
         ProgressDialog progressDialog = this.progressDialog;
 
         if (progressDialog == null) {
             h.b("progressDialog");
         }
-        progressDialog.setMessage(a(R.string.all_progress_dialog_message));
+        progressDialog.setMessage(getString(R.string.all_progress_dialog_message));
 
         ProgressDialog progressDialog2 = this.progressDialog;
         if (progressDialog2 == null) {
@@ -110,8 +110,8 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed view hierarchy and must not be reused with a new
         // one.
         clearViewCache();
@@ -119,8 +119,8 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
         View view = this.pendingView;
         if (view != null) {
@@ -137,8 +137,8 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog == null) {
             h.b("progressDialog");
@@ -147,11 +147,11 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
         progressDialog.dismiss();
     }
 
-    protected final b_2<String, j> getCallback() {
-        return (b_2<String, j>) this.stringCallback;
+    protected final Function1<String, Unit> getCallback() {
+        return (Function1<String, Unit>) this.stringCallback;
     }
 
-    public final void setCallback(b_2<? super String, j> callBack) {
+    public final void setCallback(Function1<? super String, Unit> callBack) {
         // Null is rejected with an exception; pass EmptyCallback.instance to clear.
         h.b(callBack, "callBack");
         this.stringCallback = callBack;

@@ -1,18 +1,18 @@
 package es.renvofen.presentation.base;
 
-import b.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import b.d.b.h;
-import b.d.b.i;
-import b.j;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared no-op one-argument callback; it only checks that the argument is non-null.
  */
-final class EmptyCallback extends i implements b_2 {
+final class EmptyCallback extends Lambda implements Function1 {
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         consume((String) p1);
-        return j.a;
+        return Unit.INSTANCE;
     }
 
     public final void consume(String it) {

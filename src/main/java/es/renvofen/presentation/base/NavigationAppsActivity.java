@@ -11,11 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.d.a.b_2;
-import b.d.b.f;
+import kotlin.jvm.functions.Function1;
 import b.d.b.h;
-import b.d.b.i;
-import b.j;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import es.renvofen.R;
 import es.renvofen.util.ActivityNavigator;
@@ -35,7 +34,7 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
         private Companion() {
         }
 
-        public Companion(f marker) {
+        public Companion(Object marker) {
             this();
         }
     }
@@ -130,8 +129,8 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
     }
 
     /**
-     * Builds the recycler only once; later calls return the same instance, so lat and lng captured
-     * here stay those of the first call.
+     * Builds the recycler only once; later calls return the same instance, and a tap goes to the
+     * coordinates of the latest showNavigationApps call.
      */
     private RecyclerView createNavigationAppsRecycler(final double lat, final double lng) {
         if (this.navigationAppsRecycler == null) {
@@ -161,19 +160,19 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
                 h.b("navigationAppsRecycler");
             }
 
-            final class AppSelectedListener extends i implements b_2 {
+            final class AppSelectedListener extends Lambda implements Function1 {
                 AppSelectedListener() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object p1) {
+                public Object invoke(Object p1) {
                     onAppSelected(((Number) p1).intValue());
-                    return j.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onAppSelected(int appIndex) {
-                    NavigationAppsActivity.startNavigationApp(NavigationAppsActivity.this, appIndex, lat, lng);
+                    NavigationAppsActivity.startNavigationApp(NavigationAppsActivity.this, appIndex, navigationLat, navigationLng);
                 }
             }
 
@@ -256,7 +255,9 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
 
     // The dialog and its recycler are built on the first call and reused afterwards
     public final void showNavigationApps(double lat, double lng) {
-        // Creation is keyed on the recycler; later calls reshow the same sheet with the first
+        this.navigationLat = lat;
+        this.navigationLng = lng;
+        // Creation is keyed on the recycler; later calls reshow the same sheet for new
         // coordinates.
         if (this.navigationAppsRecycler == null) {
             this.bottomNavigationAppsDialog = new BottomSheetDialog(this);
@@ -279,11 +280,15 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
 
     private RecyclerView navigationAppsRecycler;
 
+    private double navigationLat;
+
+    private double navigationLng;
+
     private ProgressDialog progressDialog;
 
     private View pendingView;
 
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

@@ -11,12 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import b.d.b.h;
-import b.j;
+import kotlin.Unit;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public final class NavigationAppsAdapter extends RecyclerView.Adapter {
             public final void onClick(View view) {
                 // The final position captured at bind time is reported, matching the switch
                 // indices in NavigationAppsActivity.
-                onItemClick.a(i);
+                onItemClick.invoke(i);
             }
         });
     }
@@ -86,24 +85,24 @@ public final class NavigationAppsAdapter extends RecyclerView.Adapter {
         public AppViewHolder(View view) {
             super(view);
             h.b(view, "view");
-            this.appName = (TextView) view.findViewById(Resources2.ViewIds.textViewAppName);
-            this.appIcon = (ImageView) view.findViewById(Resources2.ViewIds.imageViewIcon);
+            this.appName = (TextView) view.findViewById(R.id.textViewAppName);
+            this.appIcon = (ImageView) view.findViewById(R.id.imageViewIcon);
         }
 
         private final ImageView appIcon;
         private final TextView appName;
     }
 
-    private final b_2<Integer, j> onItemClick;
+    private final Function1<Integer, Unit> onItemClick;
 
     private final String[] appNames;
 
     private final List<Integer> iconResIds;
 
-    public NavigationAppsAdapter(Context context, b_2<? super Integer, j> onItemClick) {
+    public NavigationAppsAdapter(Context context, Function1<? super Integer, Unit> onItemClick) {
         h.b(context, "context");
         h.b(onItemClick, "onItemClick");
-        this.onItemClick = (b_2<Integer, j>) onItemClick;
+        this.onItemClick = (Function1<Integer, Unit>) onItemClick;
         iconResIds = (List<Integer>)new ArrayList<Integer>();
         Resources resources = context.getResources();
         appNames = resources.getStringArray(R.array.navigation_apps_names);

@@ -12,7 +12,7 @@ public final class PresenterInjector<T extends ProgressMessageView> {
         basePresenter.appPreferences = appPreferences;
     }
 
-    public static <T extends ProgressMessageView> void injectLocalSource(BasePresenter<T> basePresenter, AuthRepository authRepository) {
+    public static <T extends ProgressMessageView> void injectAuthRepository(BasePresenter<T> basePresenter, AuthRepository authRepository) {
         basePresenter.authRepository = authRepository;
     }
 

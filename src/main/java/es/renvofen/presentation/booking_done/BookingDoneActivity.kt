@@ -1,16 +1,20 @@
 package es.renvofen.presentation.booking_done
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.Toolbar
 import android.view.MenuItem
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import es.renvofen.R
+import es.renvofen.data.models.booking.BookingInfo
 import es.renvofen.data.models.booking.BookingTransferModel
+import es.renvofen.presentation.change_booking.ChangeBookingActivity
 import es.renvofen.presentation.map.MapActivity
 import es.renvofen.presentation.main.MainActivity
 import es.renvofen.util.ActivityNavigator
@@ -32,7 +36,7 @@ class BookingDoneActivity : MapActivity(), BookingDoneView {
     }
 
     override fun setupProgressDialog() {
-        presenter.onSetupProgressDialog()
+        presenter.showBookingMarker()
     }
 
     override fun setViews(bookingTransferModel: BookingTransferModel) {
@@ -69,9 +73,33 @@ class BookingDoneActivity : MapActivity(), BookingDoneView {
                     startActivity(intent)
                 }
         findViewById<LinearLayout>(R.id.linearLayoutNavigate).setOnClickListener {
-                    presenter.onNavigateClicked()
+                    presenter.moveToBookingLocation()
                 }
+        // Opened after a new booking, the screen also has the booking the server made, which the
+        // user can change.
+        val buttonChangeBooking = findViewById<Button>(R.id.buttonChangeBooking)
+        buttonChangeBooking.visibility = if (bookingInfo() != null) View.VISIBLE else View.GONE
+        buttonChangeBooking.setOnClickListener {
+            bookingInfo()?.let {
+                startActivityForResult(ChangeBookingActivity.createIntent(this, it), REQUEST_CHANGE_BOOKING)
+            }
         }
+        }
+
+    private fun bookingInfo() = intent.getSerializableExtra(ChangeBookingActivity.BOOKING_INFO) as BookingInfo?
+
+    /**
+     * A saved change replaces the booking this screen shows and changes next.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val changed = data?.getSerializableExtra(ChangeBookingActivity.BOOKING_INFO) as BookingInfo?
+        if (requestCode == REQUEST_CHANGE_BOOKING && resultCode == Activity.RESULT_OK && changed != null) {
+            intent.putExtra(ChangeBookingActivity.BOOKING_INFO, changed)
+            presenter.onBookingChanged(changed)
+        }
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // The toolbar Up arrow does the same reset as the OK button instead of returning to
@@ -83,5 +111,9 @@ class BookingDoneActivity : MapActivity(), BookingDoneView {
         // Every menu item is reported as handled, so no item reaches the default handling, even
         // when it is not Up.
         return true
+    }
+
+    companion object {
+        private const val REQUEST_CHANGE_BOOKING = 1
     }
 }

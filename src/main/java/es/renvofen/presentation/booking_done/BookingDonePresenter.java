@@ -1,5 +1,6 @@
 package es.renvofen.presentation.booking_done;
 
+import es.renvofen.data.models.booking.BookingInfo;
 import es.renvofen.data.models.booking.BookingTransferModel;
 import es.renvofen.presentation.map.BookingMapPresenter;
 
@@ -17,6 +18,20 @@ public final class BookingDonePresenter extends BookingMapPresenter<BookingDoneV
     // super must run first; setViews is called only after the base class has received the model.
     super(bookingTransferModel);
     // This runs exactly once per presenter instance, with the same model that was passed to super.
+    c().setViews(bookingTransferModel);
+  }
+
+  /**
+   * Shows the new start and end once the change-booking screen has saved them.
+   *
+   * @param bookingInfo the booking as it was changed.
+   */
+  public void onBookingChanged(BookingInfo bookingInfo) {
+    BookingTransferModel bookingTransferModel = getBookingTransfer();
+    bookingTransferModel.setStartDate(bookingInfo.getStartDate());
+    bookingTransferModel.setStartTime(bookingInfo.getStartTime());
+    bookingTransferModel.setEndDate(bookingInfo.getEndDate());
+    bookingTransferModel.setEndTime(bookingInfo.getEndTime());
     c().setViews(bookingTransferModel);
   }
 }

@@ -176,7 +176,7 @@ public class BookingDoneViewMulticaster
     public final double longitude;
     
     OpenRouteInGoogleMapCommand(double latitude, double longitude) {
-      super("openRouteInGoogleMap", com.a.a.b.a.a_2.class);
+      super("openRouteInGoogleMap", com.a.a.b.a.c_2.class);
       this.latitude = latitude;
       this.longitude = longitude;
     }

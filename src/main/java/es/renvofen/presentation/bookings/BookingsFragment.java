@@ -41,15 +41,15 @@ public final class BookingsFragment extends BaseFragment implements BookingsView
 
         // No bookings are listed here: the stub text is shown (0 is VISIBLE) and the list is
         // hidden (4 is INVISIBLE, so it keeps its space).
-        TextView textViewStub1 = (TextView) findCachedView(es.renvofen.Resources2.ViewIds.textViewStub);
+        TextView textViewStub1 = (TextView) findCachedView(es.renvofen.R.id.textViewStub);
         textViewStub1.setText(getString(R.string.booking_unavailable));
-        TextView textViewStub2 = (TextView) findCachedView(es.renvofen.Resources2.ViewIds.textViewStub);
+        TextView textViewStub2 = (TextView) findCachedView(es.renvofen.R.id.textViewStub);
         textViewStub2.setVisibility(0);
 
-        RecyclerView recyclerView = (RecyclerView) findCachedView(es.renvofen.Resources2.ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(es.renvofen.R.id.recyclerView);
         recyclerView.setVisibility(4);
 
-        ImageView imageViewBackground = (ImageView) findCachedView(es.renvofen.Resources2.ViewIds.imageViewBackground);
+        ImageView imageViewBackground = (ImageView) findCachedView(es.renvofen.R.id.imageViewBackground);
         imageViewBackground.setVisibility(0);
     }
 

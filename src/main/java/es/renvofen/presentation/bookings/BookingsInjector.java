@@ -1,7 +1,7 @@
 package es.renvofen.presentation.bookings;
 
 import com.arellomobile.mvp.MvpPresenter;
-import es.renvofen.presentation.bookings.PresenterBinder;
+import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 /**
  * Every view method is wrapped in a command object that can replay it through apply.
  */
-public class BookingsViewState extends MvpViewState<BookingsView> implements BookingsView {
+public class BookingsViewState extends com.a.a.b.a_2<BookingsView> implements BookingsView {
 
     @Override
     public void showMessage(int messageCode) {

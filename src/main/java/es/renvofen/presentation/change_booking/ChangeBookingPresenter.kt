@@ -32,7 +32,7 @@ class ChangeBookingPresenter(val bookingInfo: BookingInfo) : BasePresenter<Chang
         view.hideProgress()
         view.showChangeSuccessful()
         view.finishScreen()
-        view.changeViewEnabledState(isEnabled())
+        view.changeViewEnabledState(isViewEnabled())
 
     }
 
@@ -53,8 +53,8 @@ class ChangeBookingPresenter(val bookingInfo: BookingInfo) : BasePresenter<Chang
             // The second execute argument re-runs the whole load, so a retry starts again from
             // this method.
             CoroutineJob(
-                    block = ::showParkingDetails,
-                    catchBlock = ::handleError)
+                    onSuccess = ::showParkingDetails,
+                    onError = ::handleError)
                     .execute(
                             bookingRepository.loadParkingDetails(bookingInfo.parkingId),
                             { loadParkingDetails() })
@@ -89,15 +89,15 @@ class ChangeBookingPresenter(val bookingInfo: BookingInfo) : BasePresenter<Chang
 
         // Only runs once loadParkingDetails has delivered, because parkingDetailedInfo is lateinit
         // and reading it earlier throws.
-        if (BookingValidator.isBookingValid(bookingInfo, parkingDetailedInfo)
-                && BookingValidator.isWithinWorkingDays(bookingInfo, parkingDetailedInfo)) {
+        if (BookingValidator.instance.isBookingValid(bookingInfo, parkingDetailedInfo)
+                && BookingValidator.instance.isWithinWorkingDays(bookingInfo, parkingDetailedInfo)) {
 
             launch(UI) {
                 // The retry lambda calls confirmChange again, so validation is repeated before the
                 // update is resent.
                 CoroutineJob(
-                        block = ::showBookingDetails,
-                        catchBlock = ::handleError)
+                        onSuccess = ::showBookingDetails,
+                        onError = ::handleError)
                         .execute(
                                 bookingRepository.updateBooking(bookingInfo.id, buildBooking()),
                                 { confirmChange() })

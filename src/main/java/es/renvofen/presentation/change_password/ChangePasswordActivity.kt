@@ -9,22 +9,20 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import es.renvofen.R
-import es.renvofen.Resources2.ViewIds.buttonConfirm
-import es.renvofen.Resources2.ViewIds.editTextActualPassword
-import es.renvofen.Resources2.ViewIds.editTextConfirmPassword
-import es.renvofen.Resources2.ViewIds.editTextNewPassword
-import es.renvofen.Resources2.ViewIds.linearLayoutContainer
-import es.renvofen.Resources2.ViewIds.textViewToolbarTitle
-import es.renvofen.Resources2.ViewIds.toolbar
+import es.renvofen.R.id.buttonConfirm
+import es.renvofen.R.id.editTextActualPassword
+import es.renvofen.R.id.editTextConfirmPassword
+import es.renvofen.R.id.editTextNewPassword
+import es.renvofen.R.id.linearLayoutContainer
+import es.renvofen.R.id.textViewToolbarTitle
+import es.renvofen.R.id.toolbar
 import es.renvofen.data.models.profile.ChangePasswordRequest
 import es.renvofen.presentation.base.NavigationAppsActivity
 import es.renvofen.util.ActivityNavigator
 import es.renvofen.util.InputValidator
-import javax.inject.Inject
 
 class ChangePasswordActivity : NavigationAppsActivity(), ChangePasswordView {
 
-    @Inject
     lateinit var presenter: ChangePasswordPresenter
 
     override fun showOnSuccessMessage() {
@@ -65,16 +63,17 @@ class ChangePasswordActivity : NavigationAppsActivity(), ChangePasswordView {
             it.second.background = resources.getDrawable(R.drawable.edit_text_background)
         }
 
-        val errorsFields = InputValidator.validate(fieldsToValidate, this)
+        val errorsFields = InputValidator.instance.validate(fieldsToValidate, this)
 
-        // The confirmation field is not run through InputValidator, so a mismatch fails here
-        // without highlighting any field.
+        // The confirmation field is not run through InputValidator: a mismatch fails here and is
+        // told by a message.
         return if (errorsFields.isEmpty() && findViewById<EditText>(editTextNewPassword).text.toString() == findViewById<EditText>(editTextConfirmPassword).text.toString()) {
 
             true
         } else {
 
             highlightErrorFields(errorsFields)
+            if (errorsFields.isEmpty()) showError(R.string.change_password_passwords_do_not_match)
             false
         }
     }
@@ -110,7 +109,7 @@ class ChangePasswordActivity : NavigationAppsActivity(), ChangePasswordView {
 
                 // The request is built inside the block, so the field text is read when the
                 // presenter runs it, not when the button is clicked.
-                presenter.runWithFeedback(it) {
+                presenter.executeAction(it) {
 
                     presenter.changePassword(createChangePasswordRequest())
                 }

@@ -7,7 +7,7 @@ import es.renvofen.profile.ProfileInteractor
 import es.renvofen.presentation.base.BasePresenter
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
-import okhttp3.ad
+import okhttp3.ResponseBody
 
 class ChangePasswordPresenter : BasePresenter<ChangePasswordView>() {
 
@@ -26,7 +26,7 @@ class ChangePasswordPresenter : BasePresenter<ChangePasswordView>() {
         view.clearFields()
         view.showOnSuccessMessage()
         view.hideProgress()
-        view.changeViewEnabledState(isEnabled())
+        view.changeViewEnabledState(isViewEnabled())
 
     }
 
@@ -39,8 +39,8 @@ class ChangePasswordPresenter : BasePresenter<ChangePasswordView>() {
         launch(UI) {
             CoroutineJob(
                     // the response content is not used
-                    block = { _: ad -> showPasswordChanged() },
-                    catchBlock = ::handleError)
+                    onSuccess = { _: ResponseBody -> showPasswordChanged() },
+                    onError = ::handleError)
                     .execute(
                             passwordRepository.changePassword(changePasswordRequest),
                             { changePassword(changePasswordRequest) })

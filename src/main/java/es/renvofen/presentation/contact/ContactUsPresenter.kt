@@ -7,6 +7,7 @@ import es.renvofen.booking.BookingInteractor
 import es.renvofen.presentation.base.BasePresenter
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
+import okhttp3.ResponseBody
 
 class ContactUsPresenter : BasePresenter<ParkingView>() {
 
@@ -18,9 +19,9 @@ class ContactUsPresenter : BasePresenter<ParkingView>() {
 
 	private fun sendContactInfo(contact: ContactInfo) {
 		launch(UI) {
-			CoroutineJob(
+			CoroutineJob<ResponseBody>(
 					onSuccess = { onSendSuccess() },
-					onError = { errorAction, action -> handleErrorAction(errorAction, action) }
+					onError = { errorAction, action -> handleError(errorAction, action) }
 			).execute(repository.submitContactInfo(contact)) {
 				// Retry sends the same contact info again
 				sendContactInfo(contact)
@@ -34,9 +35,9 @@ class ContactUsPresenter : BasePresenter<ParkingView>() {
 		val contactFormModel: ContactInfo
 		// A user with a token but no stored user info gets a ContactInfo with name, email and
 		// message all left unset.
-		if (userSession.token != null) {
+		if (appPreferences.getAccessToken2() != null) {
 			contactFormModel = ContactInfo()
-			val user = userSession.userInfo
+			val user = appPreferences.getUserInfo()
 			if (user != null) {
 				// The name is first name, a space, then last name, for example "Ana Ruiz".
 				contactFormModel.name = user.firstName + " " + user.lastName
@@ -62,7 +63,7 @@ class ContactUsPresenter : BasePresenter<ParkingView>() {
 			hideKeyboard()
 			// Form enabled state is recomputed after the fields are cleared, so it reflects the
 			// emptied form.
-			changeViewEnabledState(isFormEnabled())
+			changeViewEnabledState(isViewEnabled())
 			showSuccessMessage()
 		}
 	}

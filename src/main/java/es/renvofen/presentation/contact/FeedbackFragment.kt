@@ -42,7 +42,7 @@ class FeedbackFragment : BaseFragment(), ParkingView {
 			if (updateMessageBackground()) {
 				// The message text is read only when the click happens, so it carries whatever was
 				// typed up to the tap.
-				presenter.launchWithView(buttonSend) { presenter.sendMessage(editTextMessage.text.toString()) }
+				presenter.executeAction(buttonSend) { presenter.sendMessage(editTextMessage.text.toString()) }
 			}
 		}
 
@@ -59,9 +59,8 @@ class FeedbackFragment : BaseFragment(), ParkingView {
 	override fun hideKeyboard() {
 		activity!!.apply {
 			val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-			// requireNonNull throws when no view in the activity holds focus, so this call can
-			// fail if the keyboard was never opened.
-			inputMethodManager.hideSoftInputFromWindow(Objects.requireNonNull<View>(currentFocus).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+			// With no view in the activity holding focus there is no keyboard to hide.
+			currentFocus?.let { inputMethodManager.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS) }
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  * Pass through this View the arguments to our views
  */
 
-public class ParkingViewProxy extends MvpViewState<ParkingView>
+public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
         implements ParkingView {
 
     /**

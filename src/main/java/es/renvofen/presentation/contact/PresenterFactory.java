@@ -1,8 +1,8 @@
 package es.renvofen.presentation.contact;
 
 import com.arellomobile.mvp.MvpPresenter;
-import es.renvofen.presentation.contact.PresenterBinder;
-import es.renvofen.presentation.contact.PresenterField;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class PresenterFactory extends PresenterBinder<FeedbackFragment> {
         /**
          * Delegates to createPresenter, so target must be a FeedbackFragment.
          */
-        @Override public MvpPresenter b(Object target) {
+        @Override public MvpPresenter providePresenter(Object target) {
             return createPresenter((FeedbackFragment) target);
         }
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.f_2;
-import b.j;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import es.renvofen.R;
 import es.renvofen.data.models.contact_us.AnswerQuestion;
@@ -46,7 +46,7 @@ public final class ContactUsFragment extends BaseFragment implements ContactUsVi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getCallback().a(getActivity().getString(R.string.all_help_and_contact));
+        getCallback().invoke(getActivity().getString(R.string.all_help_and_contact));
 
         ((Button) findCachedViewById(R.id.buttonSend)).setOnClickListener(__ -> {
             // Nothing is sent unless validation passes; failing fields are highlighted instead.
@@ -82,7 +82,7 @@ public final class ContactUsFragment extends BaseFragment implements ContactUsVi
 
     @Override
     public void showSuccessMessage() {
-        showAlert(R.string.contact_us_success_send);
+        showMessage(R.string.contact_us_success_send);
     }
 
     /**
@@ -104,10 +104,10 @@ public final class ContactUsFragment extends BaseFragment implements ContactUsVi
         contactInfo.setName(((EditText) findCachedViewById(R.id.editTextName)).getText().toString());
         contactInfo.setPhone(((EditText) findCachedViewById(R.id.editTextPhone)).getText().toString());
         contactInfo.setMessage(((EditText) findCachedViewById(R.id.editTextMessage)).getText().toString());
-        // The send goes through runAction with the send button.
-        presenter.runAction((Button) findCachedViewById(R.id.buttonSend), () -> {
+        // The send goes through executeAction with the send button.
+        presenter.executeAction((Button) findCachedViewById(R.id.buttonSend), () -> {
             getPresenter().sendContactInfo(contactInfo);
-            return j.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -123,15 +123,15 @@ public final class ContactUsFragment extends BaseFragment implements ContactUsVi
      * Message and name must be non-empty and the email must pass the EMAIL check.
      */
     private boolean validateForm() {
-        List<f_2<String, EditText>> validationDataList = new ArrayList<>();
-        validationDataList.add(new f_2<>("NOT_EMPTY", (EditText) findCachedViewById(R.id.editTextMessage)));
-        validationDataList.add(new f_2<>("NOT_EMPTY", (EditText) findCachedViewById(R.id.editTextName)));
-        validationDataList.add(new f_2<>("EMAIL", (EditText) findCachedViewById(R.id.editTextEmail)));
+        List<Pair<String, EditText>> validationDataList = new ArrayList<>();
+        validationDataList.add(new Pair<>("NOT_EMPTY", (EditText) findCachedViewById(R.id.editTextMessage)));
+        validationDataList.add(new Pair<>("NOT_EMPTY", (EditText) findCachedViewById(R.id.editTextName)));
+        validationDataList.add(new Pair<>("EMAIL", (EditText) findCachedViewById(R.id.editTextEmail)));
 
         // Resets every field to the normal background first so fields fixed since the last try
         // lose their highlight.
-        for (f_2<String, EditText> stringEditTextPair : validationDataList) {
-            stringEditTextPair.b().setBackground(l()
+        for (Pair<String, EditText> stringEditTextPair : validationDataList) {
+            stringEditTextPair.getSecond().setBackground(getResources()
                     .getDrawable(R.drawable.edit_text_background));
         }
 
@@ -146,7 +146,7 @@ public final class ContactUsFragment extends BaseFragment implements ContactUsVi
 
     private void highlightInvalidFields(List<EditText> invalidFields) {
         for (EditText invalidField : invalidFields) {
-            invalidField.setBackground(l()
+            invalidField.setBackground(getResources()
                     .getDrawable(R.drawable.edit_text_highlighting_background));
         }
     }
@@ -160,7 +160,6 @@ public final class ContactUsFragment extends BaseFragment implements ContactUsVi
     }
 
     // Looks a view up once in the fragment's root view and caches it by id.
-    @Override
     public View findCachedViewById(int id) {
         // Returns null when the fragment has no root view yet or any more, so callers must not run
         // before onCreateView or after onDestroyView.

@@ -11,6 +11,7 @@ import es.renvofen.data.models.contact_us.ContactInfo
 import es.renvofen.presentation.base.BasePresenter
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
+import okhttp3.ResponseBody
 
 @InjectViewState
 class ContactUsPresenter(context: Context) : BasePresenter<ContactUsView>() {
@@ -49,12 +50,12 @@ class ContactUsPresenter(context: Context) : BasePresenter<ContactUsView>() {
     fun sendContactInfo(contactInfo: ContactInfo) {
         viewState.showProgress()
         launch(UI) {
-            // A failed submission is handed to handleErrorAction along with a retry that calls
+            // A failed submission is handed to handleError along with a retry that calls
             // sendContactInfo again, showing progress again before resending the same data.
-            val coroutineJob = CoroutineJob(onSuccess = { updateViewState() }, onFail = ::handleErrorAction)
+            val coroutineJob = CoroutineJob<ResponseBody>(onSuccess = { updateViewState() }, onError = ::handleError)
             val response = contactService.submitContactInfo(contactInfo)
             // the second argument retries the submission
-            coroutineJob.handleResponse(response, { this@ContactUsPresenter.sendContactInfo(contactInfo) })
+            coroutineJob.execute(response, { this@ContactUsPresenter.sendContactInfo(contactInfo) })
         }
     }
 }

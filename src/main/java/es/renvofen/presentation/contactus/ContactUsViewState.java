@@ -39,8 +39,9 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
         public final List<AnswerQuestion> faqItems;
 
         ShowFaqItemsCommand(List<AnswerQuestion> faqItemList) {
-            // Every command here is built with the same c_2 class.
-            super("setFaqAdapterItems", c_2.class);
+            // Kept (a_2) so that a view recreated with the same presenter gets the FAQ again; the
+            // other commands here run once (c_2).
+            super("setFaqAdapterItems", com.a.a.b.a.a_2.class);
             faqItems = faqItemList;
         }
 
@@ -51,13 +52,13 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
     }
 
     @Override
-    public void showAlert(int alertMessageId) {
+    public void showMessage(int alertMessageId) {
         ShowAlertCommand showAlertCommand = new ShowAlertCommand(alertMessageId);
         a.a(showAlertCommand);
 
         if (b != null && !b.isEmpty()) {
             for (ContactUsView contactUsView : b) {
-                contactUsView.showAlert(alertMessageId);
+                contactUsView.showMessage(alertMessageId);
             }
             a.b(showAlertCommand);
         }
@@ -143,13 +144,13 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
     }
 
     @Override
-    public void showErrorMessage(int errorMessageId) {
+    public void showError(int errorMessageId) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(errorMessageId);
         a.a(showErrorMessageCommand);
 
         if (b != null && !b.isEmpty()) {
             for (ContactUsView contactUsView : b) {
-                contactUsView.showErrorMessage(errorMessageId);
+                contactUsView.showError(errorMessageId);
             }
             a.b(showErrorMessageCommand);
         }
@@ -196,7 +197,7 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
 
         @Override
         public void a(ContactUsView contactUsView) {
-            contactUsView.showAlert(alertMessageId);
+            contactUsView.showMessage(alertMessageId);
         }
     }
 
@@ -211,7 +212,7 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
 
         @Override
         public void a(ContactUsView contactUsView) {
-            contactUsView.showErrorMessage(errorMessageId);
+            contactUsView.showError(errorMessageId);
         }
     }
 

@@ -58,7 +58,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
         // The listener is set again on every bind so a recycled row toggles the layout of its
         // current holder.
         holder.getQuestionTextView().setOnClickListener(__ ->
-                holder.getExpandableLayout().b());
+                holder.getExpandableLayout().toggle());
     }
 
     /**

@@ -58,7 +58,7 @@ public final class CountMarkerView extends ConstraintLayout {
     textView.setId(2);
     textView.setTypeface(Typeface.DEFAULT_BOLD);
     textView.setTextColor(
-        ResourcesCompat.b(textView.getContext().getResources(), R.color.colorAccent, null)
+        ResourcesCompat.getColor(textView.getContext().getResources(), R.color.colorAccent, null)
     );
     int textSize = 12;
     // Unit 2 is scaled pixels, so 12 sp follows the user's font-size setting.
@@ -66,7 +66,7 @@ public final class CountMarkerView extends ConstraintLayout {
     addView((View) countTextView);
     ConstraintSet set = new ConstraintSet();
     ConstraintLayout layout = this;
-    set.a(layout);
+    set.clone(layout);
 
     TextView textView1 = countTextView;
     ImageView imageView = backgroundImageView;
@@ -86,7 +86,7 @@ public final class CountMarkerView extends ConstraintLayout {
     // The text's bottom meets the guideline's top. With its top tied to the image top, the text is
     // centred in the band above the 56% line.
     set.connect(textView4.getId(), 4, guideline.getId(), 3, 0);
-    set.b(layout);
+    set.applyTo(layout);
   }
 
   private void setupBackgroundImage() {
@@ -101,7 +101,7 @@ public final class CountMarkerView extends ConstraintLayout {
     addView((View) backgroundImageView);
     ConstraintSet set = new ConstraintSet();
     ConstraintLayout layout = this;
-    set.a(layout);
+    set.clone(layout);
     ImageView imageView1 = backgroundImageView;
     // All four sides are tied to this layout's id, which centres the image in it.
     set.connect(imageView1.getId(), 1, getId(), 1, 0);
@@ -114,7 +114,7 @@ public final class CountMarkerView extends ConstraintLayout {
 
     ImageView imageView4 = backgroundImageView;
     set.connect(imageView4.getId(), 4, getId(), 4, 0);
-    set.b(layout);
+    set.applyTo(layout);
   }
 
   public final TextView getCountTextView() {

@@ -34,21 +34,21 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
         ActivityNavigator.setupToolbar(this, toolbar)
         layoutManagerFacilityInfo = LinearLayoutManager(this)
         daysOfWeek = resources.getStringArray(R.array.days_of_week)
-        // The first line flips the enabled state, then onBookNowClicked forces it to false, so the
-        // button always ends up disabled after a click.
+        // The first line disables the button; setPendingView enables it again when this screen
+        // resumes.
         linearLayoutBookNow.setOnClickListener { view ->
             view.isEnabled = !view.isEnabled
-            onBookNowClicked(view)
+            setPendingView(view)
             presenter.updateParkingLocation()
         }
-        linearLayoutNavigate.setOnClickListener { presenter.navigate() }
+        linearLayoutNavigate.setOnClickListener { presenter.moveToBookingLocation() }
         mapView.isClickable = false
         more_prices_arrow.setOnClickListener { presenter.showFacilityCount() }
         more_prices_text.setOnClickListener { presenter.showFacilityCount() }
-        // The save action runs only through handleClick, which receives the clicked view and wraps
-        // the save.
+        // The save action runs only through executeAction, which receives the clicked view and
+        // wraps the save.
         buttonSaveParkingLocation.setOnClickListener { view ->
-            presenter.handleClick(view) {
+            presenter.executeAction(view) {
                 presenter.saveLocation()
             }
         }
@@ -64,7 +64,7 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
         )
     }
 
-    override fun setParkingInfo(parkingDetailedInfo: ParkingDetailedInfo, visible: Boolean) {
+    override fun setParkingInfo(parkingDetailedInfo: ParkingDetailedInfo, loggedIn: Boolean) {
         parkingDetailedInfo.run {
             pricings?.apply {
                 // An unknown currency leaves the price text untouched
@@ -113,9 +113,11 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
                 }
             }
             textViewParkingAddress.text = street
+            // The booking website row is offered only when the parking has a link to open.
+            layoutBook.visibility = if (URLUtil.isValidUrl(bookingUrl?.trim())) View.VISIBLE else View.GONE
             // The save button is only ever made visible here; a false flag leaves its current
             // visibility as it is.
-            if (visible) {
+            if (loggedIn) {
                 buttonSaveParkingLocation.visibility = View.VISIBLE
             }
         }
@@ -139,8 +141,8 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
         recyclerViewFeatures.addItemDecoration(itemDecoration)
     }
 
-    override fun initFacilityInfo(items: List<String>, currentPrice: Int, morePrices: Int, moreImage: String?) {
-        parkingInfoAdapter = ParkingInfoAdapter(items, currentPrice, morePrices, this, presenter.getPrices(), moreImage)
+    override fun initFacilityInfo(items: List<String>, descriptionCount: Int, priceCount: Int, currency: String?) {
+        parkingInfoAdapter = ParkingInfoAdapter(items, descriptionCount, priceCount, this, presenter.getPrices(), currency)
         recyclerViewFacilityInfo.adapter = parkingInfoAdapter
         recyclerViewFacilityInfo.layoutManager = layoutManagerFacilityInfo
     }
@@ -176,11 +178,7 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
         constraintLayoutBook.visibility = View.VISIBLE
     }
 
-    private fun onBookNowClicked(view: View) {
-        view.isEnabled = false
-    }
-
     override fun setupProgressDialog() {
-        presenter.setupProgressDialog()
+        presenter.showBookingMarker()
     }
 }

@@ -15,7 +15,7 @@ import es.renvofen.util.ParkingFeature
 import es.renvofen.util.ParkingFilter
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
-import okhttp3.ad
+import okhttp3.ResponseBody
 import java.util.Calendar
 
 class DetailedParkingInfoPresenter
@@ -42,7 +42,7 @@ constructor(bookingTransferModel: BookingTransferModel,
     private val calendar = Calendar.getInstance()
 
     init {
-        App.injector.inject(this)
+        App.AppComponentHolder.instance.appComponent.inject(this)
         val ta = context.resources.obtainTypedArray(R.array.features_icons)
         for (i in 0 until ta.length()) {
             featureIcons.add(ta.getResourceId(i, 0))
@@ -77,11 +77,11 @@ constructor(bookingTransferModel: BookingTransferModel,
         view.hideProgress()
     }
 
-    private fun showSaveSuccess(result: ad?) {
+    private fun showSaveSuccess(result: ResponseBody?) {
         view.hideProgress()
         // The enabled state is recomputed after saving, so the save control reflects the stored
         // location.
-        view.changeViewEnabledState(isSaveEnabled())
+        view.changeViewEnabledState(isViewEnabled())
         view.showMessage(R.string.all_location_saved)
     }
 
@@ -111,7 +111,7 @@ constructor(bookingTransferModel: BookingTransferModel,
         }
     }
 
-    private fun hasSelectedLocation() = selectedLocation.location != null
+    private fun hasSelectedLocation() = appPreferences.getLoginResponse() != null
 
     private fun buildFeatures(): List<Feature> {
         val featuresList = ArrayList<Feature>()
@@ -151,7 +151,7 @@ constructor(bookingTransferModel: BookingTransferModel,
                 }
             }
         }
-        featuresList.add(Feature(R.drawable.ic_capacity, bookingTransfer.parkingDetailedInfo.capacity))
+        featuresList.add(Feature(R.drawable.ic_capacity, bookingTransfer.parkingDetailedInfo.capacity, null))
         bookingTransfer.parkingDetailedInfo.services?.let { serv ->
             for (i in 0 until imageKeys.size) {
                 if (serv[imageKeys[i].key]!!) {
@@ -233,7 +233,7 @@ constructor(bookingTransferModel: BookingTransferModel,
         view.showProgress()
         launch(UI) {
             val saveCoroutine =
-                    CoroutineJob<ad>(this@DetailedParkingInfoPresenter::showSaveSuccess, this@DetailedParkingInfoPresenter::handleError)
+                    CoroutineJob<ResponseBody>(this@DetailedParkingInfoPresenter::showSaveSuccess, this@DetailedParkingInfoPresenter::handleError)
             // As with loading, the retry action rebuilds the location, so the time and coordinates
             // are taken again from the current state.
             saveCoroutine.execute(locationRepository.saveParkingLocation(buildParkingLocation())) {

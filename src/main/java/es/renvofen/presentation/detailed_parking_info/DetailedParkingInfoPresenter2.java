@@ -79,7 +79,7 @@ public class DetailedParkingInfoPresenter2 extends com.a.a.b.a_2<DetailedParking
         public final double longitude;
 
         OpenRouteInGoogleMapCommand(double latitude, double longitude) {
-            super("openRouteInGoogleMap", com.a.a.b.a.a_2.class);
+            super("openRouteInGoogleMap", com.a.a.b.a.c_2.class);
             this.latitude = latitude;
             this.longitude = longitude;
         }
@@ -198,7 +198,7 @@ public class DetailedParkingInfoPresenter2 extends com.a.a.b.a_2<DetailedParking
 
     public class ShowBookButtonCommand extends com.a.a.b.b_2<DetailedParkingInfoView> {
         ShowBookButtonCommand() {
-            super("showBookButton", com.a.a.b.a.c_2.class);
+            super("showBookButton", com.a.a.b.a.a_2.class);
         }
 
         @Override
@@ -239,7 +239,7 @@ public class DetailedParkingInfoPresenter2 extends com.a.a.b.a_2<DetailedParking
         public final BookingTransferModel bookingTransferModel;
 
         StartBookingScreenCommand(BookingTransferModel bookingTransferModel) {
-            super("startBookingScreen", com.a.a.b.a.a_2.class);
+            super("startBookingScreen", com.a.a.b.a.c_2.class);
             this.bookingTransferModel = bookingTransferModel;
         }
 
@@ -251,7 +251,7 @@ public class DetailedParkingInfoPresenter2 extends com.a.a.b.a_2<DetailedParking
 
     public class StartNotRegisteredScreenCommand extends com.a.a.b.b_2<DetailedParkingInfoView> {
         StartNotRegisteredScreenCommand() {
-            super("startNotRegisteredScreen", com.a.a.b.a.a_2.class);
+            super("startNotRegisteredScreen", com.a.a.b.a.c_2.class);
         }
 
         @Override

@@ -15,20 +15,20 @@ public interface DetailedParkingInfoView extends BookingMapView {
     void startBookingScreen(BookingTransferModel bookingTransferModel);
 
     /**
-     * emptyParking is passed through unchanged, so the screen can render a parking with no data
-     * differently.
+     * loggedIn tells whether a user is logged in; only then is saving the location offered.
      */
-    void setParkingInfo(ParkingDetailedInfo parkingDetailedInfo, boolean emptyParking);
+    void setParkingInfo(ParkingDetailedInfo parkingDetailedInfo, boolean loggedIn);
 
     void setToolbarTitle(String title);
 
     void initFeatures(List<Feature> features);
 
     /**
-     * period and additionalTime are plain ints whose unit is set by the caller and the screen, not
-     * here.
+     * items are the facility rows (title, feature descriptions, additional information, prices
+     * title); descriptionCount is the number of feature descriptions among them, priceCount the
+     * number of price descriptions, and currency the parking's currency code.
      */
-    void initFacilityInfo(List<String> restrictions, int period, int additionalTime, String additionalRestrictions);
+    void initFacilityInfo(List<String> items, int descriptionCount, int priceCount, String currency);
 
     void openLink(String link);
 

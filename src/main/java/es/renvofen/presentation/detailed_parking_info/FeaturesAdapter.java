@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
-import com.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import es.renvofen.AppResources;
 import es.renvofen.R;
 import es.renvofen.data.models.parking.Feature;
 
@@ -43,7 +42,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SimpleFeatureViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(AppResources.ViewIds.imageViewFeature);
+            this.imageView = (ImageView) view.findViewById(R.id.imageViewFeature);
         }
 
         public final ImageView getImageView() {
@@ -57,8 +56,8 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FeatureViewHolder(View view) {
             super(view);
-            this.textView = (TextView) view.findViewById(AppResources.ViewIds.textViewContent);
-            this.iconView = (ImageView) view.findViewById(AppResources.ViewIds.imageViewIcon);
+            this.textView = (TextView) view.findViewById(R.id.textViewContent);
+            this.iconView = (ImageView) view.findViewById(R.id.imageViewIcon);
         }
 
         public final TextView getTextView() {
@@ -125,15 +124,15 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         });
         String text;
         if (holder instanceof SimpleFeatureViewHolder) {
-            // t.a(context).a(resId).a(view) chains a request for an image resource into the given
-            // ImageView.
-            t.a(holder.itemView.getContext()).a(this.items.get(position).getImageResourceId()).a(((SimpleFeatureViewHolder) holder).getImageView());
+            // with(context).load(resId).into(view) chains a request for an image resource into the
+            // given ImageView.
+            Picasso.with(holder.itemView.getContext()).load(this.items.get(position).getImageResourceId()).into(((SimpleFeatureViewHolder) holder).getImageView());
             return;
         }
         if (holder instanceof FeatureViewHolder) {
-            x request = t.a(holder.itemView.getContext()).a(this.items.get(position).getImageResourceId());
+            RequestCreator request = Picasso.with(holder.itemView.getContext()).load(this.items.get(position).getImageResourceId());
             FeatureViewHolder featureViewHolder = (FeatureViewHolder) holder;
-            request.a(featureViewHolder.getIconView());
+            request.into(featureViewHolder.getIconView());
             Integer value = this.items.get(position).getValue();
             // value is non-null here because getItemViewType gives FeatureViewHolder only to items
             // with a value. A count of zero or below shows the filled-parking text inside the

@@ -8,12 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -25,7 +23,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Deprecated
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     private final List<String> items;
     private final int descriptionCount;
@@ -61,9 +59,10 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         String currency;
 
         if (holder instanceof DescriptionTitleViewHolder) {
-            // With descriptionCount 3 this matches position 8. INVISIBLE rather than GONE keeps
-            // the row's space while there are no prices. Both branches set visibility explicitly.
-            if (position == (descriptionCount + additionalInfoPosition)) {
+            // The prices title (with descriptionCount 3, position 5). INVISIBLE rather than GONE
+            // keeps the row's space while there are no prices. Both branches set visibility
+            // explicitly.
+            if (position == additionalInfoPosition) {
                 if (pricesInfo.isEmpty()) {
                     view = ((DescriptionTitleViewHolder) holder).getTitleView();
                     view.setVisibility(View.INVISIBLE);
@@ -185,10 +184,6 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     private static final class Companion {
         private Companion() {
         }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     public final class DescriptionTitleViewHolder extends RecyclerView.ViewHolder {
@@ -198,7 +193,7 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             super(view);
             // The inflated layout must contain this id. The holder keeps whatever findViewById
             // returns, so a missing id leaves null and binding then fails.
-            final View v = view.findViewById(Resources2.ViewIds.textViewTitle);
+            final View v = view.findViewById(R.id.textViewTitle);
             titleView = (HtmlTextView) v;
         }
 
@@ -212,7 +207,7 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public FeatureViewHolder(View view) {
             super(view);
-            final View v = view.findViewById(Resources2.ViewIds.textViewFeatureDescription);
+            final View v = view.findViewById(R.id.textViewFeatureDescription);
             descriptionView = (TextView) v;
         }
 
@@ -227,9 +222,9 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public PriceViewHolder(View view) {
             super(view);
-            final View view1 = view.findViewById(Resources2.ViewIds.textViewPrice);
+            final View view1 = view.findViewById(R.id.textViewPrice);
             priceView = (TextView) view1;
-            final View priceDescriptionView1 = view.findViewById(Resources2.ViewIds.textViewPriceDescription);
+            final View priceDescriptionView1 = view.findViewById(R.id.textViewPriceDescription);
             priceDescriptionView = (TextView) priceDescriptionView1;
         }
 
@@ -247,7 +242,7 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public AdditionalInfoViewHolder(View view) {
             super(view);
-            final View v = view.findViewById(Resources2.ViewIds.additionalText);
+            final View v = view.findViewById(R.id.additionalText);
             additionalTextView = (TextView) v;
         }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import es.renvofen.AppResources.ViewIds;
 import es.renvofen.R;
 import es.renvofen.presentation.base.NavigationAppsActivity;
 import es.renvofen.util.ActivityNavigator;
@@ -51,7 +50,7 @@ public final class FilterActivity extends NavigationAppsActivity implements Filt
 
    private final void setupRecyclerView() {
       // Adapts a two-argument Kotlin function type; super(2) declares the arity.
-      final class FilterCheckedListener extends Lambda implements Function2<Integer, Boolean, Unit> {
+      final class FilterCheckedListener extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
          FilterCheckedListener() {
             super(2);
          }
@@ -72,11 +71,11 @@ public final class FilterActivity extends NavigationAppsActivity implements Filt
       // The adapter is only created here, so setViewsInfo and toggleCheckBoxSection need onCreate
       // to have run first.
       this.adapter = new FilterAdapter(new FilterCheckedListener());
-      RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerView);
+      RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recyclerView);
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
-      recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerView);
+      recyclerView = (RecyclerView)this.findCachedView(R.id.recyclerView);
       recyclerView.setNestedScrollingEnabled(false);
-      recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerView);
+      recyclerView = (RecyclerView)this.findCachedView(R.id.recyclerView);
       recyclerView.setAdapter(this.adapter);
    }
 
@@ -93,13 +92,13 @@ public final class FilterActivity extends NavigationAppsActivity implements Filt
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_filters);
-      Toolbar toolbar = (Toolbar)this.findCachedView(ViewIds.toolbar);
+      Toolbar toolbar = (Toolbar)this.findCachedView(R.id.toolbar);
       ActivityNavigator.setupToolbar(this, toolbar);
       // The toolbar is set up before the title text is written into its TextView.
       this.setupRecyclerView();
-      TextView textViewToolbarTitle = (TextView)this.findCachedView(ViewIds.textViewToolbarTitle);
+      TextView textViewToolbarTitle = (TextView)this.findCachedView(R.id.textViewToolbarTitle);
       textViewToolbarTitle.setText(this.getResources().getString(R.string.filters_toolbar_title));
-      Button button = (Button)this.findCachedView(ViewIds.buttonUseAlways);
+      Button button = (Button)this.findCachedView(R.id.buttonUseAlways);
       button.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -109,7 +108,7 @@ public final class FilterActivity extends NavigationAppsActivity implements Filt
             FilterActivity.this.getPresenter().useFiltersAlways();
          }
       });
-      button = (Button)this.findCachedView(ViewIds.buttonUseNow);
+      button = (Button)this.findCachedView(R.id.buttonUseNow);
       button.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {

@@ -8,14 +8,13 @@ import android.widget.CheckBox;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.d.a.a_2;
-import b.d.a.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import b.d.b.h;
-import b.d.b.i;
-import b.h.f;
-import b.j;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
-import es.renvofen.AppResources.ViewIds;
 import es.renvofen.R;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Adapter whose position 5 is one row holding four checkboxes backed by four consecutive values in
  * filtersValues; every other position is a single switch row.
  */
-public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int HOUR = 4;
     private static final int SIZE = 4;
     private static final int DAYS_OF_WEEK_SECTION_POSITION = 5;
@@ -35,34 +34,34 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
     @Deprecated
     public static final Companion Companion = new Companion();
 
-    private final m<Integer, Boolean, j> onFilterClick;
+    private final Function2<Integer, Boolean, Unit> onFilterClick;
     private String[] items;
     private List<Boolean> filtersValues;
-    private a_2<j> collapseCallback;
+    private Function0<Unit> collapseCallback;
 
-    public FilterAdapter(m<? super Integer, ? super Boolean, j> onFilterClick) {
+    public FilterAdapter(Function2<? super Integer, ? super Boolean, Unit> onFilterClick) {
         h.b(onFilterClick, "onFilterClick");
-        this.onFilterClick = (m<Integer, Boolean, j>) onFilterClick;
+        this.onFilterClick = (Function2<Integer, Boolean, Unit>) onFilterClick;
         items = new String[0];
         filtersValues = new ArrayList<>();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.length;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Only position 5 gets view type 1, the checkbox row; all other positions get type 0.
         return (position == DAYS_OF_WEEK_SECTION_POSITION) ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
-        RecyclerView.w holder;
+        RecyclerView.ViewHolder holder;
 
         switch (viewType) {
             case 0:
@@ -90,7 +89,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public void a(final RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof SwitchViewHolder) {
 
@@ -101,7 +100,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
             viewFilterName.setText((CharSequence) items[position]);
 
             // Tras la sección de casillas, cada posición corresponde a un valor desplazado en SIZE - 1.
-            if (switchViewHolder.e() > SIZE + 1) {
+            if (switchViewHolder.getAdapterPosition() > SIZE + 1) {
                 // Past the checkbox row each switch reads the value at position + 3, because that
                 // row uses four values but one position; for example, position 6 reads value 9.
                 Switch filterSwitch = switchViewHolder.getFilterSwitch();
@@ -113,7 +112,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
                     public final void onClick(View view) {
                         // The reported index uses the same plus-three shift as the read above, so
                         // a click maps back to the value this switch shows.
-                        onFilterClick.a(Integer.valueOf((holder.e() + SIZE) - 1),
+                        onFilterClick.invoke(Integer.valueOf((holder.getAdapterPosition() + SIZE) - 1),
                                 Boolean.valueOf(false));
                     }
 
@@ -121,19 +120,19 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
             } else {
                 // Only the switch at position 4 reports true with its index. Its value is the one
-                // the checkbox row checks to decide whether to call b() on its layout.
-                if (switchViewHolder.e() == HOUR) {
+                // the checkbox row checks to decide whether its section shows expanded.
+                if (switchViewHolder.getAdapterPosition() == HOUR) {
                     switchViewHolder.getFilterSwitch().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            onFilterClick.a(holder.e(), true);
+                            onFilterClick.invoke(holder.getAdapterPosition(), true);
                         }
                     });
                 } else {
                     switchViewHolder.getFilterSwitch().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            onFilterClick.a(holder.e(), false);
+                            onFilterClick.invoke(holder.getAdapterPosition(), false);
                         }
                     });
                 }
@@ -146,8 +145,8 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
             // The label is split on commas and must give at least four parts, or get(3) below
             // throws.
-            final List items = f.b((CharSequence) this.items[position], new String[]{
-                    ","}, false, 0, 6, null);
+            final List items = StringsKt.split((CharSequence) this.items[position], new String[]{
+                    ","}, false, 0);
             final String firstName = (String) items.get(0);
             final String secondName = (String) items.get(1);
             final String thirdName = (String) items.get(2);
@@ -157,7 +156,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
             // This reads the value of the switch just above, at index 4 when the row sits at
             // position 5.
             if (filtersValues.get(position - 1)) {
-                checkBoxViewHolder.getExpandableLayout().b();
+                checkBoxViewHolder.getExpandableLayout().expand();
             }
 
             // The four checkboxes read indices position to position + 3, which is 5 to 8 here.
@@ -169,7 +168,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
             checkBox1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    onFilterClick.a(holder.e(), false);
+                    onFilterClick.invoke(holder.getAdapterPosition(), false);
                 }
             });
 
@@ -181,7 +180,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
                 public final void onClick(View view) {
                     // Each checkbox reports its own value index: the holder's index plus its
                     // offset of 0 to 3, always with false.
-                    onFilterClick.a((1 + holder.e()), false);
+                    onFilterClick.invoke((1 + holder.getAdapterPosition()), false);
                 }
             });
 
@@ -191,7 +190,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
             checkBox3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    onFilterClick.a((2 + holder.e()), false);
+                    onFilterClick.invoke((2 + holder.getAdapterPosition()), false);
                 }
             });
 
@@ -201,7 +200,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
             checkBox4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    onFilterClick.a((3 + holder.e()), false);
+                    onFilterClick.invoke((3 + holder.getAdapterPosition()), false);
                 }
             });
 
@@ -220,16 +219,16 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
         // This is called only after both fields are replaced, so rebinding never mixes old labels
         // with new values.
-        e();
+        notifyDataSetChanged();
     }
 
     /**
      * This does nothing until a checkbox holder has been created and has set the callback.
      */
     public final void collapseExpandedSection() {
-        a_2<j> callback = collapseCallback;
+        Function0<Unit> callback = collapseCallback;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 
@@ -238,7 +237,7 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
         }
     }
 
-    public final class CheckBoxViewHolder extends RecyclerView.w {
+    public final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
         private final CheckBox firstCheckBox;
         private final CheckBox secondCheckBox;
         private final CheckBox thirdCheckBox;
@@ -248,20 +247,20 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
         public CheckBoxViewHolder(View view) {
             super(view);
             h.b(view, "view");
-            View object = view.findViewById(ViewIds.checkBox);
+            View object = view.findViewById(R.id.checkBox);
             this.firstCheckBox = (CheckBox) object;
-            object = view.findViewById(ViewIds.checkBox2);
+            object = view.findViewById(R.id.checkBox2);
             this.secondCheckBox = (CheckBox) object;
-            object = view.findViewById(ViewIds.checkBox3);
+            object = view.findViewById(R.id.checkBox3);
             this.thirdCheckBox = (CheckBox) object;
-            object = view.findViewById(ViewIds.checkBox4);
+            object = view.findViewById(R.id.checkBox4);
             this.fourthCheckBox = (CheckBox) object;
-            object = view.findViewById(ViewIds.expandableLayout);
+            object = view.findViewById(R.id.expandableLayout);
             this.expandableLayout = (ExpandableLayout) object;
 
             // Each new checkbox holder overwrites the adapter's callback, so only the most
             // recently created holder's layout is acted on.
-            collapseCallback = (a_2<j>) new CollapseAction();
+            collapseCallback = (Function0<Unit>) new CollapseAction();
         }
 
         public final CheckBox getFirstCheckBox() {
@@ -284,33 +283,33 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
             return expandableLayout;
         }
 
-        final class CollapseAction extends i implements a_2<j> {
+        final class CollapseAction extends Lambda<Unit> implements Function0<Unit> {
 
             CollapseAction() {
                 super(0);
             }
 
-            public j a() {
+            public Unit invoke() {
                 collapseSection();
-                return j.a;
+                return Unit.INSTANCE;
             }
 
             private void collapseSection() {
-                CheckBoxViewHolder.this.getExpandableLayout().b();
+                CheckBoxViewHolder.this.getExpandableLayout().toggle();
             }
         }
     }
 
-    public final class SwitchViewHolder extends RecyclerView.w {
+    public final class SwitchViewHolder extends RecyclerView.ViewHolder {
         private final TextView nameView;
         private final Switch filterSwitch;
 
         public SwitchViewHolder(View view) {
             super(view);
             h.b(view, "view");
-            View object = view.findViewById(ViewIds.textViewFilterName);
+            View object = view.findViewById(R.id.textViewFilterName);
             this.nameView = (TextView) object;
-            object = view.findViewById(ViewIds.switchFilter);
+            object = view.findViewById(R.id.switchFilter);
             this.filterSwitch = (Switch) object;
         }
 

@@ -9,10 +9,10 @@ import com.a.a.l;
 public class FilterPresenterFactory extends l {
 
     /**
-     * Each call returns a new FilterPresenter.
+     * Each call returns a new FilterViewState.
      */
     @Override
     public com.a.a.b.a_2<? extends h> a() {
-        return new FilterPresenter();
+        return new FilterViewState();
     }
 }

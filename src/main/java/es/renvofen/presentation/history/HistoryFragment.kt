@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import es.renvofen.R
 import es.renvofen.data.models.locations.ParkingLocation
-import es.renvofen.presentation.base.BaseActivity
+import es.renvofen.presentation.base.NavigationAppsActivity
 import es.renvofen.presentation.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_list.*
 
@@ -26,26 +26,26 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        callback(activity.resources.getString(R.string.parking_history_title))
-        setupProgressDialog()
+        callback(activity!!.resources.getString(R.string.parking_history_title))
+        setupRecyclerView()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    private fun setupProgressDialog() {
+    private fun setupRecyclerView() {
         with(LinearLayoutManager(activity)) {
             // Set on the layout manager before it is attached to the list.
-            this.e(8)
+            this.setInitialPrefetchItemCount(8)
             recyclerView
                 .setLayoutManager(this)
             // Navigation goes through the host activity, so this fragment must sit in a
             // BaseActivity.
             adapter =
                 ParkingHistoryAdapter(
-                    navigateToNavigationApps = { lat, lng ->
-                        ((activity as BaseActivity)
+                    { lat, lng ->
+                        ((activity as NavigationAppsActivity)
                             .showNavigationApps(lat, lng))
                     })
             recyclerView.adapter =

@@ -9,6 +9,6 @@ public final class HistoryInteractorBinder {
 
     public static void setInteractor(HistoryPresenter presenter, AppPreferences preferences) {
         // This only assigns the field; the presenter needs it set before it touches preferences.
-        presenter.preferencesStore = preferences;
+        presenter.preferencesRepository = preferences;
     }
 }

@@ -50,9 +50,9 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         view.showProgress()
 
         async(UI) {
-            return@async CoroutineJob(
-                success = { showLocations(it) },
-                error = ::handleError
+            return@async CoroutineJob<MutableList<ParkingLocation>>(
+                onSuccess = { showLocations(it) },
+                onError = ::handleError
             ).execute(repository.fetchParkingLocations()) {
                 // The retry reloads from scratch and shows progress again.
                 loadLocations()

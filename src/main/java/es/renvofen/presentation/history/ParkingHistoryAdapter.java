@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.d.a.m;
-import b.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import es.renvofen.R;
 import es.renvofen.data.models.locations.ParkingLocation;
@@ -28,15 +28,15 @@ import java.util.Locale;
  */
 public final class ParkingHistoryAdapter extends ParkingMapAdapter {
 
-    private final m<Double, Double, j> openRouteClick;
+    private final Function2<Double, Double, Unit> openRouteClick;
     private final String googleMapsPackage;
 
     /**
      * The callback receives latitude then longitude when a row's navigate area is tapped.
      */
-    public ParkingHistoryAdapter(m<? super Double, ? super Double, j> onOpenRouteClick) {
+    public ParkingHistoryAdapter(Function2<? super Double, ? super Double, Unit> onOpenRouteClick) {
         super();
-        this.openRouteClick = (m<Double, Double, j>) onOpenRouteClick;
+        this.openRouteClick = (Function2<Double, Double, Unit>) onOpenRouteClick;
         this.googleMapsPackage = "com.google.android.apps.maps";
     }
 
@@ -87,10 +87,10 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
     }
 
     @Override
-    public void a(MapViewHolder mapViewHolder, int i) {
+    public void onBindViewHolder(MapViewHolder mapViewHolder, int i) {
         // The base binding runs first so the fields set here override whatever it set on the
         // shared views.
-        super.a(mapViewHolder, i);
+        super.onBindViewHolder(mapViewHolder, i);
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) mapViewHolder;
         ParkingLocation parkingLocation = (ParkingLocation) getItems().get(i);
         TextView textView = historyViewHolder.getAddressView();
@@ -112,7 +112,7 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
         if (((ParkingLocation) getItems().get(i)).getParkingAddress() == null) {
             double latitude = ((ParkingLocation) getItems().get(i)).getLatitude();
             double longitude = ((ParkingLocation) getItems().get(i)).getLongitude();
-            View view = historyViewHolder.a;
+            View view = historyViewHolder.itemView;
             Context context = view.getContext();
             // An empty geocoder result hides the address view instead of showing a blank line.
             if (reverseGeocode(latitude, longitude, context).length() == 0) {
@@ -124,7 +124,7 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
                 TextView textView3 = historyViewHolder.getAddressView();
                 double latitude2 = ((ParkingLocation) getItems().get(i)).getLatitude();
                 double longitude2 = ((ParkingLocation) getItems().get(i)).getLongitude();
-                View view2 = historyViewHolder.a;
+                View view2 = historyViewHolder.itemView;
                 Context context2 = view2.getContext();
                 // The geocoder is queried a second time for the text, so the shown value comes
                 // from a separate lookup than the emptiness check.
@@ -137,14 +137,14 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
             textView.setText(((ParkingLocation) getItems().get(i)).getParkingAddress());
         }
         TextView textView4 = historyViewHolder.getCreatingTimeView();
-        View view3 = historyViewHolder.a;
+        View view3 = historyViewHolder.itemView;
         // The template receives the formatted date first and the formatted time second, both taken
         // from the same timestamp.
         String string = view3.getContext().getString(R.string.parking_history_created_time_template, new Object[]{ActivityNavigator.formatDate(((ParkingLocation) getItems().get(i)).getTime()), ActivityNavigator.formatTime(((ParkingLocation) getItems().get(i)).getTime())});
         textView4.setText(string);
         ConstraintLayout linearLayoutNavigate = historyViewHolder.getNavigateLayout();
         // Hands the location's coordinates to the route callback
-        linearLayoutNavigate.setOnClickListener(v -> openRouteClick.a(((ParkingLocation) getItems().get(i)).getLatitude(), ((ParkingLocation) getItems().get(i)).getLongitude()));
+        linearLayoutNavigate.setOnClickListener(v -> openRouteClick.invoke(((ParkingLocation) getItems().get(i)).getLatitude(), ((ParkingLocation) getItems().get(i)).getLongitude()));
     }
 
     /**
@@ -152,7 +152,7 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
      * created here.
      */
     @Override
-    public RecyclerView.w b(ViewGroup viewGroup, int i) {
+    public MapViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHistoryViewHolder(viewGroup, i);
     }
 

@@ -32,6 +32,8 @@ public final class LaunchActivity extends NavigationAppsActivity implements Laun
         // Converts the Kotlin class reference to a Java class so a plain explicit Intent can be
         // built for the chosen screen.
         startActivity(new Intent((Context) this, JvmClassMappingKt.getJavaClass(className)));
+        // The launcher only routes, so it leaves the back stack once the next screen opens.
+        finish();
     }
 
     @Override
@@ -54,8 +56,7 @@ public final class LaunchActivity extends NavigationAppsActivity implements Laun
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Always goes to MainActivity and finishes, regardless of the screen the presenter picks.
-        startActivity(new Intent((Context) this, MainActivity.class));
-        finish();
+        // No layout: LaunchPresenter picks the next screen when it is created, and its
+        // openNextScreen command reaches this activity when the view attaches in onStart.
     }
 }

@@ -23,7 +23,7 @@ public final class LaunchPresenter extends BasePresenter<LaunchView> {
     public LaunchPresenter() {
         App.AppComponentHolder.instance.getAppComponent().inject(this);
 
-        UserInfoToSave userInfo = getLocalStorage().getUserInfo();
+        UserInfoToSave userInfo = getAppPreferences().getUserInfo();
         UserInfoToSave.Configuration userConfiguration = null;
         LaunchView view;
 
@@ -34,7 +34,7 @@ public final class LaunchPresenter extends BasePresenter<LaunchView> {
 
             // Storage is read a second time; the throw guards the case where it returns null
             // between the two reads.
-            UserInfoToSave userInfo2 = getLocalStorage().getUserInfo();
+            UserInfoToSave userInfo2 = getAppPreferences().getUserInfo();
             if (userInfo2 == null) {
                 Intrinsics.throwNpe();
             }

@@ -41,9 +41,9 @@ public abstract class BaseListFragment extends BaseFragment {
     protected final void setupRecyclerView(RecyclerView.Adapter<?> adapter, RecyclerView recyclerView) {
         h.b(adapter, "adapter");
         h.b(recyclerView, "recyclerView");
-        // The layout manager is built from k(), so this must run while that value is available,
+        // The layout manager is built from getActivity(), so this must run while that value is available,
         // after the view is created.
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) k())));
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) getActivity())));
         // Nested scrolling is off so the list scrolls along with an enclosing scroll container.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter((RecyclerView.Adapter) adapter);
@@ -69,9 +69,9 @@ public abstract class BaseListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         h.b(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // d(true) is called once the view exists, which, next to onCreateOptionsMenu, turns on
+        // setHasOptionsMenu(true) is called once the view exists, which, next to onCreateOptionsMenu, turns on
         // this fragment's menu.
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -82,10 +82,10 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cached views belong to the old view hierarchy, so they are dropped after the
-        // superclass f() runs.
+        // superclass onDestroyView() runs.
         clearViewCache();
     }
 

@@ -27,12 +27,12 @@ public class ListViewProxy<T> extends com.a.a.b.a_2<ListView<T>> implements List
     }
 
     @Override
-    public void showAlert(int messageRes) {
+    public void showMessage(int messageRes) {
         ShowAlertCommand showAlertCommand = new ShowAlertCommand(messageRes);
         this.a.a(showAlertCommand);
         if(b != null && !b.isEmpty()) {
             for (ListView<T> listView : this.b) {
-                listView.showAlert(messageRes);
+                listView.showMessage(messageRes);
             }
             this.a.b(showAlertCommand);
         }
@@ -63,12 +63,12 @@ public class ListViewProxy<T> extends com.a.a.b.a_2<ListView<T>> implements List
     }
 
     @Override
-    public void showErrorMessage(int errorRes) {
+    public void showError(int errorRes) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(errorRes);
         this.a.a(showErrorMessageCommand);
         if(b != null && !b.isEmpty()) {
             for (ListView<T> listView : this.b) {
-                listView.showErrorMessage(errorRes);
+                listView.showError(errorRes);
             }
             this.a.b(showErrorMessageCommand);
         }
@@ -136,7 +136,7 @@ public class ListViewProxy<T> extends com.a.a.b.a_2<ListView<T>> implements List
 
         @Override
         public void a(ListView<T> listView) {
-            listView.showAlert(this.messageRes);
+            listView.showMessage(this.messageRes);
         }
     }
 
@@ -150,7 +150,7 @@ public class ListViewProxy<T> extends com.a.a.b.a_2<ListView<T>> implements List
 
         @Override
         public void a(ListView<T> listView) {
-            listView.showErrorMessage(this.errorRes);
+            listView.showError(this.errorRes);
         }
     }
 

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 import es.renvofen.presentation.base.NavigationAppsActivity;
 import es.renvofen.presentation.main.MainActivity;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryActivity;
@@ -47,11 +46,11 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
      */
     private final boolean validateFields() {
         List entries = (List) (new ArrayList());
-        Object value = this.findCachedView(Resources2.ViewIds.editTextEmail);
+        Object value = this.findCachedView(R.id.editTextEmail);
         Intrinsics.checkExpressionValueIsNotNull(value, "editTextEmail");
         // The string keys tell the validator which rule applies to each field.
         entries.add(new Pair("EMAIL", (EditText) value));
-        value = this.findCachedView(Resources2.ViewIds.editTextPassword);
+        value = this.findCachedView(R.id.editTextPassword);
         Intrinsics.checkExpressionValueIsNotNull(value, "editTextPassword");
         entries.add(new Pair("PASSWORD", (EditText) value));
         Iterator iterator = entries.iterator();
@@ -89,7 +88,7 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
     }
 
     private final void setupListeners() {
-        Button loginButton = (Button) this.findCachedView(Resources2.ViewIds.loginButton);
+        Button loginButton = (Button) this.findCachedView(R.id.loginButton);
         OnClickListener loginOnClickListener = (OnClickListener) (new OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -113,11 +112,11 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
 
                         public final void performLogin() {
                             LoginPresenter loginPresenter = LoginActivity.this.getPresenter();
-                            EditText emailField = (EditText) LoginActivity.this.findCachedView(Resources2.ViewIds.editTextEmail);
+                            EditText emailField = (EditText) LoginActivity.this.findCachedView(R.id.editTextEmail);
                             Intrinsics.checkExpressionValueIsNotNull(emailField, "editTextEmail");
                             // Field text is read when the action runs, not when the click happens.
                             String email = emailField.getText().toString();
-                            EditText passwordField = (EditText) LoginActivity.this.findCachedView(Resources2.ViewIds.editTextPassword);
+                            EditText passwordField = (EditText) LoginActivity.this.findCachedView(R.id.editTextPassword);
                             Intrinsics.checkExpressionValueIsNotNull(passwordField, "editTextPassword");
                             loginPresenter.login(email, passwordField.getText().toString());
                         }
@@ -134,13 +133,13 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
             }
         });
         loginButton.setOnClickListener((OnClickListener )loginOnClickListener);
-        TextView forgotPasswordText = (TextView) this.findCachedView(Resources2.ViewIds.textViewForgotPassword);
+        TextView forgotPasswordText = (TextView) this.findCachedView(R.id.textViewForgotPassword);
         forgotPasswordText.setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // The clicked view's enabled state is flipped before opening recovery; nothing
-                // shown here enables it again.
-                LoginActivity.this.handleViewClick(it);
+                // The clicked view's enabled state is flipped before opening recovery; onResume
+                // enables the pending view again when the user comes back.
+                LoginActivity.this.setPendingView(it);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 it.setEnabled(!it.isEnabled());
                 LoginActivity.this.startActivity(new Intent((Context) LoginActivity.this,
@@ -198,10 +197,10 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
         // The layout must be set before any findCachedView call, or lookups return null and get
         // looked up again.
         this.setContentView(R.layout.activity_login);
-        Toolbar toolbar = (Toolbar) this.findCachedView(Resources2.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         ActivityNavigator.setupToolbar(this, toolbar);
-        TextView titleView = (TextView) this.findCachedView(Resources2.ViewIds.textViewToolbarTitle);
+        TextView titleView = (TextView) this.findCachedView(R.id.textViewToolbarTitle);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "textViewToolbarTitle");
         titleView.setText(this.getResources().getText(R.string.all_login));
         // Listeners are wired last, once the toolbar and views exist.

@@ -12,7 +12,7 @@ public final class MainPresenter extends com.a.a.f<MainView> {
 
   public MainPresenter() {
     // Injection runs in the constructor, so preferencesRepository is set before a() reads it.
-    App.ComponentHolder.INSTANCE.getAppComponent().inject(this);
+    App.AppComponentHolder.instance.getAppComponent().inject(this);
   }
 
   private final void handleUserInfo(UserInfoToSave userInfo) {
@@ -51,7 +51,7 @@ public final class MainPresenter extends com.a.a.f<MainView> {
     }
     // Stored user info is cleared before the view is told to log out, so the view never sees the
     // old data.
-    appPreferences.clearUserInfo();
+    appPreferences.clear();
     c().logOut();
   }
 }

@@ -64,13 +64,13 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         this.googleMap = googleMap;
         UiSettings uiSettings = googleMap.getUiSettings();
         h.a(uiSettings, "uiSettings");
-        uiSettings.b(false);
+        uiSettings.setZoomGesturesEnabled(false);
         uiSettings = googleMap.getUiSettings();
         h.a(uiSettings, "uiSettings");
-        uiSettings.a(false);
+        uiSettings.setScrollGesturesEnabled(false);
         uiSettings = googleMap.getUiSettings();
         h.a(uiSettings, "uiSettings");
-        uiSettings.c(false);
+        uiSettings.setMapToolbarEnabled(false);
         // Map type 1 is GoogleMap.MAP_TYPE_NORMAL, the standard road map.
         googleMap.setMapType(1);
         // The progress dialog is set up only after the map exists, so subclasses may touch the map
@@ -92,10 +92,11 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         LatLng latLng = new LatLng(latitude, longitude);
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin));
         markerOptions.position(latLng);
-        // Before onMapReady runs the field is still null, and the h.b call is reached.
+        // Before onMapReady runs the field is still null: the marker is then left to onMapReady,
+        // which shows it through setupProgressDialog.
         GoogleMap map = this.googleMap;
         if(map == null) {
-            h.b("googleMap");
+            return;
         }
 
         map.addMarker(markerOptions);
@@ -105,7 +106,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         }
 
         // The camera is centred on the new pin without changing the zoom.
-        map.b(CameraUpdateFactory.newLatLng(latLng));
+        map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     @Override
@@ -135,7 +136,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         }
         // The MapView has to get the activity's lifecycle calls, so it is resumed with the
         // activity.
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
@@ -150,7 +151,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
             h.b("mapView");
         }
         // A null bundle means no saved map state is restored.
-        mapView.a((Bundle)null);
+        mapView.onCreate((Bundle)null);
         mapView = this.mapView;
         if (mapView == null) {
             h.b("mapView");

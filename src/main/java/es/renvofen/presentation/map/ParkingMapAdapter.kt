@@ -24,16 +24,18 @@ abstract class ParkingMapAdapter : RecyclerView.Adapter<ParkingMapAdapter.MapVie
     protected var items: MutableList<ParkingLocation> = mutableListOf()
         private set
     /**
-     * Built once per adapter and reused for every marker rather than decoded per bind.
+     * Built once per adapter, when the first map is ready (the maps library must be initialized
+     * before icons can be made), and reused for every marker rather than decoded per bind.
      */
-    private val markerIcon: BitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ic_pin)
+    private val markerIcon: BitmapDescriptor by lazy { BitmapDescriptorFactory.fromResource(R.drawable.ic_pin) }
 
     protected fun showMarker(googleMap: GoogleMap?, latitude: Double, longitude: Double) {
+        // With no map ready yet nothing is drawn; onMapReady draws the marker later from the
+        // stored location.
+        if (googleMap == null) return
         val marker = MarkerOptions()
         marker.icon(markerIcon)
         marker.position(LatLng(latitude, longitude))
-        // With no map ready yet nothing is drawn; onMapReady draws the marker later from the
-        // stored location.
         googleMap?.addMarker(marker)
     }
 
@@ -44,7 +46,7 @@ abstract class ParkingMapAdapter : RecyclerView.Adapter<ParkingMapAdapter.MapVie
 
     override fun onViewRecycled(holder: MapViewHolder) {
         // Acts on the recycled row's map from the UI thread
-        async(UI) { holder.googleMap?.b() }
+        async(UI) { holder.googleMap?.clear() }
     }
 
     override fun onBindViewHolder(
@@ -54,7 +56,7 @@ abstract class ParkingMapAdapter : RecyclerView.Adapter<ParkingMapAdapter.MapVie
         // The map can still be null here when the row binds before onMapReady; then only the
         // stored location is used.
         with(holder.googleMap) {
-            this?.a(
+            this?.moveCamera(
                 CameraUpdateFactory.newLatLng(
                     LatLng(
                         items[position].latitude,
@@ -79,7 +81,7 @@ abstract class ParkingMapAdapter : RecyclerView.Adapter<ParkingMapAdapter.MapVie
         notifyDataSetChanged()
     }
 
-    inner class MapViewHolder(view: View) :
+    open inner class MapViewHolder(view: View) :
         RecyclerView.ViewHolder(view), OnMapReadyCallback {
         val mapView: MapView = view.findViewById(R.id.mapView)
         var googleMap: GoogleMap? = null
@@ -95,7 +97,7 @@ abstract class ParkingMapAdapter : RecyclerView.Adapter<ParkingMapAdapter.MapVie
             // than during creation.
             async(UI) {
                 with(mapView) {
-                    a(null)
+                    onCreate(null)
                     this.setClickable(false)
                     getMapAsync(this@MapViewHolder)
                 }
@@ -110,10 +112,10 @@ abstract class ParkingMapAdapter : RecyclerView.Adapter<ParkingMapAdapter.MapVie
         override fun onMapReady(googleMap: GoogleMap) {
             this.googleMap = googleMap
             googleMap.let {
-                it.uiSettings.c(false)
+                it.uiSettings.setMapToolbarEnabled(false)
                 // Set up before CameraUpdateFactory is used so camera updates can be created.
                 MapsInitializer.initialize(itemView.context)
-                it.a(
+                it.moveCamera(
                     CameraUpdateFactory.newLatLng(
                         LatLng(
                             latitude,

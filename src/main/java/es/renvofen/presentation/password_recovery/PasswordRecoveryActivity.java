@@ -11,10 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.d.b.h;
-import b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 import es.renvofen.presentation.base.NavigationAppsActivity;
 import es.renvofen.util.ActivityNavigator;
 
@@ -45,10 +45,10 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
   }
 
   /**
-   * Returns the presenter despite its name; h.b is invoked first when the presenter field has not
+   * Returns the presenter; h.b is invoked first when the presenter field has not
    * been set.
    */
-  public final PasswordRecoveryPresenter setupProgressDialog() {
+  public final PasswordRecoveryPresenter getPresenter() {
     PasswordRecoveryPresenter presenter = this.presenter;
     if (presenter == null) {
       h.b("presenter");
@@ -62,33 +62,33 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
   public void showRecoverySuccess() {
     // After success the email field is cleared so the same address is not sent twice by accident.
     Toast.makeText((Context)this, (CharSequence)this.getString(R.string.login_success_password_recovery), 0).show();
-    ((EditText) findCachedView(Resources2.ViewIds.editTextEmail)).setText((CharSequence)"");
+    ((EditText) findCachedView(R.id.editTextEmail)).setText((CharSequence)"");
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_forgot_password);
-    Toolbar toolbar = (Toolbar) findCachedView(Resources2.ViewIds.toolbar);
+    Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
     h.a(toolbar, "toolbar");
     ActivityNavigator.setupToolbar(this, toolbar);
-    TextView toolbarTitle = (TextView) findCachedView(Resources2.ViewIds.textViewToolbarTitle);
+    TextView toolbarTitle = (TextView) findCachedView(R.id.textViewToolbarTitle);
     h.a(toolbarTitle, "textViewToolbarTitle");
     toolbarTitle.setText((CharSequence)this.getString(R.string.login_forgot_password_toolbar_title));
-    ((Button) findCachedView(Resources2.ViewIds.buttonSendEmail)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    ((Button) findCachedView(R.id.buttonSendEmail)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       public final void onClick(View it) {
-        // The request runs inside the presenter's handleClick with the clicked view, and the email
+        // The request runs inside the presenter's executeAction with the clicked view, and the email
         // is read only when the callback runs.
-        PasswordRecoveryActivity.this.setupProgressDialog().handleClick(it, (b.d.a.a_2)(new b.d.a.a_2() {
+        PasswordRecoveryActivity.this.getPresenter().executeAction(it, (Function0)(new Function0() {
           @Override
-          public Object a() {
+          public Object invoke() {
             this.b();
             // The callback's result carries no data; the work is done in b().
-            return j.a;
+            return Unit.INSTANCE;
           }
 
           public final void b() {
-            PasswordRecoveryActivity.this.setupProgressDialog().requestPasswordRecovery(((EditText)PasswordRecoveryActivity.this.findCachedView(Resources2.ViewIds.editTextEmail)).getText().toString());
+            PasswordRecoveryActivity.this.getPresenter().requestPasswordRecovery(((EditText)PasswordRecoveryActivity.this.findCachedView(R.id.editTextEmail)).getText().toString());
           }
         }));
       }

@@ -42,7 +42,7 @@ public class PasswordRecoveryBindings extends i<PasswordRecoveryActivity>
         @Override
         public void a(final PasswordRecoveryActivity target, final f presenter)
         {
-            // Writes the public field that setupProgressDialog later reads.
+            // Writes the public field that getPresenter later reads.
             target.presenter = (PasswordRecoveryPresenter) presenter;
         }
     }

@@ -6,7 +6,7 @@ import es.renvofen.login.LoginInteractor
 import es.renvofen.presentation.base.BasePresenter
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
-import okhttp3.ad
+import okhttp3.ResponseBody
 
 /**
  * Presenter for the password recovery screen; the success path only reports completion and reads
@@ -17,7 +17,7 @@ class PasswordRecoveryPresenter : BasePresenter<PasswordRecoveryView>() {
     private val passwordRecoveryUseCase = LoginInteractor()
 
     init {
-        App.instance.appComponent.inject(this)
+        App.AppComponentHolder.instance.appComponent.inject(this)
     }
 
     private fun onRecoverySuccess() {
@@ -33,7 +33,7 @@ class PasswordRecoveryPresenter : BasePresenter<PasswordRecoveryView>() {
     fun requestPasswordRecovery(email: String) {
         view.showProgress()
         launch(UI) {
-            val recoveryJob = CoroutineJob<ad>(
+            val recoveryJob = CoroutineJob<ResponseBody>(
                 { onRecoverySuccess() },
                 { errorAction, action -> handleError(errorAction, action) })
             // The last argument repeats the request when the user retries

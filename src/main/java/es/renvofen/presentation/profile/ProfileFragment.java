@@ -2,19 +2,22 @@ package es.renvofen.presentation.profile;
 
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.a.j;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 import b.d.b.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 import es.renvofen.presentation.base.BaseFragment;
 import es.renvofen.presentation.profile.car.carlist.ProfileCarFragment;
+import es.renvofen.presentation.profile.card.list.CardListFragment;
 import es.renvofen.presentation.profile.mvp.ProfileUserFragment;
 
 import java.util.HashMap;
@@ -28,23 +31,21 @@ public final class ProfileFragment extends BaseFragment {
    * to this fragment's callback.
    */
   private final void showFragment(BaseFragment fragment) {
-    j activity = this.k();
-    h.a(activity, "activity");
-    s transaction = activity.f().a();
-    fragment.setCallback((b.d.a.b_2)(new b.d.a.b_2<String, b.j>() {
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    fragment.setCallback((Function1)(new Function1<String, Unit>() {
       @Override
-      public b.j a(String it) {
+      public Unit invoke(String it) {
         h.b(it, "it");
-        ProfileFragment.this.getCallback().a(it);
-        return b.j.a;
+        ProfileFragment.this.getCallback().invoke(it);
+        return Unit.INSTANCE;
       }
     }));
     // The fragment is added with an empty tag, so it cannot be told apart later by tag.
-    transaction.a(R.id.frameLayoutContainer, (android.support.v4.a.i)fragment, "").b();
+    transaction.replace(R.id.frameLayoutContainer, (Fragment)fragment, "").commit();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup
+  public View onCreateView(LayoutInflater inflater, ViewGroup
       container, Bundle savedInstanceState) {
     h.b(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_profile_container, container,
@@ -52,20 +53,20 @@ public final class ProfileFragment extends BaseFragment {
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     h.b(view, "view");
-    super.a(view, savedInstanceState);
-    b.d.a.b_2<String, b.j> callback = this.getCallback();
-    j activity = this.k();
+    super.onViewCreated(view, savedInstanceState);
+    Function1<String, Unit> callback = this.getCallback();
+    FragmentActivity activity = this.getActivity();
     h.a(activity, "activity");
     String title = activity.getResources().getString(R.string.edit_profile_toolbar_title);
     h.a(title, "activity.resources.getSt\u2026it_profile_toolbar_title)");
-    callback.a(title);
+    callback.invoke(title);
     // The user tab is shown first whenever the view is created.
     this.showFragment((BaseFragment)(new ProfileUserFragment()));
-    ((BottomNavigationView) findCachedView(Resources2.ViewIds.bottomNavigationView)).setOnNavigationItemSelectedListener((BottomNavigationView.b_2)(new BottomNavigationView.b_2() {
+    ((BottomNavigationView) findCachedView(R.id.bottomNavigationView)).setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener)(new BottomNavigationView.OnNavigationItemSelectedListener() {
       @Override
-      public final boolean a(MenuItem it) {
+      public final boolean onNavigationItemSelected(MenuItem it) {
         h.b(it, "it");
         switch(it.getItemId()) {
           case R.id.menuItemCar:
@@ -73,7 +74,10 @@ public final class ProfileFragment extends BaseFragment {
             break;
           case R.id.menuItemUser:
             ProfileFragment.this.showFragment((BaseFragment)(new ProfileUserFragment()));
-          // Without a break, menuItemUser falls into default, which is empty.
+            break;
+          case R.id.menuItemCard:
+            ProfileFragment.this.showFragment((BaseFragment)(new CardListFragment()));
+            break;
           default:
         }
 
@@ -100,7 +104,7 @@ public final class ProfileFragment extends BaseFragment {
     View view = (View)this.viewsById.get(id);
     if (view == null) {
       // Before the root view exists, or after it is gone, null is returned and nothing is cached.
-      View root = this.t();
+      View root = this.getView();
       if (root == null) {
         return null;
       }
@@ -117,8 +121,8 @@ public final class ProfileFragment extends BaseFragment {
    * torn down.
    */
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearViewCache();
   }
 }

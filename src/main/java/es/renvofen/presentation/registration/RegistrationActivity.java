@@ -74,16 +74,16 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
      */
     private final UserProfileInfo collectProfileInfo() {
         UserProfileInfo profileInfo = new UserProfileInfo();
-        EditText field = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextName);
+        EditText field = (EditText) this.findCachedView(es.renvofen.R.id.editTextName);
         Intrinsics.checkExpressionValueIsNotNull(field, "editTextName");
         profileInfo.setFirstName(field.getText().toString());
-        field = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextLastName);
+        field = (EditText) this.findCachedView(es.renvofen.R.id.editTextLastName);
         Intrinsics.checkExpressionValueIsNotNull(field, "editTextLastName");
         profileInfo.setLastName(field.getText().toString());
-        field = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextEmail);
+        field = (EditText) this.findCachedView(es.renvofen.R.id.editTextEmail);
         Intrinsics.checkExpressionValueIsNotNull(field, "editTextEmail");
         profileInfo.setEmail(field.getText().toString());
-        field = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextPassword);
+        field = (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword);
         Intrinsics.checkExpressionValueIsNotNull(field, "editTextPassword");
         profileInfo.setPassword(field.getText().toString());
         return profileInfo;
@@ -97,13 +97,13 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         List fields = (List) (new ArrayList());
         // Each pair holds a rule name and its field, and the validator reads these names, so the
         // strings have to match what the validator expects.
-        Pair rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextName));
+        Pair rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.R.id.editTextName));
         fields.add(rule);
-        rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextLastName));
+        rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.R.id.editTextLastName));
         fields.add(rule);
-        rule = new Pair("EMAIL", (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextEmail));
+        rule = new Pair("EMAIL", (EditText) this.findCachedView(es.renvofen.R.id.editTextEmail));
         fields.add(rule);
-        rule = new Pair("PASSWORD", (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextPassword));
+        rule = new Pair("PASSWORD", (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword));
         fields.add(rule);
         Collection fieldCollection = (Collection) fields;
         Iterator iterator = fieldCollection.iterator();
@@ -117,19 +117,19 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
 
         // The confirmation field is not in the rule list, so its background is reset separately
         // here.
-        EditText editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+        EditText editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
         Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
         Context context = (Context) this;
         editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_background));
-        editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextPassword);
+        editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword);
         Intrinsics.checkExpressionValueIsNotNull(editText, "editTextPassword");
         String password = editText.getText().toString();
-        EditText confirmPasswordText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+        EditText confirmPasswordText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
         Intrinsics.checkExpressionValueIsNotNull(confirmPasswordText, "editTextConfirmPassword");
         int confirmationEmpty;
         // Highlight the confirmation when it differs from the password or is left empty
         if (Intrinsics.areEqual((Object) password, (Object) confirmPasswordText.getText().toString())) {
-            editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+            editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
             Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
             Editable confirmation = editText.getText();
             Intrinsics.checkExpressionValueIsNotNull(confirmation, "editTextConfirmPassword.text");
@@ -140,12 +140,12 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
             }
 
             if (confirmationEmpty != 0) {
-                editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+                editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
                 editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_highlighting_background));
             }
         } else {
-            editText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+            editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
             Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
             editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_highlighting_background));
         }
@@ -156,10 +156,10 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         // The validator returns the fields that failed; only those are highlighted further down.
         List invalidFields = validator.validate(fields, validatorContext);
         if (invalidFields.isEmpty()) {
-            EditText passwordText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextPassword);
+            EditText passwordText = (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword);
             Intrinsics.checkExpressionValueIsNotNull(passwordText, "editTextPassword");
             String passwordValue = passwordText.getText().toString();
-            EditText confirmationText = (EditText) this.findCachedView(es.renvofen.Resources2.ViewIds.editTextConfirmPassword);
+            EditText confirmationText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
             Intrinsics.checkExpressionValueIsNotNull(confirmationText, "editTextConfirmPassword");
             if (Intrinsics.areEqual((Object) passwordValue, (Object) confirmationText.getText().toString())) {
                 passwordEquals = true;
@@ -220,16 +220,16 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_registration);
-        Toolbar toolbar = (Toolbar) this.findCachedView(es.renvofen.Resources2.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedView(es.renvofen.R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         ActivityNavigator.setupToolbar(this, toolbar);
-        TextView textView = (TextView) this.findCachedView(es.renvofen.Resources2.ViewIds.textViewToolbarTitle);
+        TextView textView = (TextView) this.findCachedView(es.renvofen.R.id.textViewToolbarTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "textViewToolbarTitle");
         textView.setText(this.getText(R.string.registration_registration));
-        textView = (TextView) this.findCachedView(es.renvofen.Resources2.ViewIds.textViewPrivacyPolicyAndTerms);
+        textView = (TextView) this.findCachedView(es.renvofen.R.id.textViewPrivacyPolicyAndTerms);
         Intrinsics.checkExpressionValueIsNotNull(textView, "textViewPrivacyPolicyAndTerms");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ImageView) this.findCachedView(es.renvofen.Resources2.ViewIds.imageViewPasswordHint)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        ((ImageView) this.findCachedView(es.renvofen.R.id.imageViewPasswordHint)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Context context = (Context) RegistrationActivity.this;
@@ -238,7 +238,7 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
                 ActivityNavigator.showMessage(context, message);
             }
         }));
-        ((Button) this.findCachedView(es.renvofen.Resources2.ViewIds.buttonAdd)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        ((Button) this.findCachedView(es.renvofen.R.id.buttonAdd)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Validation runs first and also refreshes the highlights before anything is sent.
@@ -259,12 +259,12 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
                         }
 
                         public final void register() {
-                            RegistrationActivity.this.getPresenter().registerUser(RegistrationActivity.getProfileInfo(RegistrationActivity.this));
+                            RegistrationActivity.this.getPresenter().onUserInfoEntered(RegistrationActivity.getProfileInfo(RegistrationActivity.this));
                         }
                     }
 
                     // The clicked view is passed so the presenter can change its enabled state.
-                    presenter.confirmAndRegister(it, (Function0) (new RegisterAction()));
+                    presenter.executeAction(it, (Function0) (new RegisterAction()));
                 } else {
                     Context context = (Context) RegistrationActivity.this;
                     String message = RegistrationActivity.this.getResources().getString(R.string.all_wrong_input_hint);

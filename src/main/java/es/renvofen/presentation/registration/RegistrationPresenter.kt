@@ -8,10 +8,10 @@ import es.renvofen.data.models.registration.UserProfileInfoResponse
 import es.renvofen.registration.RegistrationInteractor
 import es.renvofen.registration.RegistrationInteractorImpl
 import es.renvofen.presentation.base.BasePresenter
-import es.renvofen.util.ErrorAction
+import es.renvofen.util.ErrorMapper.ErrorAction
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
-import okhttp3.ad
+import okhttp3.ResponseBody
 
 class RegistrationPresenter : BasePresenter<RegistrationView>() {
 
@@ -29,15 +29,15 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
     view.hideProgress()
     // The enabled state is recomputed after success so the view reflects the finished
     // registration.
-    view.changeViewEnabledState(isEnabled = isEnabled())
+    view.changeViewEnabledState(isViewEnabled())
     view.startEndRegistrationScreen()
   }
 
   private fun checkEmail(email: String) {
     launch(UI) {
       // A successful lookup means the e-mail is taken; an error lets registration go on
-      val job = CoroutineJob({ _: ad -> showEmailTaken() }, { _: ErrorAction, _: () -> Unit -> registerUser() })
-      job.awaitOrRetry(repository.resendConfirmation(email)) { checkEmail(email) }
+      val job = CoroutineJob({ _: ResponseBody -> showEmailTaken() }, { _: ErrorAction, _: () -> Unit -> registerUser() })
+      job.execute(repository.resendConfirmation(email)) { checkEmail(email) }
     }
   }
 
@@ -48,12 +48,14 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
           { errorAction: ErrorAction, action: () -> Unit -> handleError(errorAction, action) })
       // A retry restarts from onUserInfoEntered, so the e-mail check runs again before
       // registering.
-      job.awaitOrRetry(repository.registerUser(currentUserInfo)) { onUserInfoEntered(currentUserInfo) }
+      job.execute(repository.registerUser(currentUserInfo)) { onUserInfoEntered(currentUserInfo) }
     }
   }
 
   private fun showEmailTaken() {
     view.hideProgress()
+    // The register button is enabled again so that another e-mail can be sent.
+    view.changeViewEnabledState(isViewEnabled())
     view.showError(R.string.error_this_email_already_taken)
   }
 

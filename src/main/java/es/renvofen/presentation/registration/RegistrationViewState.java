@@ -6,7 +6,7 @@ import android.view.View;
 public class RegistrationViewState extends com.a.a.b.a_2<RegistrationView> implements RegistrationView {
 
     @Override
-    public void showAlert(int messageResId) {
+    public void showMessage(int messageResId) {
         ShowAlertCommand showAlertCommand = new ShowAlertCommand(messageResId);
         // The command is recorded before delivery, so it is kept and replayed later when no view
         // is attached.
@@ -14,7 +14,7 @@ public class RegistrationViewState extends com.a.a.b.a_2<RegistrationView> imple
 
         if (b != null && !b.isEmpty()) {
             for (RegistrationView view : b) {
-                view.showAlert(messageResId);
+                view.showMessage(messageResId);
             }
 
             // Runs only after the command has reached at least one view; with no views the command
@@ -39,13 +39,13 @@ public class RegistrationViewState extends com.a.a.b.a_2<RegistrationView> imple
     }
 
     @Override
-    public void showErrorMessage(int messageResId) {
+    public void showError(int messageResId) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(messageResId);
         a.a(showErrorMessageCommand);
 
         if (b != null && !b.isEmpty()) {
             for (RegistrationView view : b) {
-                view.showErrorMessage(messageResId);
+                view.showError(messageResId);
             }
 
             a.b(showErrorMessageCommand);
@@ -105,7 +105,7 @@ public class RegistrationViewState extends com.a.a.b.a_2<RegistrationView> imple
 
         @Override
         public void a(RegistrationView view) {
-            view.showAlert(messageResId);
+            view.showMessage(messageResId);
         }
     }
 
@@ -136,7 +136,7 @@ public class RegistrationViewState extends com.a.a.b.a_2<RegistrationView> imple
 
         @Override
         public void a(RegistrationView view) {
-            view.showErrorMessage(messageResId);
+            view.showError(messageResId);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import es.renvofen.AppResources.ViewIds;
 import es.renvofen.R;
 import es.renvofen.presentation.base.BaseFragment;
 import es.renvofen.presentation.main.MainActivity;
@@ -37,12 +36,12 @@ public final class SettingsFragment extends BaseFragment implements SettingsMvpV
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Sets the screen title through the host's setter as soon as the view exists.
-        getTitleSetter().invoke(getString(R.string.all_settings));
+        getCallback().invoke(getString(R.string.all_settings));
 
-        TextView textViewVersion = (TextView) findCachedView(ViewIds.textViewVersion);
+        TextView textViewVersion = (TextView) findCachedView(R.id.textViewVersion);
         textViewVersion.setText(getString(R.string.settings_version, "1.1.2"));
 
-        Spinner spinnerLanguage = (Spinner) findCachedView(ViewIds.spinnerLanguage);
+        Spinner spinnerLanguage = (Spinner) findCachedView(R.id.spinnerLanguage);
 
         // Each branch stores a locale and restarts MainActivity so every screen is rebuilt in the
         // new language.
@@ -58,22 +57,23 @@ public final class SettingsFragment extends BaseFragment implements SettingsMvpV
                         // at once.
                         if (ignoreSpinnerEvent) ignoreSpinnerEvent = false;
                         else {
-                            LocaleManager.INSTANCE.setLocale(getActivity(), "en");
+                            LocaleManager.INSTANCE.applyLanguage(getActivity(), "en");
                             restartMainActivity();
                         }
                         break;
                     case 1:
                         if (ignoreSpinnerEvent) ignoreSpinnerEvent = false;
                         else {
-                            LocaleManager.INSTANCE.setLocale(getActivity(), "es");
+                            LocaleManager.INSTANCE.applyLanguage(getActivity(), "es");
                             restartMainActivity();
                         }
                         break;
                     case 2:
                         if (ignoreSpinnerEvent) ignoreSpinnerEvent = false;
                         else {
-                            // Stored as "ukr", which setLocaleSelection also maps to position 2.
-                            LocaleManager.INSTANCE.setLocale(getActivity(), "ukr");
+                            // Stored as "uk", the language of the values-uk resources, which
+                            // setLocaleSelection also maps to position 2.
+                            LocaleManager.INSTANCE.applyLanguage(getActivity(), "uk");
                             restartMainActivity();
                         }
                         break;
@@ -103,15 +103,15 @@ public final class SettingsFragment extends BaseFragment implements SettingsMvpV
         // from the string switch.
         switch (locale) {
             case "en":
-                ((Spinner) findCachedView(ViewIds.spinnerLanguage)).setSelection(0);
+                ((Spinner) findCachedView(R.id.spinnerLanguage)).setSelection(0);
                 break;
             case "es":
-                ((Spinner) findCachedView(ViewIds.spinnerLanguage)).setSelection(1);
+                ((Spinner) findCachedView(R.id.spinnerLanguage)).setSelection(1);
                 break;
             // Both "uk" and "ukr" select the same position.
             case "uk":
             case "ukr":
-                ((Spinner) findCachedView(ViewIds.spinnerLanguage)).setSelection(2);
+                ((Spinner) findCachedView(R.id.spinnerLanguage)).setSelection(2);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import es.renvofen.presentation.base.BasePresenter;
 public final class SettingsPresenter extends BasePresenter<SettingsMvpView> {
     public SettingsPresenter() {
         // Injection runs first so preferences are ready before attachView reads them.
-        App.AppComponentHolder.INSTANCE.getAppComponent().inject(this);
+        App.AppComponentHolder.instance.getAppComponent().inject(this);
     }
 
     @Override
@@ -14,6 +14,6 @@ public final class SettingsPresenter extends BasePresenter<SettingsMvpView> {
         super.attachView(view);
         // Every attach sends the stored locale to the view state, so the spinner shows the saved
         // language.
-        getViewState().setLocaleSelection(getPreferences().getLocale());
+        getViewState().setLocaleSelection(appPreferences.getSelectedLanguage());
     }
 }

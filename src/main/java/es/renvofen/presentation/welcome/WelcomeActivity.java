@@ -9,10 +9,12 @@ import android.widget.TextView;
 import b.d.b.h;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 import es.renvofen.presentation.base.NavigationAppsActivity;
 
 import java.util.HashMap;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 /**
  * Welcome screen. WelcomePresenter decides where each button leads, and navigation runs through
@@ -34,8 +36,8 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
     }
 
     @Override
-    public <T  extends NavigationAppsActivity> void openNextScreen(b.f.a_2<T> className) {
-        Intent intent = new Intent(this, b.d.a_2.a(className));
+    public <T  extends NavigationAppsActivity> void openNextScreen(KClass<T> className) {
+        Intent intent = new Intent(this, JvmClassMappingKt.getJavaClass(className));
         startActivity(intent);
         // Finishing takes this screen off the back stack, so Back from the next screen does not
         // return here.
@@ -43,7 +45,6 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
     }
 
     // Looks a view up by id once and keeps it for later calls.
-    @Override
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
@@ -57,10 +58,10 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
     }
 
     private void setupViews() {
-        TextView title = (TextView) findCachedViewById(Resources2.ViewIds.textViewToolbarTitle);
+        TextView title = (TextView) findCachedViewById(R.id.textViewToolbarTitle);
         title.setText(getString(R.string.welcome_title));
 
-        Button add = (Button) findCachedViewById(Resources2.ViewIds.buttonAdd);
+        Button add = (Button) findCachedViewById(R.id.buttonAdd);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -72,7 +73,7 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
             }
         });
 
-        ((TextView) findCachedViewById(Resources2.ViewIds.textViewSkipAndLogout)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.textViewSkipAndLogout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 h.a((Object) view, "it");

@@ -1,6 +1,6 @@
 package es.renvofen.presentation.welcome;
 
-import b.d.b.k;
+import kotlin.jvm.internal.Reflection;
 
 import es.renvofen.App;
 import es.renvofen.data.models.login.UserInfoToSave;
@@ -12,19 +12,19 @@ import es.renvofen.presentation.profile.card.add_card.AddCardActivity;
 public final class WelcomePresenter extends BasePresenter<WelcomeView> {
 
     public WelcomePresenter() {
-        // Injection runs in the constructor, so getUserRepository is ready before either handler
+        // Injection runs in the constructor, so appPreferences is ready before either handler
         // is called.
-        App.AppComponentHolder.Companion.getAppComponent().inject(this);
+        App.AppComponentHolder.instance.getAppComponent().inject(this);
     }
 
     public final void skipAndOpenMain() {
         // The user is logged out before MainActivity is opened.
-        this.getUserRepository().logout();
-        ((WelcomeView) this.c()).openNextScreen(k.a(MainActivity.class));
+        this.getAppPreferences().clear();
+        ((WelcomeView) this.c()).openNextScreen(Reflection.getOrCreateKotlinClass(MainActivity.class));
     }
 
     public final void onAddClicked() {
-        UserInfoToSave userInfoToSave = this.getUserRepository().getUserInfo();
+        UserInfoToSave userInfoToSave = this.getAppPreferences().getUserInfo();
         // Without saved user info, nothing happens.
         if (userInfoToSave != null) {
             UserInfoToSave.Configuration configuration = userInfoToSave.getConfiguration();
@@ -43,7 +43,7 @@ public final class WelcomePresenter extends BasePresenter<WelcomeView> {
                 nextScreenClass = AddCardActivity.class;
             }
 
-            ((WelcomeView) this.c()).openNextScreen(k.a(nextScreenClass));
+            ((WelcomeView) this.c()).openNextScreen(Reflection.getOrCreateKotlinClass(nextScreenClass));
         }
 
     }

@@ -4,6 +4,8 @@ import es.renvofen.presentation.base.NavigationAppsActivity;
 
 import java.util.Iterator;
 
+import kotlin.reflect.KClass;
+
 /**
  * Passes each WelcomeView call to every attached view and keeps the call as a command that can be
  * run again on a view later.
@@ -15,9 +17,9 @@ public class WelcomeViewState extends com.a.a.b.a_2<WelcomeView> implements Welc
         /**
          * Stored so the same target class can be given to a view that runs this command later.
          */
-        public final b.f.a_2<T> screenClass;
+        public final KClass<T> screenClass;
 
-        OpenNextScreenCommand(b.f.a_2<T> screenClass) {
+        OpenNextScreenCommand(KClass<T> screenClass) {
             // Unlike the other commands, this one uses the a_2 strategy rather than c_2.
             super("openNextScreen", com.a.a.b.a.a_2.class);
             this.screenClass = screenClass;
@@ -40,7 +42,7 @@ public class WelcomeViewState extends com.a.a.b.a_2<WelcomeView> implements Welc
 
         @Override
         public void a(WelcomeView target) {
-            target.showAlert(messageResId);
+            target.showMessage(messageResId);
         }
     }
 
@@ -74,7 +76,7 @@ public class WelcomeViewState extends com.a.a.b.a_2<WelcomeView> implements Welc
 
         @Override
         public void a(WelcomeView target) {
-            target.showErrorMessage(errorResId);
+            target.showError(errorResId);
         }
     }
 
@@ -103,7 +105,7 @@ public class WelcomeViewState extends com.a.a.b.a_2<WelcomeView> implements Welc
     }
 
     @Override
-    public <T  extends NavigationAppsActivity> void openNextScreen(b.f.a_2<T> className) {
+    public <T  extends NavigationAppsActivity> void openNextScreen(KClass<T> className) {
         OpenNextScreenCommand command = new OpenNextScreenCommand(className);
         // The command goes to a.a before any view sees it, even when no view is attached.
         a.a(command);
@@ -122,7 +124,7 @@ public class WelcomeViewState extends com.a.a.b.a_2<WelcomeView> implements Welc
     }
 
     @Override
-    public void showAlert(int i) {
+    public void showMessage(int i) {
         ShowAlertCommand command = new ShowAlertCommand(i);
         a.a(command);
         if(b != null && !b.isEmpty()){
@@ -130,7 +132,7 @@ public class WelcomeViewState extends com.a.a.b.a_2<WelcomeView> implements Welc
 
             while(iterator.hasNext()) {
                 WelcomeView vm = (WelcomeView)iterator.next();
-                vm.showAlert(i);
+                vm.showMessage(i);
             }
 
             a.b(command);
@@ -154,7 +156,7 @@ public class WelcomeViewState extends com.a.a.b.a_2<WelcomeView> implements Welc
     }
 
     @Override
-    public void showErrorMessage(int i) {
+    public void showError(int i) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(i);
         a.a(command);
         if(b != null && !b.isEmpty()){
@@ -162,7 +164,7 @@ public class WelcomeViewState extends com.a.a.b.a_2<WelcomeView> implements Welc
 
             while(iterator.hasNext()) {
                 WelcomeView vm = (WelcomeView)iterator.next();
-                vm.showErrorMessage(i);
+                vm.showError(i);
             }
 
             a.b(command);

@@ -2,18 +2,18 @@ package es.renvofen.data.models.error;
 
 import b.d.b.h;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson fills this from an error body, mapping the JSON keys "error", "code" and
  * "error_description" onto the fields.
  */
 public final class ErrorBody {
-    @c_2(a = "error")
+    @SerializedName("error")
     private String errors = "";
-    @c_2(a = "code")
+    @SerializedName("code")
     private int code;
-    @c_2(a = "error_description")
+    @SerializedName("error_description")
     private String errorDescription = "";
 
     public final void setErrors(String errors) {

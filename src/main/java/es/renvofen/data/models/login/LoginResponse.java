@@ -2,28 +2,28 @@ package es.renvofen.data.models.login;
 
 import b.d.b.h;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson maps the token-endpoint keys onto these fields; every field is a string that defaults to
  * empty.
  */
 public final class LoginResponse {
-    @c_2(a = "scope")
+    @SerializedName("scope")
     private String scope = "";
-    @c_2(a = "refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken = "";
     /**
      * expires_in is held as a string, not a number, so a caller that needs a duration must parse
      * it first.
      */
-    @c_2(a = "expires_in")
+    @SerializedName("expires_in")
     private String expiresIn = "";
-    @c_2(a = "id_token")
+    @SerializedName("id_token")
     private String tokenId = "";
-    @c_2(a = "token_type")
+    @SerializedName("token_type")
     private String tokenType = "";
-    @c_2(a = "access_token")
+    @SerializedName("access_token")
     private String accessToken = "";
 
     public final String getAccessToken() {

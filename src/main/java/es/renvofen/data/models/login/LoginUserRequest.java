@@ -2,14 +2,14 @@ package es.renvofen.data.models.login;
 
 import b.d.b.h;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * When serialized, grant_type is sent as "password" unless it is changed; username and password go
  * out under their own field names.
  */
 public final class LoginUserRequest {
-    @c_2(a = "grant_type")
+    @SerializedName("grant_type")
     private String grantType = "password";
     private String username = "";
     private String password = "";

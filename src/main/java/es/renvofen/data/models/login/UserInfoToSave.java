@@ -2,23 +2,23 @@ package es.renvofen.data.models.login;
 
 import b.d.b.h;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * These fields are public and start as null; each getter below goes through a checking call
  * whenever its field is still null.
  */
 public final class UserInfoToSave {
-    @c_2(a = "name")
+    @SerializedName("name")
     public String userLogin;
-    @c_2(a = "firstname")
+    @SerializedName("firstname")
     public String firstName;
-    @c_2(a = "email")
+    @SerializedName("email")
     public String userEmail;
     /**
      * The JSON key "sub" fills subject.
      */
-    @c_2(a = "sub")
+    @SerializedName("sub")
     public String subject;
 
     /**
@@ -46,7 +46,7 @@ public final class UserInfoToSave {
         }
     }
 
-    @c_2(a = "lastname")
+    @SerializedName("lastname")
     public String lastName;
     /**
      * No JSON name is given, so Gson matches this field by the key "configuration".

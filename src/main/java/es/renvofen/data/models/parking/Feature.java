@@ -1,6 +1,5 @@
 package es.renvofen.data.models.parking;
 
-import b.d.b.f;
 
 /**
  * value and link may be null; imageResourceId has no null state.
@@ -41,7 +40,7 @@ public final class Feature {
     }
 
     // Default-argument constructor: mask bit 2 clears value, bit 4 clears link.
-    public Feature(int imageResourceId, Integer value, String link, int mask, f marker) {
+    public Feature(int imageResourceId, Integer value, String link, int mask, Object marker) {
         this(imageResourceId, (mask & 2) != 0 ? (Integer) null : value, (mask & 4) != 0 ? (String) null : link);
     }
 }

@@ -3,13 +3,13 @@ package es.renvofen.data.models.parking;
 import b.d.b.h;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * This implements the maps library's cluster-item interface, so instances can be placed as markers
  * through getPosition.
  */
-public final class ParkingMapInfo implements b_2 {
+public final class ParkingMapInfo implements ClusterItem {
     private int parkingId;
     private String pricePerHourEuro = "";
     private double latitude;

@@ -1,6 +1,6 @@
 package es.renvofen.data.models.parking;
 
-import b.f_2;
+import kotlin.Pair;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class Pricing implements Serializable {
     }
 
     // Splits otherPrices into (label, price) pairs; falls back to the whole text as a single label.
-    public final List<f_2<String, String>> parsePrices() {
+    public final List<Pair<String, String>> parsePrices() {
         List prices = (List)(new ArrayList());
         String delims = "\n|";
         // A null otherPrices returns an empty list.
@@ -92,7 +92,7 @@ public final class Pricing implements Serializable {
                 String first = st.nextToken();
                 if (st.hasMoreTokens()) {
                     String second = st.nextToken();
-                    f_2 pair = new f_2(first, second);
+                    Pair pair = new Pair(first, second);
                     prices.add(pair);
                 }
             }
@@ -100,9 +100,9 @@ public final class Pricing implements Serializable {
             // If no pair forms, for example with "Free", the result is a single (text, "") entry.
             // An empty string also falls through to this branch and gives ("", "").
             if (prices.size() == 0) {
-                f_2[] single = new f_2[1];
-                single[0] = new f_2<>(otherPrices, "");
-                prices = b.a.h.a(single);
+                Pair[] single = new Pair[1];
+                single[0] = new Pair<>(otherPrices, "");
+                prices = kotlin.collections.CollectionsKt.listOf(single);
             }
         }
 

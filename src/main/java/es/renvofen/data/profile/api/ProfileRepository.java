@@ -2,7 +2,7 @@ package es.renvofen.data.profile.api;
 
 import b.d.b.h;
 
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.App;
 import es.renvofen.api.ApiService;
@@ -16,7 +16,7 @@ import es.renvofen.data.preferences.AppPreferences;
 
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Builds every request with an authorization header taken from the stored access token. It holds
@@ -32,11 +32,11 @@ public final class ProfileRepository implements ProfileService {
      * set before any method below runs.
      */
     public ProfileRepository() {
-        App.AppComponentHolder.INSTANCE.getAppComponent().inject(this);
+        App.AppComponentHolder.instance.getAppComponent().inject(this);
     }
 
     @Override
-    public y<List<CarInfoResponse>> getCars() {
+    public Deferred<List<CarInfoResponse>> getCars() {
         // The header value is "Bearer " followed by the token, for example "Bearer abc123". The
         // token is read again on every call, so a token replaced in preferences applies to the
         // next request without rebuilding the repository.
@@ -44,27 +44,27 @@ public final class ProfileRepository implements ProfileService {
     }
 
     @Override
-    public y<ad> changePassword(ChangePasswordRequest changePasswordRequest) {
+    public Deferred<ResponseBody> changePassword(ChangePasswordRequest changePasswordRequest) {
         h.b(changePasswordRequest, "changePasswordRequest");
         return api.changePassword("Bearer " + preferences.getAccessToken2(),
                 changePasswordRequest);
     }
 
     @Override
-    public y<CarInfoResponse> addCar(CarInfo carInfo) {
+    public Deferred<CarInfoResponse> addCar(CarInfo carInfo) {
         h.b(carInfo, "carInfo");
         return api.addCarData("Bearer " + preferences.getAccessToken2(),
                 carInfo);
     }
 
     @Override
-    public y<CarInfoResponse> getCar(String carId) {
+    public Deferred<CarInfoResponse> getCar(String carId) {
         h.b(carId, "carId");
         return api.deleteCarData("Bearer " + preferences.getAccessToken2(), carId);
     }
 
     @Override
-    public y<ad> updateCardState(String cardId, CardState cardState) {
+    public Deferred<ResponseBody> updateCardState(String cardId, CardState cardState) {
         h.b(cardId, "cardId");
         h.b(cardState, "cardState");
         // The state comes before the card id here, unlike the other card and car calls, which take
@@ -73,31 +73,31 @@ public final class ProfileRepository implements ProfileService {
     }
 
     @Override
-    public y<CarInfoResponse> updateCar(String carId, CarInfo carInfo) {
+    public Deferred<CarInfoResponse> updateCar(String carId, CarInfo carInfo) {
         h.b(carId, "carId");
         h.b(carInfo, "carInfo");
         return api.updateCarData("Bearer " + preferences.getAccessToken2(), carId, carInfo);
     }
 
     @Override
-    public y<ad> updateUserInfo(List<UserInfoItem> newUserInfo) {
+    public Deferred<ResponseBody> updateUserInfo(List<UserInfoItem> newUserInfo) {
         h.b(newUserInfo, "newUserInfo");
         return api.updateUserInfo("Bearer "+preferences.getAccessToken2(), newUserInfo);
     }
 
     @Override
-    public y<List<CardInfoResponse>> getCards() {
+    public Deferred<List<CardInfoResponse>> getCards() {
         return api.getPaymentCards(("Bearer " + preferences.getAccessToken2()));
     }
 
     @Override
-    public y<ad> deleteCard(String cardId) {
+    public Deferred<ResponseBody> deleteCard(String cardId) {
         h.b(cardId, "cardId");
         return api.deletePaymentCard("Bearer "+preferences.getAccessToken2(), cardId);
     }
 
     @Override
-    public y<ad> deleteCar(String data) {
+    public Deferred<ResponseBody> deleteCar(String data) {
         h.b(data, "data");
         return api.addPaymentCard("Bearer "+preferences.getAccessToken2(), data);
     }

@@ -1,6 +1,6 @@
 package es.renvofen.data.profile.api;
 
-import c.a.a.y;
+import kotlinx.coroutines.experimental.Deferred;
 
 import es.renvofen.data.models.profile.CarInfoResponse;
 import es.renvofen.data.models.profile.CardInfoResponse;
@@ -13,27 +13,27 @@ import java.util.List;
 
 /**
  * Profile operations for the current user's cars, payment cards, password and user info. Calls
- * typed with okhttp3.ad carry only the raw response body, with no parsed model.
+ * typed with okhttp3.ResponseBody carry only the raw response body, with no parsed model.
  */
 public interface ProfileService {
 
-    public y<List<CarInfoResponse>> getCars();
+    public Deferred<List<CarInfoResponse>> getCars();
 
-    public y<okhttp3.ad> changePassword(ChangePasswordRequest changePasswordRequest);
+    public Deferred<okhttp3.ResponseBody> changePassword(ChangePasswordRequest changePasswordRequest);
 
-    public y<CarInfoResponse> addCar(CarInfo carInfo);
+    public Deferred<CarInfoResponse> addCar(CarInfo carInfo);
 
-    public y<CarInfoResponse> getCar(String carId);
+    public Deferred<CarInfoResponse> getCar(String carId);
 
-    public y<okhttp3.ad> updateCardState(String cardId, CardState cardState);
+    public Deferred<okhttp3.ResponseBody> updateCardState(String cardId, CardState cardState);
 
-    public y<CarInfoResponse> updateCar(String carId, CarInfo carInfo);
+    public Deferred<CarInfoResponse> updateCar(String carId, CarInfo carInfo);
 
-    public y<okhttp3.ad> updateUserInfo(List<UserInfoItem> newUserInfo);
+    public Deferred<okhttp3.ResponseBody> updateUserInfo(List<UserInfoItem> newUserInfo);
 
-    public y<List<CardInfoResponse>> getCards();
+    public Deferred<List<CardInfoResponse>> getCards();
 
-    public y<okhttp3.ad> deleteCard(String cardId);
+    public Deferred<okhttp3.ResponseBody> deleteCard(String cardId);
 
-    public y<okhttp3.ad> deleteCar(String data);
+    public Deferred<okhttp3.ResponseBody> deleteCar(String data);
 }

@@ -18,12 +18,13 @@ import es.renvofen.data.models.locations.ParkingLocation
 import es.renvofen.data.models.parking.ParkingMapInfo
 import es.renvofen.data.preferences.AppPreferences
 import es.renvofen.booking.BookingInteractor
+import es.renvofen.booking.loadFilteredParking
 import es.renvofen.location.LocationInteractor
 import es.renvofen.presentation.base.BaseFragment
 import es.renvofen.presentation.base.BasePresenter
 import es.renvofen.util.ErrorMapper.ErrorAction
 import es.renvofen.util.PermissionUtils
-import okhttp3.ad
+import okhttp3.ResponseBody
 import java.io.IOException
 import java.net.UnknownHostException
 import java.util.Calendar
@@ -48,7 +49,6 @@ class MainPresenter : BasePresenter<MainView>() {
     private var filterSettings: MutableList<Boolean>? = null
     private var locationUpdatesAction: (() -> Unit)? = null
     private var lastLocation: Location? = null
-    private val calendar: Calendar = Calendar.getInstance()
     /**
      * Only the first fix moves the map to the user. Later fixes just refresh lastLocation, so the
      * map does not jump on every update.
@@ -81,10 +81,9 @@ class MainPresenter : BasePresenter<MainView>() {
         val parkingLocation = ParkingLocation()
         parkingLocation.setLatitude(location.latitude)
         parkingLocation.setLongitude(location.longitude)
-        // The time is sent as whole seconds since the epoch. It uses the Calendar created with the
-        // presenter, not the current instant. For example, 1 500 000 000 123 ms becomes 1 500 000
-        // 000.
-        parkingLocation.setTime((calendar.time.time / 1000).toInt())
+        // The time is sent as whole seconds since the epoch, taken when the location is saved. For
+        // example, 1 500 000 000 123 ms becomes 1 500 000 000.
+        parkingLocation.setTime((Calendar.getInstance().time.time / 1000).toInt())
         return parkingLocation
     }
 
@@ -116,9 +115,9 @@ class MainPresenter : BasePresenter<MainView>() {
     /**
      * The response body is not read. Success re-enables the save control and confirms the save.
      */
-    private fun onLocationSaved(result: ad) {
+    private fun onLocationSaved(result: ResponseBody) {
         view.hideProgress()
-        view.changeViewEnabledState(isSaveEnabled())
+        view.changeViewEnabledState(isViewEnabled())
         view.showMessage(R.string.all_location_saved)
     }
 
@@ -132,7 +131,7 @@ class MainPresenter : BasePresenter<MainView>() {
      * Granted starts updates only if a client was attached earlier. The second callback asks the
      * user for permission again, and the third reports that it was not given.
      */
-    fun onRequestPermissionsResult(activity: Activity, requestCode: Int, grantResults: IntArray) {
+    fun onRequestPermissionsResult(activity: Activity?, requestCode: Int, grantResults: IntArray) {
         PermissionUtils.handleResult(activity,
                 MainPresenter.Companion.PERMISSIONS, requestCode, grantResults, {
             locationClient?.let {
@@ -196,12 +195,12 @@ class MainPresenter : BasePresenter<MainView>() {
         // The filter arrives as a JSON array of booleans. The index of each entry is its meaning,
         // and the same indexes are read below. The list must hold at least 17 entries (0 to 16),
         // or the reads further down throw.
-        val disposableFilter = Gson().fromJson<Any>(filterJson, FilterTypeToken().type) as ArrayList<Boolean>
+        val disposableFilter = Gson().fromJson<Any>(filterJson, es.renvofen.data.preferences.FilterTypeToken().type) as ArrayList<Boolean>
 
         try {
-            // Any of indexes 5 to 8 (EV charge, alarm, clean WC, CCTV) forces index 4
-            // (hasMinPrice) to true before the request. For example, a filter with only index 6
-            // set still sends hasMinPrice = true.
+            // Any of the car sharing companies (indexes 5 to 8) turns car sharing (index 4) on
+            // before the request. For example, a filter with only index 6 (Respiro) set still asks
+            // for car sharing.
             when (disposableFilter[5] || disposableFilter[6]
                     || disposableFilter[7] || disposableFilter[8]) {
                 true -> disposableFilter[4] = true
@@ -214,10 +213,10 @@ class MainPresenter : BasePresenter<MainView>() {
                 // On retry, the whole filter is parsed and sent again from the same JSON.
                 CoroutineJob<List<ParkingMapInfo>>(
                         { parkingInfos -> onParkingLoaded(parkingInfos) },
-                        errorAction = { errorAction: ErrorAction, onRetry: () -> Unit ->
+                        onError = { errorAction: ErrorAction, onRetry: () -> Unit ->
                             handleError(errorAction, onRetry)
                         }
-                ).awaitAndDeliver(
+                ).execute(
                         bookingInteractor.loadFilteredParking(
                                 hasDisability = disposableFilter[0],
                                 isAbsent = disposableFilter[13],
@@ -270,7 +269,7 @@ class MainPresenter : BasePresenter<MainView>() {
                         { parkingInfos -> onParkingLoaded(parkingInfos) },
                         { errorAction: ErrorAction, onRetry: () -> Unit ->
                             handleError(errorAction, onRetry)
-                        }).awaitAndDeliver(
+                        }).execute(
                         if (filterSettings != null)
                             bookingInteractor.loadFilteredParking(
                                     hasDisability = filterSettings!![0],
@@ -308,20 +307,20 @@ class MainPresenter : BasePresenter<MainView>() {
                 val location = lastLocation
                 if (location != null) {
                     launch(UI) {
-                        CoroutineJob<ad>({ onLocationSaved(it) },
+                        CoroutineJob<ResponseBody>({ onLocationSaved(it) },
                                 { errorAction: ErrorAction, onRetry: () -> Unit ->
                                     handleError(errorAction, onRetry)
-                                }).awaitAndDeliver(locationInteractor
+                                }).execute(locationInteractor
                                 .saveParkingLocation(createParkingLocation(location)),
                                 { saveLastLocation() })
                     }
                 } else {
-                    view.changeViewEnabledState(isSaveEnabled())
+                    view.changeViewEnabledState(isViewEnabled())
                     view.showMessage(R.string.all_no_location_permission_for_saving)
                 }
             }
             false -> {
-                view.changeViewEnabledState(isSaveEnabled())
+                view.changeViewEnabledState(isViewEnabled())
                 view.showMessage(R.string.main_save_parking_location_unauthorized)
             }
         }

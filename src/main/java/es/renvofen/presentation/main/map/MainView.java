@@ -21,7 +21,7 @@ public interface MainView extends ProgressMessageView {
     /**
      * Takes the places type as it stands; the dispatcher stores the same reference for replay.
      */
-    void setTargetMarkerOnMap(com.google.android.gms.location.places.a_2 value);
+    void setTargetMarkerOnMap(com.google.android.gms.location.places.Place value);
 
     void showLocation(Location myLocation);
 

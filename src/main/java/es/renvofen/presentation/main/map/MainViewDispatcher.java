@@ -38,7 +38,7 @@ public class MainViewDispatcher extends com.a.a.b.a_2<MainView>
     }
 
     @Override
-    public void setTargetMarkerOnMap(final com.google.android.gms.location.places.a_2 place) {
+    public void setTargetMarkerOnMap(final com.google.android.gms.location.places.Place place) {
         final com.a.a.b.b_2<MainView> command = new SetTargetMarkerOnMapCommand(place);
 
         a.a(command);
@@ -160,14 +160,14 @@ public class MainViewDispatcher extends com.a.a.b.a_2<MainView>
     }
 
     @Override
-    public void showErrorMessage(final int errorCode) {
+    public void showError(final int errorCode) {
         final com.a.a.b.b_2<MainView> command = new ShowErrorMessageCommand(errorCode);
 
         a.a(command);
 
         if (b != null && !b.isEmpty()) {
             for (MainView item : b) {
-                item.showErrorMessage(errorCode);
+                item.showError(errorCode);
             }
 
             a.b(command);
@@ -175,14 +175,14 @@ public class MainViewDispatcher extends com.a.a.b.a_2<MainView>
     }
 
     @Override
-    public void showAlert(final int alertCode) {
+    public void showMessage(final int alertCode) {
         final com.a.a.b.b_2<MainView> command = new ShowAlertCommand(alertCode);
 
         a.a(command);
 
         if (b != null && !b.isEmpty()) {
             for (MainView item : b) {
-                item.showAlert(alertCode);
+                item.showMessage(alertCode);
             }
 
             a.b(command);
@@ -284,7 +284,7 @@ public class MainViewDispatcher extends com.a.a.b.a_2<MainView>
 
         @Override
         public void a(MainView mainView) {
-            mainView.showErrorMessage(errorCode);
+            mainView.showError(errorCode);
         }
     }
 
@@ -299,7 +299,7 @@ public class MainViewDispatcher extends com.a.a.b.a_2<MainView>
 
         @Override
         public void a(MainView mainView) {
-            mainView.showAlert(alertCode);
+            mainView.showMessage(alertCode);
         }
     }
 
@@ -337,9 +337,9 @@ public class MainViewDispatcher extends com.a.a.b.a_2<MainView>
     }
 
     public class SetTargetMarkerOnMapCommand extends com.a.a.b.b_2<MainView> {
-        public final com.google.android.gms.location.places.a_2 place;
+        public final com.google.android.gms.location.places.Place place;
 
-        SetTargetMarkerOnMapCommand(com.google.android.gms.location.places.a_2 place) {
+        SetTargetMarkerOnMapCommand(com.google.android.gms.location.places.Place place) {
             super("setTargetMarkerOnMap", com.a.a.b.a.b_2.class);
 
             this.place = place;

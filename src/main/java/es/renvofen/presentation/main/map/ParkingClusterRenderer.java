@@ -56,7 +56,7 @@ public final class ParkingClusterRenderer
         // The renderer handles its own cluster clicks, so onClusterClick below runs for every
         // tapped cluster.
         clusterManager.setOnClusterClickListener(this);
-        this.map.a((GoogleMap.c_3) clusterManager);
+        this.map.setOnCameraIdleListener(clusterManager);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class ParkingClusterRenderer
         // Worked example: size 250 falls in SECOND_RANGE, whose first value 200 divided by -100
         // gives -2. Keys are negative so they never collide with the positive exact sizes used as
         // keys for unranged clusters.
-        return (clusterRange != null) ? (clusterRange.getRange().a() / -100) : 0;
+        return (clusterRange != null) ? (clusterRange.getRange().getFirst() / -100) : 0;
     }
 
     @Override
@@ -147,7 +147,9 @@ public final class ParkingClusterRenderer
     @Override
     protected void onBeforeClusterItemRendered(ParkingMarkerItem item, MarkerOptions markerOptions) {
         super.onBeforeClusterItemRendered(item, markerOptions);
-        markerOptions.a(item.getMarkerOptions().d());
+        markerOptions.icon(item.getMarkerOptions().getIcon());
+        // Parkings that are not active keep the half transparency of their pin.
+        markerOptions.alpha(item.getMarkerOptions().getAlpha());
     }
 
     @Override
@@ -190,7 +192,7 @@ public final class ParkingClusterRenderer
         try {
             // The 100 is padding in pixels around the bounds. Camera failures are caught and
             // printed, so a tap never crashes.
-            map.b(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -35,7 +35,7 @@ import es.renvofen.presentation.filter.FilterActivity
 import es.renvofen.presentation.login.LoginActivity
 import es.renvofen.presentation.registration.RegistrationActivity
 import es.renvofen.util.ActivityNavigator
-import es.renvofen.util.WarningGetLocationFragment
+import es.renvofen.util.ErrorDialogFragment
 import kotlinx.android.synthetic.main.fragment_parking_network.*
 import kotlinx.coroutines.experimental.CommonPool
 import kotlinx.coroutines.experimental.android.UI
@@ -61,6 +61,12 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
 
     private lateinit var locationClient: FusedLocationProviderClient
 
+    /**
+     * Map work that waits for getMapAsync: where Play services are missing the map never comes, and
+     * everything before the map calls still runs.
+     */
+    private val mapActions = mutableListOf<() -> Unit>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // mapView is not inflated yet at this point, so this call does nothing; the map view is
@@ -72,16 +78,18 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
         super.onStart()
         // The client is created in onStart and handed to the presenter, which releases it again in
         // onStop, so location work lives only while the fragment is started.
-        locationClient = LocationServices.getFusedLocationProviderClient(activity)
-        presenter.setupDependencies(this, locationClient)
+        locationClient = LocationServices.getFusedLocationProviderClient(activity!!)
+        presenter.attachLocationClient(this, locationClient)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.onDestroy(locationClient)
+        presenter.stopLocationUpdates(locationClient)
     }
 
     override fun onDestroyView() {
+        // The map view goes with the fragment's view; by onDestroy mapView is already null.
+        mapView?.onDestroy()
         super.onDestroyView()
     }
 
@@ -92,14 +100,14 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
     ): View? = inflater.inflate(R.layout.fragment_parking_network, container, false)
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {
-        menu?.clear()
+        // The filters item joins the host's menu, which holds the app's screens.
         inflater.inflate(R.menu.main_screen_menu, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menuItemFilters -> startActivityForResult(
-                FilterActivity.createIntent(activity), REQUEST_FILTERS
+                FilterActivity.companion.createIntent(activity), REQUEST_FILTERS
             )
         }
         return super.onOptionsItemSelected(item)
@@ -125,9 +133,9 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
         setHasOptionsMenu(true)
         mapView.getMapAsync(this)
         setupClickListeners()
-        presenter.getParkingMapPinsWithInfo()
-        val title = activity.resources.getString(R.string.main_our_parking_network)
-        setToolbarTitle(title)
+        presenter.loadParking()
+        val title = activity!!.resources.getString(R.string.main_our_parking_network)
+        callback(title)
     }
 
     override fun onResume() {
@@ -150,73 +158,77 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
         bookingData.latitude = lat
         bookingData.longitude = lng
         bookingData.parkingId = id
-        ActivityNavigator.navigate(DetailedParkingInfoActivity::class, activity, bookingData)
+        ActivityNavigator.startWithModel(DetailedParkingInfoActivity::class, activity, bookingData)
     }
 
     override fun showParkingPinsWithInfo(parkingMapPins: MutableList<ParkingMapInfo>) {
-        launch(UI) {
-            // Pins can arrive after the fragment has been detached; inflating marker views needs
-            // the activity, so nothing is built in that case.
-            if (activity == null) return@launch
-            val clusterItems = mutableListOf<ParkingMarkerItem>()
-            // Marker bitmaps are rendered off the main thread
-            val deferred = launch(CommonPool) {
-                parkingMapPins.forEach { info ->
-                    val markerView = inflateMarkerView()
-                    // inflateMarkerView returns null once the activity is gone, so that pin is
-                    // skipped instead of failing the whole batch.
-                    markerView?.let {
-                        val textViewPrice = markerView.findViewById<TextView>(R.id.textViewPriceCount)
-                        val textViewCurrency = markerView.findViewById<TextView>(R.id.textViewCurrency)
-                        info.pricePerHour?.let {
-                            textViewPrice.text = it.toString()
-                        }
-                        info.currency?.let {
-                            // Only "EUR" and "UAH" have a label; any other currency keeps the
-                            // layout's default text.
-                            when (it) {
-                                "EUR" -> textViewCurrency.text =
-                                    getString(R.string.main_price_hour_template)
-                                "UAH" -> textViewCurrency.text =
-                                    getString(R.string.main_price_hour_hryvnia_template)
-
+        withMap {
+            launch(UI) {
+                // Pins can arrive after the fragment has been detached; inflating marker views needs
+                // the activity, so nothing is built in that case.
+                if (activity == null) return@launch
+                val clusterItems = mutableListOf<ParkingMarkerItem>()
+                // Marker bitmaps are rendered off the main thread
+                val deferred = launch(CommonPool) {
+                    parkingMapPins.forEach { info ->
+                        val markerView = inflateMarkerView()
+                        // inflateMarkerView returns null once the activity is gone, so that pin is
+                        // skipped instead of failing the whole batch.
+                        markerView?.let {
+                            val textViewPrice = markerView.findViewById<TextView>(R.id.textViewPriceCount)
+                            val textViewCurrency = markerView.findViewById<TextView>(R.id.textViewCurrency)
+                            info.pricePerHour?.let {
+                                textViewPrice.text = it.toString()
                             }
-                        }
-                        // UNSPECIFIED with size 0 lets the marker take its natural size; the view
-                        // is never attached to a parent, so it has to be measured and laid out by
-                        // hand before its drawing cache holds anything.
-                        val measureWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                        val measureHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                        markerView.measure(measureWidth, measureHeight)
-                        markerView.layout(0, 0, markerView.measuredWidth, markerView.measuredHeight)
-                        // The drawing cache is copied into the marker icon in createPinForView, so
-                        // it must be built before that call.
-                        markerView.buildDrawingCache(true)
+                            info.currency?.let {
+                                // Only "EUR" and "UAH" have a label; any other currency keeps the
+                                // layout's default text.
+                                when (it) {
+                                    "EUR" -> textViewCurrency.text =
+                                        getString(R.string.main_price_hour_template)
+                                    "UAH" -> textViewCurrency.text =
+                                        getString(R.string.main_price_hour_hryvnia_template)
 
-                        clusterItems.add(createPinForView(markerView, info))
+                                }
+                            }
+                            // UNSPECIFIED with size 0 lets the marker take its natural size; the view
+                            // is never attached to a parent, so it has to be measured and laid out by
+                            // hand before its drawing cache holds anything.
+                            val measureWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                            val measureHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                            markerView.measure(measureWidth, measureHeight)
+                            markerView.layout(0, 0, markerView.measuredWidth, markerView.measuredHeight)
+                            // The drawing cache is copied into the marker icon in createPinForView, so
+                            // it must be built before that call.
+                            markerView.buildDrawingCache(true)
+
+                            clusterItems.add(createPinForView(markerView, info))
+                        }
                     }
                 }
-            }
 
-            // join() suspends until every marker is built, so clusterItems is complete before
-            // renderClusters reads it; the completion handler below then runs at once because the
-            // job has already finished.
-            deferred.join()
-            deferred.invokeOnCompletion {
-                // The activity can be gone by the time rendering finishes; without this check
-                // renderClusters would touch a map owned by a destroyed screen.
-                if (activity != null)
-                    renderClusters(clusterItems)
+                // join() suspends until every marker is built, so clusterItems is complete before
+                // renderClusters reads it; the completion handler below then runs at once because the
+                // job has already finished.
+                deferred.join()
+                deferred.invokeOnCompletion {
+                    // The activity can be gone by the time rendering finishes; without this check
+                    // renderClusters would touch a map owned by a destroyed screen.
+                    if (activity != null)
+                        renderClusters(clusterItems)
+                }
             }
         }
     }
 
     override fun showParkingPinsWithoutInfo(parkingMapPins: MutableList<ParkingMapInfo>) {
-        val clusterItems = mutableListOf<ParkingMarkerItem>()
-        parkingMapPins.forEach {
-            clusterItems.add(createPin(it))
+        withMap {
+            val clusterItems = mutableListOf<ParkingMarkerItem>()
+            parkingMapPins.forEach {
+                clusterItems.add(createPin(it))
+            }
+            renderClusters(clusterItems)
         }
-        renderClusters(clusterItems)
     }
 
     override fun setRegistrationTipVisibility(isVisible: Boolean) {
@@ -226,20 +238,24 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
 
     @SuppressLint("MissingPermission")
     override fun showLocation(location: Location) {
-        // Requires location permission to have been granted before the presenter calls this.
-        googleMap.isMyLocationEnabled = true
-        googleMap.animateCamera(
-            CameraUpdateFactory.newLatLngZoom(
-                LatLng(location.latitude, location.longitude), MAPS_ZOOM_MEDIUM
+        withMap {
+            // Requires location permission to have been granted before the presenter calls this.
+            googleMap.isMyLocationEnabled = true
+            googleMap.animateCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    LatLng(location.latitude, location.longitude), MAPS_ZOOM_MEDIUM
+                )
             )
-        )
+        }
     }
 
     override fun setTargetMarkerOnMap(place: Place) {
-        val options = MarkerOptions()
-            .icon(BitmapDescriptorFactory.defaultMarker(0f))
-            .position(LatLng(place.latLng.latitude, place.latLng.longitude))
-        googleMap.addMarker(options)
+        withMap {
+            val options = MarkerOptions()
+                .icon(BitmapDescriptorFactory.defaultMarker(0f))
+                .position(LatLng(place.latLng.latitude, place.latLng.longitude))
+            googleMap.addMarker(options)
+        }
     }
 
     override fun showNoConnectionDialog() {
@@ -248,21 +264,23 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
     }
 
     override fun showPermissionsDialogFragment() {
-        val dialog = WarningGetLocationFragment.newInstance(
+        val dialog = ErrorDialogFragment.FACTORY.newInstance(
             R.string.warning_title,
             R.string.warning_get_location,
             {
                 showMessage(R.string.all_no_location_permission_for_saving)
             })
-        dialog.show(activity.supportFragmentManager, "PermissionsDialogFragment")
+        dialog.show(activity!!.supportFragmentManager, "PermissionsDialogFragment")
     }
 
     override fun clearMap() {
-        googleMap.clear()
-        // googleMap.clear() drops the drawn markers only; the cluster manager's items are cleared
-        // too and re-clustered, otherwise old pins would come back on the next camera move.
-        clusterManager.clearItems()
-        clusterManager.cluster()
+        withMap {
+            googleMap.clear()
+            // googleMap.clear() drops the drawn markers only; the cluster manager's items are cleared
+            // too and re-clustered, otherwise old pins would come back on the next camera move.
+            clusterManager.clearItems()
+            clusterManager.cluster()
+        }
     }
 
     //region Maps callback
@@ -287,6 +305,16 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
         googleMap.setOnCameraIdleListener(clusterManager)
         clusterManager.renderer = ParkingClusterRenderer(activity, googleMap, clusterManager)
 
+        // The map work that came before the map, in the order it came.
+        mapActions.forEach { it() }
+        mapActions.clear()
+    }
+
+    /**
+     * Runs [action] now if the map is there, else as soon as it comes.
+     */
+    private fun withMap(action: () -> Unit) {
+        if (::clusterManager.isInitialized) action() else mapActions.add(action)
     }
     //endregion
 
@@ -300,20 +328,20 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
             }
             // Runs for every result of the login screen, whatever resultCode it carries.
             REQUEST_LOGIN -> {
-                presenter.onLoginSuccess()
-                presenter.getParkingMapPinsWithInfo()
+                presenter.updateRegistrationTip()
+                presenter.loadParking()
             }
             REQUEST_FILTERS -> {
                 // With no result data, for example when the filter screen is backed out of,
                 // nothing is reloaded. Data with no FILTER_TYPE extra counts as changed.
                 val filtersWasChanged = data?.getIntExtra("FILTER_TYPE", FILTERS_CHANGED) ?: return
-                // Changed filters reload priced pins with the chosen filters; unchanged ones fall
-                // back to plain pins without prices.
+                // Filters chosen for this time reload the pins with the values handed back; saved
+                // ones reload them with the saved values.
                 if (filtersWasChanged == FILTERS_CHANGED) {
                     val userFilters = data.getStringExtra("DISPOSABLE_FILTERS_EXTRA")
-                    presenter.getParkingMapPinsWithInfo(userFilters)
+                    presenter.applyFilter(userFilters)
                 } else if (filtersWasChanged == FILTERS_UNCHANGED)
-                    presenter.getParkingMapPinsWithoutInfo()
+                    presenter.loadParking()
             }
         }
     }
@@ -328,8 +356,10 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
     //region Ui
     private fun applyCustomStyle(place: Place) {
         editTextPlaces.setText(place.name)
-        googleMap.animateCamera(CameraUpdateFactory.newLatLng(place.latLng))
-        presenter.onPlaceAutocompleteSelected(place)
+        withMap {
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(place.latLng))
+        }
+        presenter.onPlaceSelected(place)
 
     }
     //endregion
@@ -373,12 +403,12 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
             }
         }
         buttonSaveParkingLocation.setOnClickListener {
-            presenter.initGPS(it) {
-                presenter.saveParkingLocation()
+            presenter.executeAction(it) {
+                presenter.saveLastLocation()
             }
         }
         linearLayoutFindLocation.setOnClickListener {
-            presenter.getLastLocation()
+            presenter.showCurrentLocation()
         }
         imageViewDeleteWholeText.setOnClickListener {
             editTextPlaces.setText("")
@@ -395,11 +425,14 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
 
     private fun renderClusters(clusterItems: List<ParkingMarkerItem>) {
         clusterManager.apply {
+            // Each call brings the whole set of pins, so it takes the place of the set shown (two
+            // loads can overlap).
+            clearItems()
             addItems(clusterItems)
             cluster()
         }
         clusterManager.setOnClusterItemClickListener {
-            presenter.navigateToDetailedParkingInfo(it)
+            presenter.onParkingItemClicked(it)
             // Returning false keeps the map's default marker tap behaviour after opening the
             // details screen.
             false

@@ -18,6 +18,6 @@ public final class PresenterInjector {
      * Despite the method name, this sets the appPreferences field.
      */
     static public void setDataSource(MainPresenter presenter, AppPreferences value) {
-        presenter.appPreferences = value;
+        presenter.preferencesRepository = value;
     }
 }

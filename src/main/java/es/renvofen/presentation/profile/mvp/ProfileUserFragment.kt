@@ -14,13 +14,11 @@ import es.renvofen.presentation.change_password.ChangePasswordActivity
 import es.renvofen.presentation.main.MainActivity
 import es.renvofen.util.ActivityNavigator
 import es.renvofen.util.InputValidator
-import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_profile_user.*
 
 class ProfileUserFragment : BaseFragment(), ProfileView {
 
-    // Injected by the fragment's component; must be set before the save button is clicked.
-    @Inject
+    // Set by ProfilePresenterBinder when Moxy creates the presenter.
     lateinit var presenter: ProfileUserPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -41,7 +39,7 @@ class ProfileUserFragment : BaseFragment(), ProfileView {
         // highlighted instead.
         buttonSave.setOnClickListener {
             if (validateForm())
-                presenter.executeWithView(it) {
+                presenter.executeAction(it) {
                     presenter.updateUserInfo(collectUserInfo())
                 }
         }
@@ -60,11 +58,11 @@ class ProfileUserFragment : BaseFragment(), ProfileView {
         // Resets every field to the normal background first, so highlighting from an earlier
         // failed attempt is cleared before validating again.
         editTextsToValidate.forEach {
-            it.second.background = context.getDrawable(R.drawable.edit_text_background)
+            it.second.background = context!!.getDrawable(R.drawable.edit_text_background)
         }
 
         // Returns the fields that failed; an empty list means the form is valid.
-        val incorrectEditTexts = InputValidator.validate(editTextsToValidate, activity!!)
+        val incorrectEditTexts = InputValidator.instance.validate(editTextsToValidate, activity!!)
 
         if (incorrectEditTexts.isEmpty()) {
             return true
@@ -78,7 +76,7 @@ class ProfileUserFragment : BaseFragment(), ProfileView {
 
     private fun highlightInvalidFields(incorrectEditTexts: List<EditText>) {
         incorrectEditTexts.forEach {
-            it.background = context.getDrawable(R.drawable.edit_text_highlighting_background)
+            it.background = context!!.getDrawable(R.drawable.edit_text_highlighting_background)
         }
     }
 

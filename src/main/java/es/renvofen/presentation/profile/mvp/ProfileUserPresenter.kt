@@ -8,7 +8,7 @@ import es.renvofen.profile.ProfileInteractor
 import es.renvofen.presentation.base.BasePresenter
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
-import okhttp3.ad
+import okhttp3.ResponseBody
 
 /**
  * Loads stored user info when a view attaches and saves edited info after a successful update.
@@ -21,7 +21,7 @@ class ProfileUserPresenter : BasePresenter<ProfileView>() {
     private var userInfoItems: List<UserInfoItem>? = null
 
     init {
-        App.instance.appComponent.inject(this)
+        App.AppComponentHolder.instance.appComponent.inject(this)
     }
 
     override fun attachView(view: ProfileView) {
@@ -34,7 +34,7 @@ class ProfileUserPresenter : BasePresenter<ProfileView>() {
         // Kept so the success path can copy the submitted values into the stored user info.
         userInfoItems = newUserInfo
         launch(UI) {
-            val updateUserInfoJob = CoroutineJob<ad>(
+            val updateUserInfoJob = CoroutineJob<ResponseBody>(
                 { refreshView() },
                 { errorAction, action -> handleError(errorAction, action) })
             // The last argument repeats the update when the user retries
@@ -66,13 +66,13 @@ class ProfileUserPresenter : BasePresenter<ProfileView>() {
             it.lastName = userInfoItems!![1].value
             it.userEmail = userInfoItems!![2].value
 
-            userStorage.saveUserInfo(it)
+            appPreferences.saveUserInfo(it)
         }
     }
 
     private fun loadUserInfo() {
         // When storage has no user info, the form stays empty and currentUserInfo stays null.
-        userStorage.getUserInfo()?.let {
+        appPreferences.getUserInfo()?.let {
             view.setUserInfo(it)
             currentUserInfo = it
         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import b.d.b.h;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 import es.renvofen.presentation.login.LoginActivity;
 
 import java.util.HashMap;
@@ -44,11 +43,11 @@ public final class EndRegistrationActivity extends AppCompatActivity {
         // is cached.
         setContentView(R.layout.activity_registration_complete);
 
-        TextView title = (TextView) findCachedViewById(Resources2.ViewIds.textViewToolbarTitle);
+        TextView title = (TextView) findCachedViewById(R.id.textViewToolbarTitle);
         h.a(title, "textViewToolbarTitle");
         title.setText(getResources().getText(R.string.registration_registration_complete));
 
-        Button startUsingButton = (Button) findCachedViewById(Resources2.ViewIds.buttonStartUsing);
+        Button startUsingButton = (Button) findCachedViewById(R.id.buttonStartUsing);
         startUsingButton.setOnClickListener((View v) -> {
             Intent intent = new Intent(EndRegistrationActivity.this, LoginActivity.class);
             startActivity(intent);

@@ -9,12 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.d.a.a_2;
-import b.f_2;
-import b.j;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import es.renvofen.R;
-import es.renvofen.Resources2;
 import es.renvofen.data.models.registration.CarInfo;
 import es.renvofen.presentation.base.BaseFragment;
 import es.renvofen.presentation.base.NavigationAppsActivity;
@@ -92,33 +91,33 @@ public final class AddCarActivity extends NavigationAppsActivity implements AddC
         // Any launch type other than NORMAL_LAUNCH, including unknown ones, gets the welcome
         // title.
         if ("NORMAL_LAUNCH".equals(this.launchType)) {
-            toolbarTitle = (TextView) this.findCachedView(Resources2.ViewIds.textViewToolbarTitle);
+            toolbarTitle = (TextView) this.findCachedView(R.id.textViewToolbarTitle);
             titleRes = R.string.edit_profile_cars;
         } else {
-            toolbarTitle = (TextView) this.findCachedView(Resources2.ViewIds.textViewToolbarTitle);
+            toolbarTitle = (TextView) this.findCachedView(R.id.textViewToolbarTitle);
             titleRes = R.string.registration_welcome_message;
         }
 
         toolbarTitle.setText(this.getString(titleRes));
-        Toolbar toolbar = (Toolbar) this.findCachedView(Resources2.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
         ActivityNavigator.setupToolbar(this, toolbar);
         this.setupAddButton();
     }
 
     private final void setupAddButton() {
-        ((Button) this.findCachedView(Resources2.ViewIds.buttonAdd)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.buttonAdd)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Nothing reaches the presenter while a field is invalid; the highlighted fields
                 // stay until the next click.
                 if (AddCarActivity.this.validateFields()) {
-                    AddCarActivity.this.presenter().onAddClicked(it, new a_2() {
+                    AddCarActivity.this.presenter().executeAction(it, new Function0() {
                         @Override
-                        public Object a() {
+                        public Object invoke() {
                             // Field values are read only when the presenter runs this callback,
                             // not at click time, so later edits are included.
                             AddCarActivity.this.presenter().addCar(AddCarActivity.this.buildCarInfo());
-                            return j.a;
+                            return Unit.INSTANCE;
                         }
                     });
                 }
@@ -129,13 +128,13 @@ public final class AddCarActivity extends NavigationAppsActivity implements AddC
 
     private final CarInfo buildCarInfo() {
         CarInfo carInfo = new CarInfo();
-        EditText editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextCarManufacturer);
+        EditText editText = (EditText) this.findCachedView(R.id.editTextCarManufacturer);
         carInfo.setCarManufacturer(editText.getText().toString());
-        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextCarModel);
+        editText = (EditText) this.findCachedView(R.id.editTextCarModel);
         carInfo.setCarModel(editText.getText().toString());
-        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextYear);
+        editText = (EditText) this.findCachedView(R.id.editTextYear);
         carInfo.setYear(editText.getText().toString());
-        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextLicencePlate);
+        editText = (EditText) this.findCachedView(R.id.editTextLicencePlate);
         carInfo.setLicensePlate(editText.getText().toString());
         // Only the welcome flow marks the car enabled; other launches leave the CarInfo default.
         if ("EXTRA_LAUNCH_FROM_WELCOME_ACTIVITY".equals(this.launchType)) {
@@ -148,19 +147,19 @@ public final class AddCarActivity extends NavigationAppsActivity implements AddC
     private final boolean validateFields() {
         // Pairs of rule name and field, handed to InputValidator in this order.
         List views = new ArrayList();
-        EditText editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextCarManufacturer);
-        views.add(new f_2("NOT_EMPTY", editText));
-        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextCarModel);
-        views.add(new f_2("NOT_EMPTY", editText));
-        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextYear);
-        views.add(new f_2("YEAR", editText));
-        editText = (EditText) this.findCachedView(Resources2.ViewIds.editTextLicencePlate);
+        EditText editText = (EditText) this.findCachedView(R.id.editTextCarManufacturer);
+        views.add(new Pair("NOT_EMPTY", editText));
+        editText = (EditText) this.findCachedView(R.id.editTextCarModel);
+        views.add(new Pair("NOT_EMPTY", editText));
+        editText = (EditText) this.findCachedView(R.id.editTextYear);
+        views.add(new Pair("YEAR", editText));
+        editText = (EditText) this.findCachedView(R.id.editTextLicencePlate);
         // Licence plate is checked with the NUMBER rule.
-        views.add(new f_2("NUMBER", editText));
+        views.add(new Pair("NUMBER", editText));
 
         // Reset every field to the normal background before validating again
-        for (f_2 field : (List<f_2>) views) {
-            ((EditText) field.b()).setBackground(this.getResources().getDrawable(R.drawable.edit_text_background));
+        for (Pair field : (List<Pair>) views) {
+            ((EditText) field.getSecond()).setBackground(this.getResources().getDrawable(R.drawable.edit_text_background));
         }
 
         List<EditText> invalidFields = InputValidator.instance.validate(views, this);
@@ -215,9 +214,17 @@ public final class AddCarActivity extends NavigationAppsActivity implements AddC
         this.finish();
     }
 
+    /**
+     * Starts this screen from a fragment for its result, as Companion.start does; Kotlin callers
+     * cannot reach the Companion of a Java class.
+     */
+    public static void launch(BaseFragment fragment, String launchType) {
+        Companion.start(fragment, launchType);
+    }
+
     public static final class Companion {
         public final void start(BaseFragment fragment, String launchType) {
-            Intent intent = new Intent(fragment.k(), AddCarActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), AddCarActivity.class);
             // A null launchType is stored as null and the activity then falls back to the welcome
             // flow.
             intent.putExtra("LAUNCH_TYPE", launchType);

@@ -17,26 +17,26 @@ class AddCarPresenter(private val launchType: String) : BasePresenter<AddCarView
     private val interactor = ProfileInteractor()
 
     init {
-        App.AppComponentHolder.getAppComponent().inject(this)
+        App.AppComponentHolder.instance.appComponent.inject(this)
     }
 
     fun addCar(carInfo: CarInfo) {
-        view().showProgress()
+        view.showProgress()
         launch(UI) {
             val job = CoroutineJob(::onCarInfoReceived, ::handleError)
             val response = interactor.addCarInfo(carInfo)
             // The trailing lambda calls addCar again with the same carInfo, so a repeat also shows
             // progress again and sends a new request.
-            job.invoke(response)  { addCar(carInfo) }
+            job.execute(response)  { addCar(carInfo) }
         }
     }
 
     private fun onCarInfoReceived(response: CarInfoResponse) {
-        view().hideProgress()
-        view().changeViewEnabledState(isViewEnabled())
-        tracker().track(true)
+        view.hideProgress()
+        view.changeViewEnabledState(isViewEnabled())
+        appPreferences.setCarEnabled(true)
         // Only the exact string "NORMAL_LAUNCH" finishes with a result. Any other launchType,
         // including an empty one, opens the next screen.
-        if (launchType == "NORMAL_LAUNCH") view().finishWithResult() else view().openNextScreen()
+        if (launchType == "NORMAL_LAUNCH") view.finishWithResult() else view.openNextScreen()
     }
 }

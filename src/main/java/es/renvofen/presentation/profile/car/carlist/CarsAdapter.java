@@ -9,7 +9,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import b.d.b.h;
-import b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import es.renvofen.R;
 import es.renvofen.data.models.profile.CarInfoResponse;
@@ -19,9 +20,9 @@ import java.util.List;
 
 public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewHolder> {
 
-    private final b.d.a.b_2<Integer, j> onDeleteClick;
+    private final Function1<Integer, Unit> onDeleteClick;
 
-    private final b.d.a.b_2<Integer, j> onSwitchClick;
+    private final Function1<Integer, Unit> onSwitchClick;
 
     private List<CarInfoResponse> cars;
 
@@ -72,20 +73,20 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
         TextView carNumberView = holder.getCarNumberView();
         h.a(carNumberView, "textViewLicencePlate");
         // The row data is read at the holder's current position, not the position argument.
-        carNumberView.setText(cars.get(holder.e()).getLicensePlate());
+        carNumberView.setText(cars.get(holder.getAdapterPosition()).getLicensePlate());
         Switch enableSwitch = holder.getEnableSwitch();
         h.a(enableSwitch, "switchEnableCar");
-        enableSwitch.setChecked(cars.get(holder.e()).isEnabled());
+        enableSwitch.setChecked(cars.get(holder.getAdapterPosition()).isEnabled());
         holder.getDeleteLayout().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // The position is read at click time, so a click after items move reports the
                 // row's current index.
-                onDeleteClick.a(holder.e());
+                onDeleteClick.invoke(holder.getAdapterPosition());
             }
         });
         holder.getEnableSwitch().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                onSwitchClick.a( holder.e());
+                onSwitchClick.invoke( holder.getAdapterPosition());
             }
         });
     }
@@ -95,24 +96,35 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
         // The list is kept by reference, not copied, and the whole adapter is refreshed
         // afterwards.
         this.cars = items;
-        this.e();
+        this.notifyDataSetChanged();
 
     }
 
     public final void toggleMode() {
         // Flips between switch mode and delete mode; every row is rebound to apply the change.
         this.showSwitches ^= true;
-        this.e();
+        this.notifyDataSetChanged();
     }
 
-    public CarsAdapter(b.d.a.b_2<? super Integer, j> onDeleteClick, b.d.a.b_2<? super Integer, j> onSwitchClick) {
+    /**
+     * The row at this position was removed from the list the adapter shares with the presenter.
+     */
+    public final void updateItemAt(int position) {
+        this.notifyItemRemoved(position);
+    }
+
+    public final void updateList() {
+        this.notifyDataSetChanged();
+    }
+
+    public CarsAdapter(Function1<? super Integer, Unit> onDeleteClick, Function1<? super Integer, Unit> onSwitchClick) {
         super();
         // Adapters start in switch mode.
         this.showSwitches = true;
         h.b(onDeleteClick, "onDeleteClick");
         h.b(onSwitchClick, "onSwitchClick");
-        this.onDeleteClick = (b.d.a.b_2) onDeleteClick;
-        this.onSwitchClick = (b.d.a.b_2) onSwitchClick;
+        this.onDeleteClick = (Function1) onDeleteClick;
+        this.onSwitchClick = (Function1) onSwitchClick;
         // Starts empty so getItemCount returns zero until setCars is called.
         this.cars = (List) (new ArrayList());
     }
@@ -140,9 +152,9 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
             h.b(view, "view");
             // These lookups assume the inflated row layout contains all three ids; a missing id
             // leaves that field null.
-            this.carNumberView = (TextView) view.findViewById(es.renvofen.AppResources.ViewIds.textViewCarNumber);
-            this.enableSwitch = (Switch) view.findViewById(es.renvofen.AppResources.ViewIds.switchEnableCar);
-            this.deleteLayout = (FrameLayout) view.findViewById(es.renvofen.AppResources.ViewIds.layoutDeleteCar);
+            this.carNumberView = (TextView) view.findViewById(es.renvofen.R.id.textViewCarNumber);
+            this.enableSwitch = (Switch) view.findViewById(es.renvofen.R.id.switchEnableCar);
+            this.deleteLayout = (FrameLayout) view.findViewById(es.renvofen.R.id.layoutDeleteCar);
         }
     }
 }

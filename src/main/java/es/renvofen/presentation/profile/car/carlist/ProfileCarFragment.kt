@@ -7,16 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import es.renvofen.R
-import es.renvofen.Resources2
 import es.renvofen.data.models.profile.CarInfoResponse
 import es.renvofen.presentation.list.BaseListFragment
 import es.renvofen.presentation.list.ListView
 import es.renvofen.presentation.profile.car.add_car.AddCarActivity
-import javax.inject.Inject
 
 class ProfileCarFragment : BaseListFragment(), ListView<CarInfoResponse> {
 
-    @Inject
     lateinit var presenter: ProfileCarPresenter
 
     private lateinit var adapter : CarsAdapter
@@ -28,7 +25,7 @@ class ProfileCarFragment : BaseListFragment(), ListView<CarInfoResponse> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val buttonAdd = view.findViewById<Button>(Resources2.ViewIds.buttonAddNewCar)
+        val buttonAdd = view.findViewById<Button>(R.id.buttonAddNewCar)
         buttonAdd.setOnClickListener {
             AddCarActivity.launch(this, "NORMAL_LAUNCH")
         }
@@ -43,7 +40,7 @@ class ProfileCarFragment : BaseListFragment(), ListView<CarInfoResponse> {
             presenter.toggleCarEnabled(position)
         })
 
-        val recyclerview = view.findViewById<RecyclerView>(Resources2.ViewIds.recyclerView)
+        val recyclerview = view.findViewById<RecyclerView>(R.id.recyclerView)
 
         setupRecyclerView(adapter, recyclerview)
     }
@@ -53,10 +50,9 @@ class ProfileCarFragment : BaseListFragment(), ListView<CarInfoResponse> {
     }
 
     /**
-     * Here this hook triggers the car fetch instead of building a dialog; the presenter's loadCars
-     * shows and hides progress itself.
+     * A car was added: the list is loaded again.
      */
-    override fun setupProgressDialog() {
+    override fun onActivityResultOk() {
         presenter.loadCars()
     }
 
@@ -68,7 +64,7 @@ class ProfileCarFragment : BaseListFragment(), ListView<CarInfoResponse> {
         adapter.toggleMode()
     }
 
-    override fun updateItemAt(position: Int) {
+    override fun updateItemList(position: Int) {
         adapter.updateItemAt(position)
     }
 

@@ -18,7 +18,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
     private val repository = ProfileInteractor()
 
     init {
-        App.AppComponentHolder.appComponent.inject(this)
+        App.AppComponentHolder.instance.appComponent.inject(this)
         loadCars()
     }
 
@@ -72,7 +72,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
         }
         // With no match item stays 0, so the first car would be removed.
         cars.removeAt(item)
-        view.updateItemAt(item)
+        view.updateItemList(item)
     }
 
     fun loadCars() {

@@ -3,6 +3,7 @@ package es.renvofen.presentation.profile.card.add_card;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -13,8 +14,14 @@ import es.renvofen.R;
 import es.renvofen.presentation.base.BaseFragment;
 import es.renvofen.presentation.base.NavigationAppsActivity;
 import es.renvofen.presentation.main.MainActivity;
+import es.renvofen.util.ActivityNavigator;
+import es.renvofen.util.InputValidator;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Card entry screen. The LAUNCH_TYPE extra picks the title, the button text and what home does.
@@ -32,7 +39,6 @@ public final class AddCardActivity extends NavigationAppsActivity implements Add
      */
     private String launchType = "EXTRA_LAUNCH_FROM_WELCOME_ACTIVITY";
 
-    @Override
     public View findCachedViewById(int id) {
         // A missing id caches null, which is looked up again on the next call since get also
         // returns null.
@@ -69,6 +75,8 @@ public final class AddCardActivity extends NavigationAppsActivity implements Add
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_card);
+        // The toolbar is the action bar, whose Up arrow onOptionsItemSelected handles.
+        ActivityNavigator.setupToolbar(this, (Toolbar) findCachedViewById(R.id.toolbar));
 
         String launchType = getIntent().getStringExtra("LAUNCH_TYPE");
         if (launchType != null) {
@@ -86,11 +94,30 @@ public final class AddCardActivity extends NavigationAppsActivity implements Add
                     .setText(getString(R.string.registration_step, 2, 2));
         }
 
-        ((Button) findCachedViewById(R.id.buttonAddCard)).setOnClickListener(view -> getPresenter().addCard(
+        ((Button) findCachedViewById(R.id.buttonAddCard)).setOnClickListener(view -> { if (validateFields()) getPresenter().addCard(
                 ((EditText) findCachedViewById(R.id.editTextCardNumber)).getText().toString(),
                 ((EditText) findCachedViewById(R.id.editTextMonth)).getText().toString(),
                 ((EditText) findCachedViewById(R.id.editTextYear)).getText().toString(),
-                ((EditText) findCachedViewById(R.id.editTextCCV)).getText().toString()));
+                ((EditText) findCachedViewById(R.id.editTextCCV)).getText().toString()); });
+    }
+
+    /**
+     * Every field must be filled in (the layout lets only digits in); empty ones are highlighted
+     * and nothing is sent.
+     */
+    private boolean validateFields() {
+        List<Pair<String, EditText>> fields = new ArrayList<>();
+        int[] ids = {R.id.editTextCardNumber, R.id.editTextMonth, R.id.editTextYear, R.id.editTextCCV};
+        for (int id : ids) {
+            EditText field = (EditText) findCachedViewById(id);
+            field.setBackground(getResources().getDrawable(R.drawable.edit_text_background));
+            fields.add(new Pair<>("NOT_EMPTY", field));
+        }
+        List<EditText> invalidFields = InputValidator.instance.validate(fields, this);
+        for (EditText field : invalidFields) {
+            field.setBackground(getResources().getDrawable(R.drawable.edit_text_highlighting_background));
+        }
+        return invalidFields.isEmpty();
     }
 
     @Override

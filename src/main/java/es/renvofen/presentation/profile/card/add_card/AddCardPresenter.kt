@@ -7,10 +7,10 @@ import es.renvofen.data.models.profile.CardInfoRequest
 import es.renvofen.profile.ProfileInteractor
 import es.renvofen.presentation.base.BasePresenter
 import es.renvofen.util.RsaEncryptor
-import es.renvofen.util.ErrorAction
+import es.renvofen.util.ErrorMapper.ErrorAction
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
-import okhttp3.ad
+import okhttp3.ResponseBody
 
 class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardView>() {
 
@@ -22,9 +22,9 @@ class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardVi
     }
   }
 
-  private fun onCardSaved(response: ad) {
+  private fun onCardSaved(response: ResponseBody) {
     view.hideProgress()
-    cardsUpdatedSubject.onNext(true)
+    appPreferences.setPaymentMethodEnabled(true)
     // Only "NORMAL_LAUNCH" closes the screen; any other launch type continues to the next screen.
     if (launchType == "NORMAL_LAUNCH") view.finishScreen() else view.startNextScreen()
   }
@@ -44,15 +44,15 @@ class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardVi
     gson.toJson(cardInfoRequest)
     val obuInRequestString = gson.toJson(cardInfoRequest)
     // The request's JSON form is encrypted and sent as its hash
-    val hash = RsaEncryptor.encrypt(obuInRequestString)
+    val hash = RsaEncryptor.INSTANCE.encrypt(obuInRequestString)
     // The hash is assigned only after serialization, so the encrypted JSON never contains a hash
     // field.
     cardInfoRequest.hash = hash
     launch(UI) {
-      val job = CoroutineJob({ response: ad -> onCardSaved(response) }, { errorAction: ErrorAction, action: () -> Unit -> handleError(errorAction, action) })
+      val job = CoroutineJob({ response: ResponseBody -> onCardSaved(response) }, { errorAction: ErrorAction, action: () -> Unit -> handleError(errorAction, action) })
       // A retry reruns addCard from the start, which re-encrypts the card and shows progress
       // again.
-      job.awaitOrRetry(repository.resendConfirmation(hash)) { addCard(cardNumber, month, year, ccv) }
+      job.execute(repository.resendConfirmation(hash)) { addCard(cardNumber, month, year, ccv) }
     }
   }
 }

@@ -12,7 +12,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 public class AddCardViewState extends MvpViewState<AddCardView> implements AddCardView {
 
     @Override
-    public void showAlert(int messageId) {
+    public void showMessage(int messageId) {
         ShowAlertCommand command = new ShowAlertCommand(messageId);
         // Recording comes before delivery so the command can be replayed to a view that attaches
         // later.
@@ -20,7 +20,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
 
         if (mViews != null && !mViews.isEmpty()) {
             for (AddCardView item : mViews) {
-                item.showAlert(messageId);
+                item.showMessage(messageId);
             }
 
             // afterApply runs only if at least one view received the call; otherwise the command
@@ -46,13 +46,13 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
     }
 
     @Override
-    public void showErrorMessage(int messageId) {
+    public void showError(int messageId) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(messageId);
         mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (AddCardView item : mViews) {
-                item.showErrorMessage(messageId);
+                item.showError(messageId);
             }
 
             mViewCommands.afterApply(command);
@@ -144,7 +144,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
 
         @Override
         public void apply(AddCardView mvpView) {
-            mvpView.showAlert(messageId);
+            mvpView.showMessage(messageId);
         }
     }
 
@@ -158,7 +158,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
 
         @Override
         public void apply(AddCardView mvpView) {
-            mvpView.showErrorMessage(messageId);
+            mvpView.showError(messageId);
         }
     }
 

@@ -63,9 +63,11 @@ public final class CardListFragment extends BaseListFragment implements ListView
         adapter.setItems(items);
     }
 
+    /**
+     * A card was added: the list is loaded again.
+     */
     @Override
-    protected void setupProgressDialog() {
-        // Cards start loading from this base-list setup hook.
+    protected void onActivityResultOk() {
         getPresenter().loadCards();
     }
 
@@ -75,7 +77,7 @@ public final class CardListFragment extends BaseListFragment implements ListView
     }
 
     @Override
-    public void updateItemAt(int position) {
+    public void updateItemList(int position) {
         // Rebinds a single row, for example after its default flag changes.
         adapter.notifyItemChanged(position);
     }
@@ -90,7 +92,6 @@ public final class CardListFragment extends BaseListFragment implements ListView
     }
 
     // Views are looked up once and cached until the fragment's view is destroyed.
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -111,7 +112,6 @@ public final class CardListFragment extends BaseListFragment implements ListView
         return view;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();

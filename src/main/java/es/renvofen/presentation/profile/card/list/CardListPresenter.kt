@@ -10,7 +10,7 @@ import es.renvofen.presentation.base.BasePresenter
 import es.renvofen.presentation.list.ListView
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
-import okhttp3.ad
+import okhttp3.ResponseBody
 
 class CardListPresenter : BasePresenter<ListView<CardInfoResponse>>() {
 
@@ -18,26 +18,27 @@ class CardListPresenter : BasePresenter<ListView<CardInfoResponse>>() {
     private val interactor = ProfileInteractor()
 
     init {
-        App.AppComponentHolder.getAppComponent().inject(this)
-        // Cards are requested during construction, so view() must already work when the presenter
+        App.AppComponentHolder.instance.appComponent.inject(this)
+        // Cards are requested during construction, so view must already work when the presenter
         // is created.
         loadCards()
     }
 
     private fun onCardsLoaded(cards: List<CardInfoResponse>) {
-        view().hideProgress()
+        view.hideProgress()
         // Positions passed to deleteCard and setDefaultCard index this list, so it must stay in
         // the same order as the adapter items.
         this.cards = cards
-        view().setAdapterItems(cards)
+        view.setAdapterItems(cards)
     }
 
-    private fun onCardDeleteResult(response: ad) {
-
+    private fun onCardDeleteResult(response: ResponseBody) {
+        // The list is loaded again, so the deleted card leaves it.
+        loadCards()
     }
 
-    private fun onCardUpdateResult(response: ad) {
-        view().updateItemList()
+    private fun onCardUpdateResult(response: ResponseBody) {
+        view.updateItemList()
     }
 
     /**
@@ -49,17 +50,17 @@ class CardListPresenter : BasePresenter<ListView<CardInfoResponse>>() {
         // A card is deleted only when at least two exist and the target is not default. position
         // is not range-checked, so an index outside cards throws.
         if (cards.size > 1) {
-            if (cards[position].isDefault()) view().showError(R.string.warning_deactivate_card)
+            if (cards[position].isDefault()) view.showError(R.string.warning_deactivate_card)
             else {
                 launch(UI) {
                     val job = CoroutineJob(::onCardDeleteResult, ::handleError)
                     val id = cards[position].getId()
                     val response = interactor.recoverPassword(id)
-                    job.invoke(response) { deleteCard(position) }
+                    job.execute(response) { deleteCard(position) }
                 }
             }
         } else {
-            view().showMessage(R.string.edit_profile_can_not_delete_card)
+            view.showMessage(R.string.edit_profile_can_not_delete_card)
         }
     }
 
@@ -73,16 +74,16 @@ class CardListPresenter : BasePresenter<ListView<CardInfoResponse>>() {
             val id = cards[position].getId()
             val state = CardState(cards[position].isDefault())
             val response = interactor.updateCard(id, state)
-            job.invoke(response) { setDefaultCard(position) }
+            job.execute(response) { setDefaultCard(position) }
         }
     }
 
     fun loadCards() {
-        view().showProgress()
+        view.showProgress()
         launch(UI) {
             val job = CoroutineJob(::onCardsLoaded, ::handleError)
             val response = interactor.fetchCards()
-            job.invoke(response) { loadCards() }
+            job.execute(response) { loadCards() }
         }
     }
 }

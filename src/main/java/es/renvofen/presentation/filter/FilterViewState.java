@@ -8,7 +8,7 @@ import java.util.List;
  * Estado de la vista de filtros. Guarda los comandos enviados a la vista y los aplica a las
  * vistas asociadas.
  */
-public class FilterPresenter extends com.a.a.b.a_2<FilterView> implements FilterView {
+public class FilterViewState extends com.a.a.b.a_2<FilterView> implements FilterView {
 
     /**
      * Every method here follows the same order. The command goes to a.a first, then to each

@@ -10,15 +10,15 @@ import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
 
 /**
- * Presenter for the login screen, despite its name; drives a LoginView through progress, error and
+ * Presenter for the login screen; drives a LoginView through progress, error and
  * navigation states.
  */
-class LoginActivity2 : BasePresenter<LoginView>() {
+class LoginPresenter : BasePresenter<LoginView>() {
 
     private val loginUseCase = LoginInteractor()
 
     init {
-        App.instance.appComponent.inject(this)
+        App.AppComponentHolder.instance.appComponent.inject(this)
     }
 
     /**

@@ -1,0 +1,171 @@
+package com.arellomobile.mvp;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import es.renvofen.presentation.booking.BookingActivity;
+import es.renvofen.presentation.booking.BookingActivityBindings;
+import es.renvofen.presentation.booking.BookingPresenter;
+import es.renvofen.presentation.booking.BookingPresenterFactory;
+import es.renvofen.presentation.booking_done.BookingDoneActivity;
+import es.renvofen.presentation.booking_done.BookingDoneActivityBindings;
+import es.renvofen.presentation.booking_done.BookingDonePresenter;
+import es.renvofen.presentation.booking_done.BookingDonePresenterFactory;
+import es.renvofen.presentation.bookings.BookingsFragment;
+import es.renvofen.presentation.bookings.BookingsInjector;
+import es.renvofen.presentation.bookings.BookingsPresenter;
+import es.renvofen.presentation.bookings.BookingsPresenterProvider;
+import es.renvofen.presentation.change_booking.ChangeBookingActivity;
+import es.renvofen.presentation.change_booking.ChangeBookingPresenter;
+import es.renvofen.presentation.change_booking.ChangeBookingPresenterProvider;
+import es.renvofen.presentation.change_booking.ChangeBookingViewStateProvider;
+import es.renvofen.presentation.change_password.ChangePasswordActivity;
+import es.renvofen.presentation.change_password.ChangePasswordPresenter;
+import es.renvofen.presentation.change_password.ChangePasswordPresenterProvider;
+import es.renvofen.presentation.change_password.ChangePasswordViewStateProvider;
+import es.renvofen.presentation.contact.FeedbackFragment;
+import es.renvofen.presentation.contact.ParkingViewStateProvider;
+import es.renvofen.presentation.contactus.ContactUsFragment;
+import es.renvofen.presentation.contactus.ContactUsFragmentInjector;
+import es.renvofen.presentation.contactus.ContactUsViewStateFactory;
+import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoActivity;
+import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresenter;
+import es.renvofen.presentation.detailed_parking_info.PresenterBindingProvider;
+import es.renvofen.presentation.detailed_parking_info.PresenterFactory;
+import es.renvofen.presentation.filter.FilterActivity;
+import es.renvofen.presentation.filter.FilterPresenter;
+import es.renvofen.presentation.filter.FilterPresenterFactory;
+import es.renvofen.presentation.filter.FilterPresenterProvider;
+import es.renvofen.presentation.history.HistoryFragment;
+import es.renvofen.presentation.history.HistoryPresenter;
+import es.renvofen.presentation.history.HistoryPresenterBinder;
+import es.renvofen.presentation.history.HistoryViewStateProvider;
+import es.renvofen.presentation.launch.LaunchActivity;
+import es.renvofen.presentation.launch.LaunchModule;
+import es.renvofen.presentation.launch.LaunchPresenter;
+import es.renvofen.presentation.launch.LaunchViewStateProvider;
+import es.renvofen.presentation.login.LoginActivity;
+import es.renvofen.presentation.login.LoginModule;
+import es.renvofen.presentation.login.LoginPresenter;
+import es.renvofen.presentation.login.LoginViewStateProvider;
+import es.renvofen.presentation.main.MainActivity;
+import es.renvofen.presentation.main.MainActivityPresenterBinder;
+import es.renvofen.presentation.main.MainPresenter;
+import es.renvofen.presentation.main.MainPresenterFactory;
+import es.renvofen.presentation.main.map.MainDelegateFactory;
+import es.renvofen.presentation.main.map.MainPresenterProvider;
+import es.renvofen.presentation.main.map.ParkingNetworkFragment;
+import es.renvofen.presentation.password_recovery.PasswordRecoveryActivity;
+import es.renvofen.presentation.password_recovery.PasswordRecoveryBindings;
+import es.renvofen.presentation.password_recovery.PasswordRecoveryPresenter;
+import es.renvofen.presentation.password_recovery.PasswordRecoveryViewStateProvider;
+import es.renvofen.presentation.profile.car.add_car.AddCarActivity;
+import es.renvofen.presentation.profile.car.add_car.AddCarPresenter;
+import es.renvofen.presentation.profile.car.add_car.AddCarPresenterBinder;
+import es.renvofen.presentation.profile.car.add_car.AddCarViewStateProvider;
+import es.renvofen.presentation.profile.car.carlist.CarPresenterBinder;
+import es.renvofen.presentation.profile.car.carlist.CarViewStateProvider;
+import es.renvofen.presentation.profile.car.carlist.ProfileCarFragment;
+import es.renvofen.presentation.profile.car.carlist.ProfileCarPresenter;
+import es.renvofen.presentation.profile.card.add_card.AddCardActivity;
+import es.renvofen.presentation.profile.card.add_card.AddCardPresenter;
+import es.renvofen.presentation.profile.card.add_card.AddCardPresenterFactory;
+import es.renvofen.presentation.profile.card.add_card.AddCardViewFactory;
+import es.renvofen.presentation.profile.card.list.CardListFragment;
+import es.renvofen.presentation.profile.card.list.CardListPresenter;
+import es.renvofen.presentation.profile.card.list.CardPresenterFactory;
+import es.renvofen.presentation.profile.card.list.CardViewFactory;
+import es.renvofen.presentation.profile.mvp.ProfilePresenterBinder;
+import es.renvofen.presentation.profile.mvp.ProfileUserFragment;
+import es.renvofen.presentation.profile.mvp.ProfileUserPresenter;
+import es.renvofen.presentation.profile.mvp.ProfileViewStateProvider;
+import es.renvofen.presentation.registration.RegistrationActivity;
+import es.renvofen.presentation.registration.RegistrationPresenter;
+import es.renvofen.presentation.registration.RegistrationPresenterBinder;
+import es.renvofen.presentation.registration.RegistrationViewStateProvider;
+import es.renvofen.presentation.settings.SettingsFragment;
+import es.renvofen.presentation.settings.SettingsPresenter;
+import es.renvofen.presentation.settings.SettingsPresenterProvider;
+import es.renvofen.presentation.settings.SettingsViewProvider;
+import es.renvofen.presentation.welcome.WelcomeActivity;
+import es.renvofen.presentation.welcome.WelcomePresenter;
+import es.renvofen.presentation.welcome.WelcomePresenterBinder;
+import es.renvofen.presentation.welcome.WelcomeViewStateProvider;
+
+/**
+ * The registry Moxy reads (normally generated from the annotations): each screen's presenter
+ * binder, each presenter's view state, and the view command strategies.
+ */
+public final class MoxyReflector {
+    private static final Map<Class<?>, List<Object>> presenterBinders = new HashMap<>();
+    private static final Map<Class<?>, ViewStateProvider> viewStateProviders = new HashMap<>();
+    private static final Map<Class<?>, Object> strategies = new HashMap<>();
+
+    static {
+        screen(LaunchActivity.class, new LaunchModule(), LaunchPresenter.class, new LaunchViewStateProvider());
+        screen(LoginActivity.class, new LoginModule(), LoginPresenter.class, new LoginViewStateProvider());
+        screen(RegistrationActivity.class, new RegistrationPresenterBinder(), RegistrationPresenter.class,
+                new RegistrationViewStateProvider());
+        screen(PasswordRecoveryActivity.class, new PasswordRecoveryBindings(), PasswordRecoveryPresenter.class,
+                new PasswordRecoveryViewStateProvider());
+        screen(WelcomeActivity.class, new WelcomePresenterBinder(), WelcomePresenter.class, new WelcomeViewStateProvider());
+        screen(MainActivity.class, new MainActivityPresenterBinder(), MainPresenter.class, new MainPresenterFactory());
+        screen(ParkingNetworkFragment.class, new MainPresenterProvider(),
+                es.renvofen.presentation.main.map.MainPresenter.class, new MainDelegateFactory());
+        screen(FilterActivity.class, new FilterPresenterProvider(), FilterPresenter.class, new FilterPresenterFactory());
+        screen(DetailedParkingInfoActivity.class, new PresenterBindingProvider(), DetailedParkingInfoPresenter.class,
+                new PresenterFactory());
+        screen(BookingActivity.class, new BookingActivityBindings(), BookingPresenter.class, new BookingPresenterFactory());
+        screen(BookingDoneActivity.class, new BookingDoneActivityBindings(), BookingDonePresenter.class,
+                new BookingDonePresenterFactory());
+        screen(ChangeBookingActivity.class, new ChangeBookingPresenterProvider(), ChangeBookingPresenter.class,
+                new ChangeBookingViewStateProvider());
+        screen(ProfileUserFragment.class, new ProfilePresenterBinder(), ProfileUserPresenter.class,
+                new ProfileViewStateProvider());
+        screen(ProfileCarFragment.class, new CarPresenterBinder(), ProfileCarPresenter.class, new CarViewStateProvider());
+        screen(AddCarActivity.class, new AddCarPresenterBinder(), AddCarPresenter.class, new AddCarViewStateProvider());
+        screen(CardListFragment.class, new CardPresenterFactory(), CardListPresenter.class, new CardViewFactory());
+        screen(AddCardActivity.class, new AddCardPresenterFactory(), AddCardPresenter.class, new AddCardViewFactory());
+        screen(ChangePasswordActivity.class, new ChangePasswordPresenterProvider(), ChangePasswordPresenter.class,
+                new ChangePasswordViewStateProvider());
+        screen(HistoryFragment.class, new HistoryPresenterBinder(), HistoryPresenter.class, new HistoryViewStateProvider());
+        screen(BookingsFragment.class, new BookingsInjector(), BookingsPresenter.class, new BookingsPresenterProvider());
+        screen(FeedbackFragment.class, new es.renvofen.presentation.contact.PresenterFactory(),
+                es.renvofen.presentation.contact.ContactUsPresenter.class, new ParkingViewStateProvider());
+        screen(ContactUsFragment.class, new ContactUsFragmentInjector(),
+                es.renvofen.presentation.contactus.ContactUsPresenter.class, new ContactUsViewStateFactory());
+        screen(SettingsFragment.class, new SettingsPresenterProvider(), SettingsPresenter.class, new SettingsViewProvider());
+    }
+
+    public MoxyReflector() {
+    }
+
+    private static void screen(Class<?> view, PresenterBinder<?> binder, Class<?> presenter, ViewStateProvider viewState) {
+        presenterBinders.put(view, Collections.<Object>singletonList(binder));
+        viewStateProviders.put(presenter, viewState);
+    }
+
+    public static Object getViewState(Class<?> presenterClass) {
+        ViewStateProvider provider = viewStateProviders.get(presenterClass);
+        return provider == null ? null : provider.getViewState();
+    }
+
+    public static List<Object> getPresenterBinders(Class<?> delegated) {
+        return presenterBinders.get(delegated);
+    }
+
+    public static synchronized Object getStrategy(Class<?> strategyClass) {
+        Object strategy = strategies.get(strategyClass);
+        if (strategy == null) {
+            try {
+                strategy = strategyClass.newInstance();
+            } catch (InstantiationException | IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            strategies.put(strategyClass, strategy);
+        }
+        return strategy;
+    }
+}

@@ -1,0 +1,111 @@
+package es.renvofen.presentation.change_booking
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.widget.Toolbar
+import android.view.View
+import android.widget.TextView
+import es.renvofen.R
+import es.renvofen.data.models.booking.BookingInfo
+import es.renvofen.data.models.parking.ParkingDetailedInfo
+import es.renvofen.presentation.booking.BookingTimes
+import es.renvofen.presentation.map.MapActivity
+import es.renvofen.util.ActivityNavigator
+
+/**
+ * Changes the start and end of a booking the user has made. Opened with the BookingInfo under
+ * BOOKING_INFO; on success it hands the changed booking back under the same key (RESULT_OK).
+ */
+class ChangeBookingActivity : MapActivity(), ChangeBookingView {
+
+    lateinit var presenter: ChangeBookingPresenter
+
+    fun providePresenter(): ChangeBookingPresenter {
+        return ChangeBookingPresenter(intent.getSerializableExtra(BOOKING_INFO) as BookingInfo)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_change_booking)
+
+        ActivityNavigator.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar))
+        findViewById<TextView>(R.id.textViewToolbarTitle).setText(R.string.booking_change_booking)
+
+        // The picks change the presenter's booking, which confirmChange checks and sends.
+        findViewById<View>(R.id.textViewStartDate).setOnClickListener {
+            val bookingInfo = presenter.bookingInfo
+            BookingTimes.pickDate(this, bookingInfo.startTime) { year, month, day ->
+                setStart(BookingTimes.onDay(bookingInfo.startTime, year, month, day))
+            }
+        }
+        findViewById<View>(R.id.textViewStartTime).setOnClickListener {
+            val bookingInfo = presenter.bookingInfo
+            BookingTimes.pickTime(this, bookingInfo.startTime) { hour, minute ->
+                setStart(BookingTimes.atTime(bookingInfo.startTime, hour, minute))
+            }
+        }
+        findViewById<View>(R.id.textViewEndDate).setOnClickListener {
+            val bookingInfo = presenter.bookingInfo
+            BookingTimes.pickDate(this, bookingInfo.endTime) { year, month, day ->
+                setEnd(BookingTimes.onDay(bookingInfo.endTime, year, month, day))
+            }
+        }
+        findViewById<View>(R.id.textViewEndTime).setOnClickListener {
+            val bookingInfo = presenter.bookingInfo
+            BookingTimes.pickTime(this, bookingInfo.endTime) { hour, minute ->
+                setEnd(BookingTimes.atTime(bookingInfo.endTime, hour, minute))
+            }
+        }
+        // Enabled once the parking's details have come, which confirmChange checks against.
+        findViewById<View>(R.id.buttonConfirmChange).setOnClickListener { presenter.confirmChange() }
+    }
+
+    private fun setStart(seconds: Int) {
+        presenter.bookingInfo.startTime = seconds
+        presenter.bookingInfo.startDate = BookingTimes.dayOf(seconds)
+        showBookingInfo(presenter.bookingInfo)
+    }
+
+    private fun setEnd(seconds: Int) {
+        presenter.bookingInfo.endTime = seconds
+        presenter.bookingInfo.endDate = BookingTimes.dayOf(seconds)
+        showBookingInfo(presenter.bookingInfo)
+    }
+
+    override fun setupProgressDialog() {
+        presenter.showLocationOnMap()
+    }
+
+    override fun showBookingInfo(bookingInfo: BookingInfo) {
+        findViewById<TextView>(R.id.textViewAddress).text = bookingInfo.address
+        findViewById<TextView>(R.id.textViewStartDate).text = ActivityNavigator.formatDate(bookingInfo.startTime)
+        findViewById<TextView>(R.id.textViewStartTime).text = ActivityNavigator.formatTime(bookingInfo.startTime)
+        findViewById<TextView>(R.id.textViewEndDate).text = ActivityNavigator.formatDate(bookingInfo.endTime)
+        findViewById<TextView>(R.id.textViewEndTime).text = ActivityNavigator.formatTime(bookingInfo.endTime)
+    }
+
+    override fun showParkingInfo(parkingsInfo: ParkingDetailedInfo) {
+        findViewById<TextView>(R.id.textViewParkingName).text = parkingsInfo.name
+        findViewById<View>(R.id.buttonConfirmChange).isEnabled = true
+    }
+
+    override fun finishScreen() {
+        setResult(Activity.RESULT_OK, Intent().putExtra(BOOKING_INFO, presenter.bookingInfo))
+        finish()
+    }
+
+    override fun showChangeSuccessful() {
+        ActivityNavigator.showToast(this, getString(R.string.booking_change_successful))
+    }
+
+    companion object {
+        const val BOOKING_INFO = "BOOKING_INFO"
+
+        @JvmStatic
+        fun createIntent(context: Context, bookingInfo: BookingInfo): Intent {
+            return Intent(context, ChangeBookingActivity::class.java).putExtra(BOOKING_INFO, bookingInfo)
+        }
+    }
+}
