@@ -65,15 +65,14 @@ class ChangePasswordActivity : NavigationAppsActivity(), ChangePasswordView {
 
         val errorsFields = InputValidator.instance.validate(fieldsToValidate, this)
 
-        // The confirmation field is not run through InputValidator: a mismatch fails here and is
-        // told by a message.
+        // The confirmation field is not run through InputValidator, so a mismatch fails here
+        // without highlighting any field.
         return if (errorsFields.isEmpty() && findViewById<EditText>(editTextNewPassword).text.toString() == findViewById<EditText>(editTextConfirmPassword).text.toString()) {
 
             true
         } else {
 
             highlightErrorFields(errorsFields)
-            if (errorsFields.isEmpty()) showError(R.string.change_password_passwords_do_not_match)
             false
         }
     }

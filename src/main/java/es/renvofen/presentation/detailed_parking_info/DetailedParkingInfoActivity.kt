@@ -113,8 +113,6 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
                 }
             }
             textViewParkingAddress.text = street
-            // The booking website row is offered only when the parking has a link to open.
-            layoutBook.visibility = if (URLUtil.isValidUrl(bookingUrl?.trim())) View.VISIBLE else View.GONE
             // The save button is only ever made visible here; a false flag leaves its current
             // visibility as it is.
             if (loggedIn) {

@@ -15,13 +15,9 @@ import es.renvofen.presentation.base.BaseFragment;
 import es.renvofen.presentation.base.NavigationAppsActivity;
 import es.renvofen.presentation.main.MainActivity;
 import es.renvofen.util.ActivityNavigator;
-import es.renvofen.util.InputValidator;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
-import kotlin.Pair;
 
 /**
  * Card entry screen. The LAUNCH_TYPE extra picks the title, the button text and what home does.
@@ -94,30 +90,11 @@ public final class AddCardActivity extends NavigationAppsActivity implements Add
                     .setText(getString(R.string.registration_step, 2, 2));
         }
 
-        ((Button) findCachedViewById(R.id.buttonAddCard)).setOnClickListener(view -> { if (validateFields()) getPresenter().addCard(
+        ((Button) findCachedViewById(R.id.buttonAddCard)).setOnClickListener(view -> getPresenter().addCard(
                 ((EditText) findCachedViewById(R.id.editTextCardNumber)).getText().toString(),
                 ((EditText) findCachedViewById(R.id.editTextMonth)).getText().toString(),
                 ((EditText) findCachedViewById(R.id.editTextYear)).getText().toString(),
-                ((EditText) findCachedViewById(R.id.editTextCCV)).getText().toString()); });
-    }
-
-    /**
-     * Every field must be filled in (the layout lets only digits in); empty ones are highlighted
-     * and nothing is sent.
-     */
-    private boolean validateFields() {
-        List<Pair<String, EditText>> fields = new ArrayList<>();
-        int[] ids = {R.id.editTextCardNumber, R.id.editTextMonth, R.id.editTextYear, R.id.editTextCCV};
-        for (int id : ids) {
-            EditText field = (EditText) findCachedViewById(id);
-            field.setBackground(getResources().getDrawable(R.drawable.edit_text_background));
-            fields.add(new Pair<>("NOT_EMPTY", field));
-        }
-        List<EditText> invalidFields = InputValidator.instance.validate(fields, this);
-        for (EditText field : invalidFields) {
-            field.setBackground(getResources().getDrawable(R.drawable.edit_text_highlighting_background));
-        }
-        return invalidFields.isEmpty();
+                ((EditText) findCachedViewById(R.id.editTextCCV)).getText().toString()));
     }
 
     @Override
