@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,13 @@ public class RulesTest {
             "{workingHours:{workingStartDay:1,workingEndDay:5,workingStartTime:8,workingEndTime:20}}",
             ParkingDetailedInfo.class);
 
+    private final TimeZone deviceZone = TimeZone.getDefault();
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(deviceZone);
+    }
+
     private static BookingInfo booking(int startDay, int startHour, int endDay, int endHour) {
         return GSON.fromJson("{dateFrom:" + startDay + ",dateTo:" + endDay + ",startTime:" + (startDay + startHour * 3600)
                 + ",endTime:" + (endDay + endHour * 3600) + "}", BookingInfo.class);
@@ -48,7 +56,8 @@ public class RulesTest {
 
     /** The start of the next day that is the given weekday (Calendar.MONDAY, ...), in seconds. */
     private static int next(int weekday) {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // Spain's time zone, ahead of UTC: the start of a day there is still the day before in UTC.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(TimeUtils.getStartOfDay(System.currentTimeMillis()));
         do {

@@ -53,7 +53,8 @@ public final class BookingValidator {
 	}
 
 	/**
-	 * Returns false if any calendar day from start to end, stepping in UTC, falls outside the
+	 * Returns false if any calendar day from start to end, stepping in the device's time zone (where
+	 * the dates are the starts of days), falls outside the
 	 * parking's working-day range.
 	 */
 	public final boolean isWithinWorkingDays(BookingInfo bookingInfo, ParkingDetailedInfo parkingDetailedInfo) {
@@ -61,7 +62,7 @@ public final class BookingValidator {
 		long day_seconds = 1000L * 60L * 60L * 24L;
 		long start_time = bookingInfo.getStartDate() * 1000L;
 
-		DateTimeZone timeZone = DateTimeZone.forID("UTC");
+		DateTimeZone timeZone = DateTimeZone.forTimeZone(java.util.TimeZone.getDefault());
 
 		WorkingHours hours = parkingDetailedInfo.getWorkingHours();
 		if (hours == null) return true;
