@@ -131,9 +131,10 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
                 textView3.setText(reverseGeocode(latitude2, longitude2, context2));
             }
         } else {
-            // A stored address skips geocoding but leaves the address view's visibility as it was,
-            // so a recycled row hidden earlier stays hidden.
+            // A stored address skips geocoding; the view is shown again, as a recycled row may have
+            // hidden it.
             textView = historyViewHolder.getAddressView();
+            textView.setVisibility(0);
             textView.setText(((ParkingLocation) getItems().get(i)).getParkingAddress());
         }
         TextView textView4 = historyViewHolder.getCreatingTimeView();
