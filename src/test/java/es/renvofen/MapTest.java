@@ -119,11 +119,16 @@ public class MapTest extends AppTestCase {
 
     /** Whether a message box with this text was shown (the Play services box can come at any time). */
     private static boolean shown(int message) {
+        return timesShown(message) > 0;
+    }
+
+    private static int timesShown(int message) {
+        int times = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)
-                    && text(message).equals(shadowOf((AlertDialog) dialog).getMessage().toString())) return true;
+                    && text(message).equals(shadowOf((AlertDialog) dialog).getMessage().toString())) times++;
         }
-        return false;
+        return times;
     }
 
     private static String text(int id) {
@@ -197,6 +202,9 @@ public class MapTest extends AppTestCase {
         preferences().saveFilterSettings(new ArrayList<>(Collections.nCopies(17, true)));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> shown(R.string.main_no_parking_found));
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals("the pins are loaded once", 1, timesShown(R.string.main_no_parking_found));
     }
 
     @Test

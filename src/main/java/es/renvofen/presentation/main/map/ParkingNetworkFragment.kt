@@ -133,7 +133,7 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
         setHasOptionsMenu(true)
         mapView.getMapAsync(this)
         setupClickListeners()
-        presenter.loadParking()
+        presenter.showParkingPins()
         val title = activity!!.resources.getString(R.string.main_our_parking_network)
         callback(title)
     }
@@ -329,7 +329,7 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
             // Runs for every result of the login screen, whatever resultCode it carries.
             REQUEST_LOGIN -> {
                 presenter.updateRegistrationTip()
-                presenter.loadParking()
+                presenter.showParkingPins()
             }
             REQUEST_FILTERS -> {
                 // With no result data, for example when the filter screen is backed out of,
