@@ -37,9 +37,6 @@ constructor(bookingTransferModel: BookingTransferModel,
     private val imageLinks = ArrayList<String>()
     private val featureDescriptions = ArrayList<String>()
     private var priceDescriptions: List<String> = ArrayList()
-    // The calendar is captured once, so every saved location carries the time this presenter was
-    // created, not the time of saving.
-    private val calendar = Calendar.getInstance()
 
     init {
         App.AppComponentHolder.instance.appComponent.inject(this)
@@ -89,9 +86,9 @@ constructor(bookingTransferModel: BookingTransferModel,
         val parkingLocation = ParkingLocation()
         parkingLocation.latitude = bookingTransfer.latitude
         parkingLocation.longitude = bookingTransfer.longitude
-        // Converts milliseconds to whole epoch seconds, dropping the fraction. The result fits in
+        // The time of saving, in whole epoch seconds, dropping the fraction. The result fits in
         // an Int only until early 2038.
-        parkingLocation.time = (calendar.time.time / 1000).toInt()
+        parkingLocation.time = (Calendar.getInstance().time.time / 1000).toInt()
         parkingLocation.parkingName = bookingTransfer.parkingDetailedInfo.name
         parkingLocation.parkingAddress = bookingTransfer.parkingDetailedInfo.street
         parkingLocation.parkingId = bookingTransfer.parkingId
