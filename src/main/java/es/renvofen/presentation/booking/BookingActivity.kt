@@ -31,26 +31,8 @@ class BookingActivity : MapActivity(), BookingView {
         ActivityNavigator.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar))
         findViewById<TextView>(R.id.textViewToolbarTitle).setText(R.string.booking_title)
 
-        findViewById<View>(R.id.textViewStartDate).setOnClickListener {
-            BookingTimes.pickDate(this, presenter.bookingTransfer.startTime) { year, month, day ->
-                presenter.onStartDatePicked(year, month, day)
-            }
-        }
-        findViewById<View>(R.id.textViewStartTime).setOnClickListener {
-            BookingTimes.pickTime(this, presenter.bookingTransfer.startTime) { hour, minute ->
-                presenter.onStartTimePicked(hour, minute)
-            }
-        }
-        findViewById<View>(R.id.textViewEndDate).setOnClickListener {
-            BookingTimes.pickDate(this, presenter.bookingTransfer.endTime) { year, month, day ->
-                presenter.onEndDatePicked(year, month, day)
-            }
-        }
-        findViewById<View>(R.id.textViewEndTime).setOnClickListener {
-            BookingTimes.pickTime(this, presenter.bookingTransfer.endTime) { hour, minute ->
-                presenter.onEndTimePicked(hour, minute)
-            }
-        }
+        BookingTimes.pickOnClick(this, { presenter.bookingTransfer.startTime }, { presenter.bookingTransfer.endTime },
+                presenter::onStartPicked, presenter::onEndPicked)
         findViewById<View>(R.id.buttonBook).setOnClickListener { view ->
             presenter.executeAction(view) {
                 presenter.book()

@@ -36,23 +36,13 @@ class BookingPresenter(bookingTransferModel: BookingTransferModel) : BookingMapP
         view.setViews(bookingTransfer)
     }
 
-    fun onStartDatePicked(year: Int, month: Int, dayOfMonth: Int) {
-        setStart(BookingTimes.onDay(bookingTransfer.startTime, year, month, dayOfMonth))
+    fun onStartPicked(seconds: Int) {
+        setStart(seconds)
         view.setViews(bookingTransfer)
     }
 
-    fun onStartTimePicked(hourOfDay: Int, minute: Int) {
-        setStart(BookingTimes.atTime(bookingTransfer.startTime, hourOfDay, minute))
-        view.setViews(bookingTransfer)
-    }
-
-    fun onEndDatePicked(year: Int, month: Int, dayOfMonth: Int) {
-        setEnd(BookingTimes.onDay(bookingTransfer.endTime, year, month, dayOfMonth))
-        view.setViews(bookingTransfer)
-    }
-
-    fun onEndTimePicked(hourOfDay: Int, minute: Int) {
-        setEnd(BookingTimes.atTime(bookingTransfer.endTime, hourOfDay, minute))
+    fun onEndPicked(seconds: Int) {
+        setEnd(seconds)
         view.setViews(bookingTransfer)
     }
 

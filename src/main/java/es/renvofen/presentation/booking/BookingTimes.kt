@@ -1,9 +1,12 @@
 package es.renvofen.presentation.booking
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.text.format.DateFormat
+import android.view.View
+import es.renvofen.R
 import es.renvofen.util.TimeUtils
 import java.util.Calendar
 
@@ -47,6 +50,25 @@ object BookingTimes {
 
     /** One hour after the moment: where a new booking ends. */
     fun hourAfter(seconds: Int): Int = seconds + HOUR
+
+    /**
+     * Wires the screen's start and end date and time fields to the pickers: a pick moves the start
+     * or the end (now [start] / [end]) to the picked day or time of day.
+     */
+    fun pickOnClick(activity: Activity, start: () -> Int, end: () -> Int, setStart: (Int) -> Unit, setEnd: (Int) -> Unit) {
+        activity.findViewById<View>(R.id.textViewStartDate).setOnClickListener {
+            pickDate(activity, start()) { year, month, day -> setStart(onDay(start(), year, month, day)) }
+        }
+        activity.findViewById<View>(R.id.textViewStartTime).setOnClickListener {
+            pickTime(activity, start()) { hour, minute -> setStart(atTime(start(), hour, minute)) }
+        }
+        activity.findViewById<View>(R.id.textViewEndDate).setOnClickListener {
+            pickDate(activity, end()) { year, month, day -> setEnd(onDay(end(), year, month, day)) }
+        }
+        activity.findViewById<View>(R.id.textViewEndTime).setOnClickListener {
+            pickTime(activity, end()) { hour, minute -> setEnd(atTime(end(), hour, minute)) }
+        }
+    }
 
     /** Offers the day of the moment in a date picker; [onPicked] gets year, month (from 0) and day. */
     fun pickDate(context: Context, seconds: Int, onPicked: (Int, Int, Int) -> Unit) {

@@ -34,30 +34,8 @@ class ChangeBookingActivity : MapActivity(), ChangeBookingView {
         findViewById<TextView>(R.id.textViewToolbarTitle).setText(R.string.booking_change_booking)
 
         // The picks change the presenter's booking, which confirmChange checks and sends.
-        findViewById<View>(R.id.textViewStartDate).setOnClickListener {
-            val bookingInfo = presenter.bookingInfo
-            BookingTimes.pickDate(this, bookingInfo.startTime) { year, month, day ->
-                setStart(BookingTimes.onDay(bookingInfo.startTime, year, month, day))
-            }
-        }
-        findViewById<View>(R.id.textViewStartTime).setOnClickListener {
-            val bookingInfo = presenter.bookingInfo
-            BookingTimes.pickTime(this, bookingInfo.startTime) { hour, minute ->
-                setStart(BookingTimes.atTime(bookingInfo.startTime, hour, minute))
-            }
-        }
-        findViewById<View>(R.id.textViewEndDate).setOnClickListener {
-            val bookingInfo = presenter.bookingInfo
-            BookingTimes.pickDate(this, bookingInfo.endTime) { year, month, day ->
-                setEnd(BookingTimes.onDay(bookingInfo.endTime, year, month, day))
-            }
-        }
-        findViewById<View>(R.id.textViewEndTime).setOnClickListener {
-            val bookingInfo = presenter.bookingInfo
-            BookingTimes.pickTime(this, bookingInfo.endTime) { hour, minute ->
-                setEnd(BookingTimes.atTime(bookingInfo.endTime, hour, minute))
-            }
-        }
+        BookingTimes.pickOnClick(this, { presenter.bookingInfo.startTime }, { presenter.bookingInfo.endTime },
+                ::setStart, ::setEnd)
         // Enabled once the parking's details have come, which confirmChange checks against.
         findViewById<View>(R.id.buttonConfirmChange).setOnClickListener { presenter.confirmChange() }
     }
