@@ -48,10 +48,7 @@ class BookingActivity : MapActivity(), BookingView {
         val parkingDetailedInfo = bookingTransferModel.parkingDetailedInfo
         findViewById<TextView>(R.id.textViewParkingName).text = parkingDetailedInfo.name
         findViewById<TextView>(R.id.textViewAddress).text = parkingDetailedInfo.street
-        findViewById<TextView>(R.id.textViewStartDate).text = ActivityNavigator.formatDate(bookingTransferModel.startTime)
-        findViewById<TextView>(R.id.textViewStartTime).text = ActivityNavigator.formatTime(bookingTransferModel.startTime)
-        findViewById<TextView>(R.id.textViewEndDate).text = ActivityNavigator.formatDate(bookingTransferModel.endTime)
-        findViewById<TextView>(R.id.textViewEndTime).text = ActivityNavigator.formatTime(bookingTransferModel.endTime)
+        BookingTimes.show(this, bookingTransferModel.startTime, bookingTransferModel.endTime)
     }
 
     /**

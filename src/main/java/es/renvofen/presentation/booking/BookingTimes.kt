@@ -6,7 +6,9 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.text.format.DateFormat
 import android.view.View
+import android.widget.TextView
 import es.renvofen.R
+import es.renvofen.util.ActivityNavigator
 import es.renvofen.util.TimeUtils
 import java.util.Calendar
 
@@ -50,6 +52,14 @@ object BookingTimes {
 
     /** One hour after the moment: where a new booking ends. */
     fun hourAfter(seconds: Int): Int = seconds + HOUR
+
+    /** Shows the start and end in the screen's date and time fields. */
+    fun show(activity: Activity, start: Int, end: Int) {
+        activity.findViewById<TextView>(R.id.textViewStartDate).text = ActivityNavigator.formatDate(start)
+        activity.findViewById<TextView>(R.id.textViewStartTime).text = ActivityNavigator.formatTime(start)
+        activity.findViewById<TextView>(R.id.textViewEndDate).text = ActivityNavigator.formatDate(end)
+        activity.findViewById<TextView>(R.id.textViewEndTime).text = ActivityNavigator.formatTime(end)
+    }
 
     /**
      * Wires the screen's start and end date and time fields to the pickers: a pick moves the start

@@ -58,10 +58,7 @@ class ChangeBookingActivity : MapActivity(), ChangeBookingView {
 
     override fun showBookingInfo(bookingInfo: BookingInfo) {
         findViewById<TextView>(R.id.textViewAddress).text = bookingInfo.address
-        findViewById<TextView>(R.id.textViewStartDate).text = ActivityNavigator.formatDate(bookingInfo.startTime)
-        findViewById<TextView>(R.id.textViewStartTime).text = ActivityNavigator.formatTime(bookingInfo.startTime)
-        findViewById<TextView>(R.id.textViewEndDate).text = ActivityNavigator.formatDate(bookingInfo.endTime)
-        findViewById<TextView>(R.id.textViewEndTime).text = ActivityNavigator.formatTime(bookingInfo.endTime)
+        BookingTimes.show(this, bookingInfo.startTime, bookingInfo.endTime)
     }
 
     override fun showParkingInfo(parkingsInfo: ParkingDetailedInfo) {
