@@ -263,7 +263,7 @@ public class AccountTest extends AppTestCase {
         fillRegistration(registration, email, "secret1", "secret2");
         assertEquals(string(R.string.all_wrong_input_hint), message());
         assertNull(started(registration));
-        Deferred<?> lookUp = new RegistrationInteractorImpl().resendConfirmation(email);
+        Deferred<?> lookUp = new RegistrationInteractorImpl().getUserByEmail(email);
         waitUntil(lookUp::isCompleted);
         assertTrue("nothing was sent", lookUp.isCompletedExceptionally());
     }

@@ -147,7 +147,7 @@ public class ProfileTest extends AppTestCase {
     }
 
     private static void storeCard() {
-        await(new ProfileInteractor().resendConfirmation("c2VjcmV0"));
+        await(new ProfileInteractor().addCard("c2VjcmV0"));
     }
 
     @Test
@@ -178,6 +178,20 @@ public class ProfileTest extends AppTestCase {
         assertTrue(main.findViewById(R.id.buttonSave).isEnabled());
         assertEquals("Eva", preferences().getUserInfo().getFirstName());
         assertEquals("Ruiz", serverUser(email).getLastName());
+    }
+
+    @Test
+    public void editUserWithNoStoredUserInfo() {
+        newUser();
+        preferences().saveUserInfo(null);
+        MainActivity main = profile(R.id.menuItemUser);
+        type(main, R.id.editTextName, "Eva");
+        type(main, R.id.editTextLastName, "Ruiz");
+        type(main, R.id.editTextEmail, email);
+        click(main, R.id.buttonSave);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Your profile has been updated.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Eva", serverUser(email).getFirstName());
     }
 
     @Test
@@ -235,13 +249,17 @@ public class ProfileTest extends AppTestCase {
         assertEquals(List.of("1111AAA", "2222BBB"), rows(main));
     }
 
+    private static void expireSession() {
+        LoginResponse session = preferences().getLoginResponse();
+        session.setAccessToken("expired");
+        preferences().saveLoginResponse(session);
+    }
+
     @Test
     public void carsListRenewsAnExpiredSession() {
         newUser();
         storeCar("1111AAA", true);
-        LoginResponse session = preferences().getLoginResponse();
-        session.setAccessToken("expired");
-        preferences().saveLoginResponse(session);
+        expireSession();
         MainActivity main = profile(R.id.menuItemCar);
         waitUntil(() -> rows(main).size() == 1);
         assertEquals(List.of("1111AAA"), rows(main));
@@ -343,6 +361,28 @@ public class ProfileTest extends AppTestCase {
         assertTrue(serverCars().get(1).isEnabled());
     }
 
+    /** A switch that meets an expired session sends the state it was switched to once the session is renewed. */
+    @Test
+    public void switchesRenewAnExpiredSession() {
+        newUser();
+        storeCar("1111AAA", true);
+        storeCar("2222BBB", false);
+        storeCard();
+        storeCard();
+        MainActivity main = profile(R.id.menuItemCar);
+        waitUntil(() -> rows(main).size() == 2);
+        expireSession();
+        click(row(main, 1, R.id.switchEnableCar));
+        waitUntil(() -> !"expired".equals(preferences().getAccessToken2()));
+        waitUntil(() -> serverCars().get(1).isEnabled());
+        click(main, R.id.menuItemCard);
+        waitUntil(() -> rows(main).size() == 2);
+        expireSession();
+        click(row(main, 1, R.id.switchEnableCard));
+        waitUntil(() -> !"expired".equals(preferences().getAccessToken2()));
+        waitUntil(() -> serverCards().get(1).isDefault());
+    }
+
     @Test
     public void cardsAreListed() {
         newUser();
@@ -378,6 +418,20 @@ public class ProfileTest extends AppTestCase {
         waitUntil(() -> rows(main).size() == 1);
         assertEquals(1, serverCards().size());
         assertTrue(preferences().getUserInfo().getConfiguration().getHasEnabledPaymentMethod());
+    }
+
+    @Test
+    public void addCardRefusesAMonthThatIsNotANumber() {
+        newUser();
+        AddCardActivity screen = Robolectric.buildActivity(AddCardActivity.class,
+                new Intent().putExtra("LAUNCH_TYPE", "NORMAL_LAUNCH")).setup().get();
+        type(screen, R.id.editTextCardNumber, "4111111111111111");
+        type(screen, R.id.editTextYear, "2030");
+        type(screen, R.id.editTextCCV, "123");
+        click(screen, R.id.buttonAddCard);
+        assertEquals("The expiry month, the year and the CCV must be numbers.", message());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, serverCards().size());
     }
 
     @Test

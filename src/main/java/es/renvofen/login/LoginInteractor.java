@@ -26,11 +26,8 @@ public final class LoginInteractor {
         App.AppComponentHolder.instance.getAppComponent().inject(this);
     }
 
-    /**
-     * Despite the name, this forwards regId to sendVerificationEmail.
-     */
-    public Deferred<ResponseBody> logout(String regId) {
-        return repository.sendVerificationEmail(regId);
+    public Deferred<ResponseBody> recoverPassword(String email) {
+        return repository.sendPasswordReset(email);
     }
 
     public Deferred<LoginResponse> login(String email, String password) {

@@ -48,8 +48,8 @@ public final class ProfileInteractor {
 		return repository.addCar(carInfo);
 	}
 
-	public Deferred<CarInfoResponse> getCarInfo(String carId) {
-		return repository.getCar(carId);
+	public Deferred<CarInfoResponse> deleteCarInfo(String carId) {
+		return repository.deleteCar(carId);
 	}
 
 	public Deferred<ResponseBody> updateCard(String cardId, CardState cardState) {
@@ -72,11 +72,11 @@ public final class ProfileInteractor {
 		return repository.getCards();
 	}
 
-	public Deferred<ResponseBody> recoverPassword(String carId) {
-		return repository.deleteCard(carId);
+	public Deferred<ResponseBody> deleteCard(String cardId) {
+		return repository.deleteCard(cardId);
 	}
 
-	public Deferred<ResponseBody> resendConfirmation(String carId) {
-		return repository.deleteCar(carId);
+	public Deferred<ResponseBody> addCard(String hash) {
+		return repository.addCard(hash);
 	}
 }

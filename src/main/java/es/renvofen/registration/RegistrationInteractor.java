@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
  */
 public interface RegistrationInteractor {
 
-	Deferred<ResponseBody> resendConfirmation(String email);
+	Deferred<ResponseBody> getUserByEmail(String email);
 
 	Deferred<UserProfileInfoResponse> registerUser(UserProfileInfo userProfileInfo);
 }

@@ -26,10 +26,10 @@ public final class RegistrationInteractorImpl implements RegistrationInteractor 
 	}
 
 	@Override
-	public Deferred<ResponseBody> resendConfirmation(String email) {
-		// The email string goes to sendPasswordReset unchanged, with no trimming or format check
+	public Deferred<ResponseBody> getUserByEmail(String email) {
+		// The email string goes to getUserByEmail unchanged, with no trimming or format check
 		// here.
-		return repository.sendPasswordReset(email);
+		return repository.getUserByEmail(email);
 	}
 
 	@Override

@@ -35,16 +35,16 @@ public interface AuthRepository {
     Deferred<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo);
 
     /**
-     * Send verification email
-     *
-     * @return Api object
-     */
-    Deferred<ResponseBody> sendVerificationEmail(String aEmail);
-
-    /**
      * Send reset password email
      *
      * @return Api object
      */
     Deferred<ResponseBody> sendPasswordReset(String aEmail);
+
+    /**
+     * Look up the user with this email
+     *
+     * @return Api object
+     */
+    Deferred<ResponseBody> getUserByEmail(String aEmail);
 }

@@ -106,7 +106,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public Deferred<ResponseBody> sendVerificationEmail(String aEmail) {
+    public Deferred<ResponseBody> sendPasswordReset(String aEmail) {
 
         h.b(
                 aEmail,
@@ -128,7 +128,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public Deferred<ResponseBody> sendPasswordReset(String aEmail) {
+    public Deferred<ResponseBody> getUserByEmail(String aEmail) {
 
         h.b(
                 aEmail,

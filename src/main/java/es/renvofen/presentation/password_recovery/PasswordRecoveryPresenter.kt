@@ -37,7 +37,7 @@ class PasswordRecoveryPresenter : BasePresenter<PasswordRecoveryView>() {
                 { onRecoverySuccess() },
                 { errorAction, action -> handleError(errorAction, action) })
             // The last argument repeats the request when the user retries
-            recoveryJob.execute(passwordRecoveryUseCase.logout(email), { requestPasswordRecovery(email) })
+            recoveryJob.execute(passwordRecoveryUseCase.recoverPassword(email), { requestPasswordRecovery(email) })
         }
     }
 }

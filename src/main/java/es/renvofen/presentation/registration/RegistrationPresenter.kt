@@ -37,7 +37,7 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
     launch(UI) {
       // A successful lookup means the e-mail is taken; an error lets registration go on
       val job = CoroutineJob({ _: ResponseBody -> showEmailTaken() }, { _: ErrorAction, _: () -> Unit -> registerUser() })
-      job.execute(repository.resendConfirmation(email)) { checkEmail(email) }
+      job.execute(repository.getUserByEmail(email)) { checkEmail(email) }
     }
   }
 

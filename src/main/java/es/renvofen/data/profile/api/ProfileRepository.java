@@ -58,7 +58,7 @@ public final class ProfileRepository implements ProfileService {
     }
 
     @Override
-    public Deferred<CarInfoResponse> getCar(String carId) {
+    public Deferred<CarInfoResponse> deleteCar(String carId) {
         h.b(carId, "carId");
         return api.deleteCarData("Bearer " + preferences.getAccessToken2(), carId);
     }
@@ -97,7 +97,7 @@ public final class ProfileRepository implements ProfileService {
     }
 
     @Override
-    public Deferred<ResponseBody> deleteCar(String data) {
+    public Deferred<ResponseBody> addCard(String data) {
         h.b(data, "data");
         return api.addPaymentCard("Bearer "+preferences.getAccessToken2(), data);
     }

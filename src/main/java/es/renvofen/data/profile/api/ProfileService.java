@@ -23,7 +23,7 @@ public interface ProfileService {
 
     public Deferred<CarInfoResponse> addCar(CarInfo carInfo);
 
-    public Deferred<CarInfoResponse> getCar(String carId);
+    public Deferred<CarInfoResponse> deleteCar(String carId);
 
     public Deferred<okhttp3.ResponseBody> updateCardState(String cardId, CardState cardState);
 
@@ -35,5 +35,5 @@ public interface ProfileService {
 
     public Deferred<okhttp3.ResponseBody> deleteCard(String cardId);
 
-    public Deferred<okhttp3.ResponseBody> deleteCar(String data);
+    public Deferred<okhttp3.ResponseBody> addCard(String data);
 }

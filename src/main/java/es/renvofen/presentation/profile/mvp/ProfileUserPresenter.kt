@@ -50,8 +50,8 @@ class ProfileUserPresenter : BasePresenter<ProfileView>() {
         saveUserInfo()
         view.hideProgress()
         view.changeViewEnabledState(isViewEnabled())
-        // Requires loadUserInfo to have found stored info; if storage was empty this throws.
-        currentUserInfo!!.let {
+        // Only stored info that loadUserInfo found names the user in the navigation bar.
+        currentUserInfo?.let {
             view.changeUserNameInNavigationBar(it.firstName, it.lastName)
         }
         view.showSuccessMessage()

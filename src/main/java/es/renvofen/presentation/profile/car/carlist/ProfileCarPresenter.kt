@@ -34,7 +34,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
                     // whole delete for the same position.
                     CoroutineJob<CarInfoResponse>({ removeCar(it) },
                             { errorAction, action -> handleError(errorAction, action) }
-                    ).execute(repository.getCarInfo(cars[position].id)) { deleteCar(position) }
+                    ).execute(repository.deleteCarInfo(cars[position].id)) { deleteCar(position) }
                 }
             }
         } else {
@@ -43,6 +43,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
     }
 
     fun toggleCarEnabled(position: Int) {
+        val wasEnabled = cars[position].isEnabled
         // Disabling is skipped when this is the only enabled car, yet the update request is still
         // sent with the unchanged state.
         if (!cars[position].isEnabled) {
@@ -53,7 +54,11 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
         launch(UI) {
             CoroutineJob<CarInfoResponse>({ refreshCarView(it) },
                     { errorAction, action -> handleError(errorAction, action) }
-            ).execute(repository.updateCarInfo(cars[position].id, toCarInfo(position))) { toggleCarEnabled(position) }
+            ).execute(repository.updateCarInfo(cars[position].id, toCarInfo(position))) {
+                // A retry starts again from the state before this toggle, so it sends the same state
+                cars[position].isEnabled = wasEnabled
+                toggleCarEnabled(position)
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package es.renvofen.presentation.profile.card.add_card
 
 import com.google.gson.Gson
 import es.renvofen.App
+import es.renvofen.R
 import es.renvofen.api.CoroutineJob
 import es.renvofen.data.models.profile.CardInfoRequest
 import es.renvofen.profile.ProfileInteractor
@@ -30,10 +31,14 @@ class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardVi
   }
 
   fun addCard(cardNumber: String, month: String, year: String, ccv: String) {
+    // Month, year and ccv go through toInt(), so an empty or non-numeric one is refused here,
+    // before any request is made.
+    if (listOf(month, year, ccv).any { it.toIntOrNull() == null }) {
+      view.showError(R.string.error_card_numbers_are_not_valid)
+      return
+    }
     view.showProgress()
     val gson = Gson()
-    // Month, year and ccv go through toInt(), so non-numeric input throws NumberFormatException
-    // before any request is made.
     val cardInfoRequest = CardInfoRequest(
         number = cardNumber,
         month = month.toInt(),
@@ -52,7 +57,7 @@ class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardVi
       val job = CoroutineJob({ response: ResponseBody -> onCardSaved(response) }, { errorAction: ErrorAction, action: () -> Unit -> handleError(errorAction, action) })
       // A retry reruns addCard from the start, which re-encrypts the card and shows progress
       // again.
-      job.execute(repository.resendConfirmation(hash)) { addCard(cardNumber, month, year, ccv) }
+      job.execute(repository.addCard(hash)) { addCard(cardNumber, month, year, ccv) }
     }
   }
 }

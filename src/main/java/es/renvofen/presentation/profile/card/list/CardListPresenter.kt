@@ -55,7 +55,7 @@ class CardListPresenter : BasePresenter<ListView<CardInfoResponse>>() {
                 launch(UI) {
                     val job = CoroutineJob(::onCardDeleteResult, ::handleError)
                     val id = cards[position].getId()
-                    val response = interactor.recoverPassword(id)
+                    val response = interactor.deleteCard(id)
                     job.execute(response) { deleteCard(position) }
                 }
             }
@@ -65,6 +65,7 @@ class CardListPresenter : BasePresenter<ListView<CardInfoResponse>>() {
     }
 
     fun setDefaultCard(position: Int) {
+        val wasDefault = cards[position].isDefault()
         // A non-default card becomes default. A default card is cleared only while another default
         // exists, so the last default stays set and true is sent again.
         if (!cards[position].isDefault()) cards[position].setDefault(true)
@@ -74,7 +75,11 @@ class CardListPresenter : BasePresenter<ListView<CardInfoResponse>>() {
             val id = cards[position].getId()
             val state = CardState(cards[position].isDefault())
             val response = interactor.updateCard(id, state)
-            job.execute(response) { setDefaultCard(position) }
+            // A retry starts again from the state before this change, so it sends the same state
+            job.execute(response) {
+                cards[position].setDefault(wasDefault)
+                setDefaultCard(position)
+            }
         }
     }
 
