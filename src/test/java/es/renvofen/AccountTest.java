@@ -136,11 +136,15 @@ public class AccountTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), started(main));
 
         logIn(newEmail(), "secret1");
-        main = open(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         assertEquals("Ana Garcia", text(main, R.id.textViewUserName));
         assertFalse(visible(main, R.id.menuItemLogIn));
         assertTrue(visible(main, R.id.menuItemLogOut));
         assertEquals(Arrays.asList(WelcomeActivity.class.getName()), screensStarted(main));
+        controller.recreate();
+        assertEquals("Ana Garcia", text(controller.get(), R.id.textViewUserName));
+        assertEquals("welcomed once", 0, screensStarted(main).size());
     }
 
     /** #3: logging in stores the session and the user of the id token, then opens the main screen. */

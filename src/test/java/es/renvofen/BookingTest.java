@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,13 +48,17 @@ public class BookingTest extends AppTestCase {
     private static int users;
 
     /** The details screen as a pin opens it, with the pin's place. */
-    private static DetailedParkingInfoActivity details(int parkingId) {
+    private static ActivityController<DetailedParkingInfoActivity> detailsScreen(int parkingId) {
         BookingTransferModel model = new BookingTransferModel();
         model.setParkingId(parkingId);
         model.setLatitude(40.4203);
         model.setLongitude(-3.7058);
         Intent intent = new Intent().putExtra("BOOKING_TRANSFER_MODEL", model);
-        return Robolectric.buildActivity(DetailedParkingInfoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DetailedParkingInfoActivity.class, intent).setup();
+    }
+
+    private static DetailedParkingInfoActivity details(int parkingId) {
+        return detailsScreen(parkingId).get();
     }
 
     private static DetailedParkingInfoActivity loaded(int parkingId) {
@@ -161,6 +166,13 @@ public class BookingTest extends AppTestCase {
         assertEquals(104, stored.getParkingId());
         assertEquals("4 started hours at 3.90", 16, stored.getPriceEuro());
         assertEquals(12600, stored.getEndTime() - stored.getStartTime());
+
+        ActivityController<DetailedParkingInfoActivity> turned = detailsScreen(104);
+        waitUntil(() -> text(turned.get(), R.id.textViewParkingAddress).length() > 0);
+        turned.get().findViewById(R.id.linearLayoutBookNow).performClick();
+        next(turned.get(), BookingActivity.class);
+        turned.recreate();
+        assertNull("re-created, the details open no second booking", shadowOf(turned.get()).getNextStartedActivity());
     }
 
     @Test

@@ -27,6 +27,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The parking map (jobs 9-13 of the survey): pins, place search, my location, saving where I parked, filters. */
 public class MapTest extends AppTestCase {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ParkingNetworkFragment map;
     /** The map commands that the presenter sent ("name", argument), as a second view of the presenter. */
@@ -69,7 +71,8 @@ public class MapTest extends AppTestCase {
 
     /** Opens the app on the map and waits for its first pins. */
     private void openMap() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         map = (ParkingNetworkFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainContainer);
         recorder = (MainView) Proxy.newProxyInstance(MainView.class.getClassLoader(),
                 new Class<?>[]{MainView.class}, (proxy, method, args) -> {
@@ -294,6 +297,14 @@ public class MapTest extends AppTestCase {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:es.renvofen", settings.getDataString());
+
+        answerOnNewMap(PackageManager.PERMISSION_DENIED);
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PermissionsDialogFragment") != null);
+        controller.recreate();
+        for (android.support.v4.app.Fragment box : controller.get().getSupportFragmentManager().getFragments()) {
+            if ("PermissionsDialogFragment".equals(box.getTag())) ((DialogFragment) box).getDialog().cancel();
+        }
+        waitUntil(() -> true); // a re-created box closes without its action
     }
 
     @Test
@@ -378,5 +389,10 @@ public class MapTest extends AppTestCase {
         assertEquals(pin.getParkingId(), model.getParkingId());
         assertEquals(pin.getLatitude(), model.getLatitude(), 1e-9);
         assertEquals(pin.getLongitude(), model.getLongitude(), 1e-9);
+
+        controller.recreate();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse("re-created, the map opens the details again", String.valueOf(next.getComponent()).contains("DetailedParkingInfo"));
+        }
     }
 }

@@ -265,6 +265,9 @@ public class OtherScreensTest extends AppTestCase {
         JsonObject user = sendFeedback("More parkings, please");
         assertEquals("Ana Garcia feedback@mail.example More parkings, please", user.get("name").getAsString() + " "
                 + user.get("email").getAsString() + " " + user.get("message").getAsString());
+
+        preferences().saveUserInfo(null);
+        assertEquals("Open on Sundays", sendFeedback("Open on Sundays").get("message").getAsString());
     }
 
     // #35: an empty message is highlighted and not sent.

@@ -123,5 +123,6 @@ public class RulesTest {
                 (int) error(400, "{\"error\":\"invalid_grant\",\"code\":51}").getMessageResId());
         assertEquals(R.string.error_car_data_not_found, (int) error(404, "{\"code\":1401}").getMessageResId());
         assertEquals(R.string.error_empty, (int) error(400, "{\"code\":7}").getMessageResId());
+        assertEquals("no body", R.string.error_empty, (int) error(502, "").getMessageResId());
     }
 }

@@ -53,7 +53,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                 })).setNegativeButton(17039360, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        getOnErrorAction(ErrorDialogFragment.this).invoke();
+                        // A box re-created by the system has lost its action and just closes.
+                        Function0<Unit> showErrorAction = getOnErrorAction(ErrorDialogFragment.this);
+                        if (showErrorAction != null) {
+                            showErrorAction.invoke();
+                        }
                     }
                 })).create();
     }
@@ -68,7 +72,9 @@ public final class ErrorDialogFragment extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         Function0<Unit> showErrorAction = this.onErrorAction;
-        showErrorAction.invoke();
+        if (showErrorAction != null) {
+            showErrorAction.invoke();
+        }
     }
 
     public static final class Factory {

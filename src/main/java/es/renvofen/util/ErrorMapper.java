@@ -32,6 +32,10 @@ public final class ErrorMapper {
 			// to the caller.
 			ResponseBody errorBody = exception.response().errorBody();
 			ErrorBody body = new Gson().fromJson(errorBody != null ? errorBody.string() : null, ErrorBody.class);
+			// An empty or missing body parses to null and is read as an unlisted code.
+			if (body == null) {
+				body = new ErrorBody();
+			}
 			// These nested switches work as one lookup on the server code; any code not listed
 			// maps to error_empty.
 			switch (body.getCode()) {

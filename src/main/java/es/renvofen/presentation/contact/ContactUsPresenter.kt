@@ -33,8 +33,8 @@ class ContactUsPresenter : BasePresenter<ParkingView>() {
 		view.showProgress()
 
 		val contactFormModel: ContactInfo
-		// A user with a token but no stored user info gets a ContactInfo with name, email and
-		// message all left unset.
+		// A user with a token but no stored user info gets a ContactInfo with name and email left
+		// unset.
 		if (appPreferences.getAccessToken2() != null) {
 			contactFormModel = ContactInfo()
 			val user = appPreferences.getUserInfo()
@@ -42,8 +42,8 @@ class ContactUsPresenter : BasePresenter<ParkingView>() {
 				// The name is first name, a space, then last name, for example "Ana Ruiz".
 				contactFormModel.name = user.firstName + " " + user.lastName
 				contactFormModel.email = user.userEmail
-				contactFormModel.message = message
 			}
+			contactFormModel.message = message
 		} else {
 			contactFormModel = ContactInfo()
 			// Without a session token the message goes out under fixed tester details rather than

@@ -193,9 +193,9 @@ public class MainViewCommands extends com.a.a.b.a_2 <MainView> implements MainVi
     }
     public class OpenWelcomeScreenCommand extends com.a.a.b.b_2<MainView> {
         OpenWelcomeScreenCommand() {
-            // Also uses a_2, so it is queued the same way as setLoginState; a() issues it before
-            // setLoginState.
-            super("openWelcomeScreen", com.a.a.b.a.a_2.class);
+            // Run once, so a re-created main screen does not open the welcome again; a() issues it
+            // before setLoginState.
+            super("openWelcomeScreen", com.a.a.b.a.c_2.class);
         }
         @Override
         public void a(MainView mvpView) {

@@ -140,6 +140,19 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
     }
 
     @Override
+    protected void onPause() {
+        // Paused with the activity, as onResume resumes it.
+        this.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
         View view = findViewById(R.id.mapView);

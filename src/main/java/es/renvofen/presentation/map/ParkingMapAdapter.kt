@@ -45,8 +45,8 @@ abstract class ParkingMapAdapter : RecyclerView.Adapter<ParkingMapAdapter.MapVie
     }
 
     override fun onViewRecycled(holder: MapViewHolder) {
-        // Acts on the recycled row's map from the UI thread
-        async(UI) { holder.googleMap?.clear() }
+        // Cleared at once, before the row can be bound again and draw its new marker
+        holder.googleMap?.clear()
     }
 
     override fun onBindViewHolder(

@@ -322,8 +322,8 @@ public class MainViewDispatcher extends com.a.a.b.a_2<MainView>
         public final double longitude;
 
         OpenParkingDetailsScreenCommand(int parkingId, double latitude, double longitude) {
-            // The coordinates are stored with the id so a replay opens the same details screen.
-            super("openParkingDetailsScreen", com.a.a.b.a.b_2.class);
+            // Run once, so a re-created map does not open the details screen again.
+            super("openParkingDetailsScreen", com.a.a.b.a.c_2.class);
 
             this.parkingId = parkingId;
             this.latitude = latitude;
