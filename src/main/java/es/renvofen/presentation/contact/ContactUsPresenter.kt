@@ -43,15 +43,14 @@ class ContactUsPresenter : BasePresenter<ParkingView>() {
 				contactFormModel.name = user.firstName + " " + user.lastName
 				contactFormModel.email = user.userEmail
 			}
-			contactFormModel.message = message
 		} else {
 			contactFormModel = ContactInfo()
 			// Without a session token the message goes out under fixed tester details rather than
 			// a real user's.
 			contactFormModel.name = "Beta tester"
 			contactFormModel.email = "tester@mail.example"
-			contactFormModel.message = message
 		}
+		contactFormModel.message = message
 
 		sendContactInfo(contactFormModel)
 	}
