@@ -103,17 +103,17 @@ public final class CountMarkerView extends ConstraintLayout {
     ConstraintLayout layout = this;
     set.clone(layout);
     ImageView imageView1 = backgroundImageView;
-    // All four sides are tied to this layout's id, which centres the image in it.
-    set.connect(imageView1.getId(), 1, getId(), 1, 0);
+    // All four sides are tied to the parent, which centres the image in this layout.
+    set.connect(imageView1.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
 
     ImageView imageView2 = backgroundImageView;
-    set.connect(imageView2.getId(), 2, getId(), 2, 0);
+    set.connect(imageView2.getId(), 2, ConstraintSet.PARENT_ID, 2, 0);
 
     ImageView imageView3 = backgroundImageView;
-    set.connect(imageView3.getId(), 3, getId(), 3, 0);
+    set.connect(imageView3.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
 
     ImageView imageView4 = backgroundImageView;
-    set.connect(imageView4.getId(), 4, getId(), 4, 0);
+    set.connect(imageView4.getId(), 4, ConstraintSet.PARENT_ID, 4, 0);
     set.applyTo(layout);
   }
 

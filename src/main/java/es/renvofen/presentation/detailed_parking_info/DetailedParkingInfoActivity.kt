@@ -105,10 +105,9 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
                     } else {
                         ""
                     }
-                    // Reassigning the view's own text leaves it unchanged, so the 24-hour flag has
-                    // no visible effect here.
+                    // A parking open 24 hours shows that instead of its schedule.
                     if (it[ParkingFeature.WORKING_24_HOURS.key] == true) {
-                        textViewWorkingDays.text = textViewWorkingDays.text.toString()
+                        textViewWorkingDays.text = resources.getStringArray(R.array.actual_features)[ParkingFeature.WORKING_24_HOURS.ordinal]
                     }
                 }
             }

@@ -185,9 +185,9 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
                                 // layout's default text.
                                 when (it) {
                                     "EUR" -> textViewCurrency.text =
-                                        getString(R.string.main_price_hour_template)
+                                        markerView.context.getString(R.string.main_price_hour_template)
                                     "UAH" -> textViewCurrency.text =
-                                        getString(R.string.main_price_hour_hryvnia_template)
+                                        markerView.context.getString(R.string.main_price_hour_hryvnia_template)
 
                                 }
                             }
