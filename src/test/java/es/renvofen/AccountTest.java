@@ -144,7 +144,7 @@ public class AccountTest extends AppTestCase {
         assertEquals(Arrays.asList(WelcomeActivity.class.getName()), screensStarted(main));
         controller.recreate();
         assertEquals("Ana Garcia", text(controller.get(), R.id.textViewUserName));
-        assertEquals("welcomed once", 0, screensStarted(main).size());
+        assertEquals("welcomed once", 0, screensStarted(controller.get()).size());
     }
 
     /** #3: logging in stores the session and the user of the id token, then opens the main screen. */

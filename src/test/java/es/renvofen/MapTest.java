@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -304,7 +305,7 @@ public class MapTest extends AppTestCase {
         for (android.support.v4.app.Fragment box : controller.get().getSupportFragmentManager().getFragments()) {
             if ("PermissionsDialogFragment".equals(box.getTag())) ((DialogFragment) box).getDialog().cancel();
         }
-        waitUntil(() -> true); // a re-created box closes without its action
+        ShadowLooper.idleMainLooper(); // a re-created box closes without its action
     }
 
     @Test
@@ -391,7 +392,7 @@ public class MapTest extends AppTestCase {
         assertEquals(pin.getLongitude(), model.getLongitude(), 1e-9);
 
         controller.recreate();
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
             assertFalse("re-created, the map opens the details again", String.valueOf(next.getComponent()).contains("DetailedParkingInfo"));
         }
     }
