@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.support.multidex.MultiDexApplication;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.renvofen.di.component.AppComponent;
 import es.renvofen.di.component.DaggerAppComponent;
@@ -31,7 +31,7 @@ public final class App extends MultiDexApplication {
      *            The app component
      */
     public final void setAppComponent(AppComponent appComponent) {
-      h.b(appComponent, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(appComponent, "<set-?>");
       this.appComponent = appComponent;
     }
 
@@ -48,7 +48,7 @@ public final class App extends MultiDexApplication {
       // reports that case.
       AppComponent component = appComponent;
       if (component == null) {
-        h.b("appComponent");
+        Intrinsics.throwUninitializedPropertyAccessException("appComponent");
       }
 
       return component;
@@ -60,7 +60,7 @@ public final class App extends MultiDexApplication {
 
   @Override
   protected void attachBaseContext(Context base) {
-    h.b(base, "base");
+    Intrinsics.checkParameterIsNotNull(base, "base");
     // The locale wrapper must be applied before the base context is attached so resources resolve
     // in the chosen language.
     super.attachBaseContext(LocaleManager.INSTANCE.wrapContext(base));
@@ -68,7 +68,7 @@ public final class App extends MultiDexApplication {
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
-    h.b(newConfig, "newConfig");
+    Intrinsics.checkParameterIsNotNull(newConfig, "newConfig");
     super.onConfigurationChanged(newConfig);
     // Reapplied after a configuration change, since the system can reset the locale then.
     LocaleManager.INSTANCE.wrapContext((Context) this);

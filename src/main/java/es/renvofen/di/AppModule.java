@@ -3,7 +3,7 @@ package es.renvofen.di;
 import android.app.Application;
 import android.content.Context;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.location.LocationRequest;
 
@@ -42,7 +42,7 @@ public final class AppModule {
 
     public AppModule(Application application) {
         // Rejects a null application here so later providers can dereference it without a check.
-        h.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         this.application = application;
     }
 
@@ -50,7 +50,7 @@ public final class AppModule {
         // Uses the application context, not the application itself, so preferences outlive any
         // single screen.
         final Context applicationContext = application.getApplicationContext();
-        h.a((Object) applicationContext, "application.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "application.applicationContext");
         return new AppPreferences(applicationContext);
     }
 
@@ -80,7 +80,7 @@ public final class AppModule {
                 .build();
         // The result is checked for null because the factory treats a null Api as an error.
         Object api = retrofit.create(ApiService.class);
-        h.a(api, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(api, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
         return (ApiService) api;
     }
 

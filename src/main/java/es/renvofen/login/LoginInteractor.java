@@ -1,6 +1,6 @@
 package es.renvofen.login;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.experimental.Deferred;
 
@@ -36,13 +36,13 @@ public final class LoginInteractor {
 
     public void saveLoginResponse(LoginResponse loginResponse) {
         // A null loginResponse fails here before preferences are touched.
-        h.b(loginResponse, "loginResponse");
+        Intrinsics.checkParameterIsNotNull(loginResponse, "loginResponse");
         preferences.saveLoginResponse(loginResponse);
     }
 
     public void saveUserInfo(UserInfoToSave userInfoToSave) {
         // A null userInfoToSave is rejected before anything is written.
-        h.b(userInfoToSave, "userInfoToSave");
+        Intrinsics.checkParameterIsNotNull(userInfoToSave, "userInfoToSave");
         preferences.saveUserInfo(userInfoToSave);
     }
 }

@@ -5,19 +5,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.renvofen.R;
 import es.renvofen.presentation.login.LoginActivity;
 import es.renvofen.presentation.registration.RegistrationActivity;
 
 import java.util.HashMap;
+import com.arellomobile.mvp.MvpAppCompatActivity;
 
 /**
  * Landing screen shown to a user with no account; it offers registration or login and closes
  * itself once either is picked.
  */
-public final class NotRegisteredActivity extends com.a.a.b_2 {
+public final class NotRegisteredActivity extends MvpAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +28,7 @@ public final class NotRegisteredActivity extends com.a.a.b_2 {
             @Override
             public final void onClick(View view) {
                 startActivity(new Intent(NotRegisteredActivity.this, RegistrationActivity.class));
-                h.a(view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 // Flips the tapped button's enabled state so a second tap cannot start a duplicate
                 // screen before finish takes effect.
                 view.setEnabled(!view.isEnabled());
@@ -41,7 +42,7 @@ public final class NotRegisteredActivity extends com.a.a.b_2 {
             @Override
             public final void onClick(View view) {
                 startActivity(new Intent(NotRegisteredActivity.this, LoginActivity.class));
-                h.a(view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 view.setEnabled(!view.isEnabled());
                 finish();
             }

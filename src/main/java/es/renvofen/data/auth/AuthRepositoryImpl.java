@@ -1,6 +1,6 @@
 package es.renvofen.data.auth;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.experimental.Deferred;
 
@@ -30,24 +30,24 @@ public final class AuthRepositoryImpl implements AuthRepository {
     @Override
     public Deferred<LoginResponse> login(String aUsername, String aPassword) {
 
-        // h.b is handed each argument with its parameter name.
-        h.b(
+        // checkParameterIsNotNull is handed each argument with its parameter name.
+        Intrinsics.checkParameterIsNotNull(
                 aUsername,
                 "username"
         );
 
 
-        h.b(
+        Intrinsics.checkParameterIsNotNull(
                 aPassword,
                 "password"
         );
 
 
-        // A missing api is reported by name before use; if h.b returns, the call below still
+        // A missing api is reported by name before use; if it returns, the call below still
         // dereferences a null api.
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
@@ -65,14 +65,14 @@ public final class AuthRepositoryImpl implements AuthRepository {
     @Override
     public Deferred<LoginResponse> refreshToken(String aRefreshToken) {
 
-        h.b(
+        Intrinsics.checkParameterIsNotNull(
                 aRefreshToken,
                 "refreshToken"
         );
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
@@ -87,7 +87,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     @Override
     public Deferred<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo) {
 
-        h.b(
+        Intrinsics.checkParameterIsNotNull(
                 aUserProfileInfo,
                 "userProfileInfo"
         );
@@ -95,7 +95,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
@@ -108,7 +108,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     @Override
     public Deferred<ResponseBody> sendPasswordReset(String aEmail) {
 
-        h.b(
+        Intrinsics.checkParameterIsNotNull(
                 aEmail,
                 "email"
         );
@@ -116,7 +116,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
@@ -130,7 +130,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
     @Override
     public Deferred<ResponseBody> getUserByEmail(String aEmail) {
 
-        h.b(
+        Intrinsics.checkParameterIsNotNull(
                 aEmail,
                 "email"
         );
@@ -138,7 +138,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 

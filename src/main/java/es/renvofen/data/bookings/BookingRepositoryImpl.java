@@ -1,6 +1,6 @@
 package es.renvofen.data.bookings;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.experimental.Deferred;
 
@@ -41,7 +41,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
@@ -73,7 +73,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
@@ -86,18 +86,18 @@ public final class BookingRepositoryImpl implements BookingRepository {
     @Override
     public Deferred<BookingInfo> createBooking(Booking aBooking) {
 
-        h.b(aBooking, "booking");
+        Intrinsics.checkParameterIsNotNull(aBooking, "booking");
 
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
         if (preferences == null) {
 
-            h.b("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
 
         }
 
@@ -115,20 +115,20 @@ public final class BookingRepositoryImpl implements BookingRepository {
     @Override
     public Deferred<BookingInfo> updateBooking(String aBookingId, Booking aBooking) {
 
-        h.b(aBookingId, "bookingId");
+        Intrinsics.checkParameterIsNotNull(aBookingId, "bookingId");
 
-        h.b(aBooking, "booking");
+        Intrinsics.checkParameterIsNotNull(aBooking, "booking");
 
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
         if (preferences == null) {
 
-            h.b("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
 
         }
 
@@ -143,11 +143,11 @@ public final class BookingRepositoryImpl implements BookingRepository {
 
     @Override
     public Deferred<ResponseBody> sendContact(ContactInfo aContactInfo) {
-        h.b(aContactInfo, "contactInfo");
+        Intrinsics.checkParameterIsNotNull(aContactInfo, "contactInfo");
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 

@@ -1,6 +1,6 @@
 package es.renvofen.data.locations;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.experimental.Deferred;
 
@@ -33,13 +33,13 @@ public final class ParkingLocationRepositoryImpl implements ParkingLocationRepos
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
         if (preferences == null) {
 
-            h.b("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
 
         }
 
@@ -57,18 +57,18 @@ public final class ParkingLocationRepositoryImpl implements ParkingLocationRepos
     public Deferred<ResponseBody> saveParkingLocation(ParkingLocation aParkingLocation) {
 
         // The location is checked before api and preferences.
-        h.b(aParkingLocation, "parkingLocation");
+        Intrinsics.checkParameterIsNotNull(aParkingLocation, "parkingLocation");
 
 
         if (api == null) {
 
-            h.b("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
 
         }
 
         if (preferences == null) {
 
-            h.b("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
 
         }
 

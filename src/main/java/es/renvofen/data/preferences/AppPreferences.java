@@ -3,7 +3,7 @@ package es.renvofen.data.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
@@ -47,7 +47,7 @@ public final class AppPreferences {
 
     public AppPreferences(Context aContext) {
 
-        h.b(aContext, "context");
+        Intrinsics.checkParameterIsNotNull(aContext, "context");
 
         // gson is set before inject, so anything injected in can already use it.
         gson = new Gson();
@@ -82,7 +82,7 @@ public final class AppPreferences {
 
     public void saveFilterSettings(List<Boolean> aFilters) {
 
-        h.b(
+        Intrinsics.checkParameterIsNotNull(
                 aFilters,
                 "filters"
         );

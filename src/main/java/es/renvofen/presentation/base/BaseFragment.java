@@ -6,19 +6,20 @@ import android.os.Bundle;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import es.renvofen.R;
 import es.renvofen.util.ActivityNavigator;
 
 import java.util.HashMap;
+import com.arellomobile.mvp.MvpAppCompatFragment;
 
 /**
  * Base fragment mirroring NavigationAppsActivity: shared progress dialog, messages, view cache and
  * a single String callback.
  */
-public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
+public class BaseFragment extends MvpAppCompatFragment implements ProgressMessageView {
     /**
      * Starts as a no-op so getCallback never returns null before setCallback is called.
      */
@@ -26,7 +27,7 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        h.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // The dialog is built once the view exists, as it needs the hosting activity's context
         // from getActivity().
@@ -36,14 +37,14 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
     @Override
     public void showMessage(int i) {
         Activity activity = getActivity();
-        h.a(activity, "activity");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         ActivityNavigator.showMessage(activity, getString(i));
     }
 
     @Override
     public void showError(int i) {
         Activity activity = getActivity();
-        h.a(activity, "activity");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         ActivityNavigator.showMessage(activity, getString(i));
     }
 
@@ -78,7 +79,7 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
     public void showProgress() {
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         progressDialog.show();
     }
@@ -87,7 +88,7 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
     public void hideProgress() {
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         progressDialog.dismiss();
     }
@@ -98,13 +99,13 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
         ProgressDialog progressDialog = this.progressDialog;
 
         if (progressDialog == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         progressDialog.setMessage(getString(R.string.all_progress_dialog_message));
 
         ProgressDialog progressDialog2 = this.progressDialog;
         if (progressDialog2 == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         progressDialog2.setCancelable(false);
     }
@@ -141,7 +142,7 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
         super.onStop();
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         // Dismissed here to avoid leaking the dialog window when the fragment stops.
         progressDialog.dismiss();
@@ -153,7 +154,7 @@ public class BaseFragment extends com.a.a.c_2 implements ProgressMessageView {
 
     public final void setCallback(Function1<? super String, Unit> callBack) {
         // Null is rejected with an exception; pass EmptyCallback.instance to clear.
-        h.b(callBack, "callBack");
+        Intrinsics.checkParameterIsNotNull(callBack, "callBack");
         this.stringCallback = callBack;
     }
 

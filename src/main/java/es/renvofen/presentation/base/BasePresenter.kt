@@ -1,7 +1,7 @@
 package es.renvofen.presentation.base
 
 import android.view.View
-import com.a.a.f
+import com.arellomobile.mvp.MvpPresenter
 import es.renvofen.R
 import es.renvofen.api.CoroutineJob
 import es.renvofen.data.auth.AuthRepository
@@ -15,7 +15,7 @@ import kotlinx.coroutines.experimental.launch
  * Base of the screens' presenters: the view state, the stored session and the shared handling of
  * clicks and errors.
  */
-open class BasePresenter<V : ProgressMessageView> : f<V>() {
+open class BasePresenter<V : ProgressMessageView> : MvpPresenter<V>() {
 
     lateinit var appPreferences: AppPreferences
 

@@ -1,7 +1,7 @@
 package es.renvofen.presentation.base;
 
 import kotlin.jvm.functions.Function1;
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ final class EmptyCallback extends Lambda implements Function1 {
     }
 
     public final void consume(String it) {
-        h.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 
     public static final EmptyCallback instance = new EmptyCallback();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.functions.Function1;
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -21,12 +21,13 @@ import es.renvofen.util.ActivityNavigator;
 import es.renvofen.util.LocaleManager;
 
 import java.util.HashMap;
+import com.arellomobile.mvp.MvpAppCompatActivity;
 
 /**
  * Base activity that wraps the context for locale, owns a shared progress dialog and offers a
  * bottom sheet for opening coordinates in a navigation app.
  */
-public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessageView {
+public class NavigationAppsActivity extends MvpAppCompatActivity implements ProgressMessageView {
     @Deprecated
     public static final Companion Companion = new Companion(null);
 
@@ -42,7 +43,7 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
 
     @Override
     protected void attachBaseContext(Context base) {
-        h.b(base, "base");
+        Intrinsics.checkParameterIsNotNull(base, "base");
         // The locale wrapper has to be applied here, before any resources are read, or strings
         // load in the system language.
         super.attachBaseContext(LocaleManager.INSTANCE.wrapContext(base));
@@ -51,14 +52,14 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
     @Override
     public void showMessage(int i) {
         String string = getString(i);
-        h.a(string, "getString(messageId)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(messageId)");
         ActivityNavigator.showMessage(this, string);
     }
 
     @Override
     public void showError(int i) {
         String string = getString(i);
-        h.a(string, "getString(errorMessageId)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(errorMessageId)");
         ActivityNavigator.showMessage(this, string);
     }
 
@@ -73,7 +74,7 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
         if (progressDialog == null) {
             // Throws if onCreate has not yet built the dialog, so showProgress and hideProgress
             // are only valid after onCreate.
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         progressDialog.show();
     }
@@ -82,7 +83,7 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
     public void hideProgress() {
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         progressDialog.hide();
     }
@@ -116,7 +117,7 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
 
         BottomSheetDialog dialog = this.bottomNavigationAppsDialog;
         if (dialog == null) {
-            h.b("bottomNavigationAppsDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationAppsDialog");
         }
         dialog.hide();
     }
@@ -140,24 +141,24 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             RecyclerView recyclerView = this.navigationAppsRecycler;
             if (recyclerView == null) {
-                h.b("navigationAppsRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
             }
             recyclerView.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView2 = this.navigationAppsRecycler;
             if (recyclerView2 == null) {
-                h.b("navigationAppsRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
             }
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             recyclerView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             RecyclerView recyclerView3 = this.navigationAppsRecycler;
             if (recyclerView3 == null) {
-                h.b("navigationAppsRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
             }
             // 2 is OVER_SCROLL_NEVER, which removes the overscroll glow inside the sheet.
             recyclerView3.setOverScrollMode(2);
             RecyclerView recyclerView4 = this.navigationAppsRecycler;
             if (recyclerView4 == null) {
-                h.b("navigationAppsRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
             }
 
             final class AppSelectedListener extends Lambda implements Function1 {
@@ -179,20 +180,20 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
             recyclerView4.setAdapter(new NavigationAppsAdapter(context, new AppSelectedListener()));
             RecyclerView recyclerView5 = this.navigationAppsRecycler;
             if (recyclerView5 == null) {
-                h.b("navigationAppsRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
             }
             // Nested scrolling is disabled so the bottom sheet, not the list, handles drag
             // gestures.
             recyclerView5.setNestedScrollingEnabled(false);
             RecyclerView recyclerView6 = this.navigationAppsRecycler;
             if (recyclerView6 == null) {
-                h.b("navigationAppsRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
             }
             recyclerView6.setHasFixedSize(true);
         }
         RecyclerView recyclerView7 = this.navigationAppsRecycler;
         if (recyclerView7 == null) {
-            h.b("navigationAppsRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
         }
         return recyclerView7;
     }
@@ -210,13 +211,13 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
 
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         progressDialog.setMessage(getString(R.string.all_progress_dialog_message));
 
         ProgressDialog progressDialog2 = this.progressDialog;
         if (progressDialog2 == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         // Non-cancelable: Back does not close it, so it stays up until hideProgress or onStop.
         progressDialog2.setCancelable(false);
@@ -232,7 +233,7 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
 
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog == null) {
-            h.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         }
         // Dismissing on stop keeps the dialog from leaking its window after the activity leaves
         // the screen.
@@ -263,13 +264,13 @@ public class NavigationAppsActivity extends com.a.a.b_2 implements ProgressMessa
             this.bottomNavigationAppsDialog = new BottomSheetDialog(this);
             BottomSheetDialog dialog = this.bottomNavigationAppsDialog;
             if (dialog == null) {
-                h.b("bottomNavigationAppsDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationAppsDialog");
             }
             dialog.setContentView(createNavigationAppsRecycler(lat, lng));
         }
         BottomSheetDialog dialog2 = this.bottomNavigationAppsDialog;
         if (dialog2 == null) {
-            h.b("bottomNavigationAppsDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationAppsDialog");
         }
         dialog2.show();
     }

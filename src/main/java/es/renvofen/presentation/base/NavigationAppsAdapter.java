@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import es.renvofen.R;
@@ -29,7 +29,7 @@ public final class NavigationAppsAdapter extends RecyclerView.Adapter {
         // With a null parent LayoutInflater.from receives null and fails, so RecyclerView must
         // always supply a parent.
         View inflate = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.item_navigation_app, parent, false);
-        h.a(inflate, "inflater.inflate(R.layou…ation_app, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…ation_app, parent, false)");
         return new AppViewHolder(inflate);
     }
 
@@ -44,16 +44,16 @@ public final class NavigationAppsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindAppViewHolder(AppViewHolder appViewHolder, final int i) {
-        h.b(appViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(appViewHolder, "holder");
         TextView textView = appViewHolder.getAppName();
-        h.a(textView, "textViewAppName");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewAppName");
         textView.setText(appNames[i]);
         ImageView imageView = appViewHolder.getAppIcon();
-        h.a(imageView, "imageViewIcon");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "imageViewIcon");
         View itemView = appViewHolder.itemView;
-        h.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         Context context = itemView.getContext();
-        h.a(context, "itemView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
         // Assumes the icons array has at least as many entries as the names array, or get(i)
         // throws.
         imageView.setBackground(ResourcesCompat.getDrawable(context.getResources(), iconResIds.get(i).intValue(), null));
@@ -84,7 +84,7 @@ public final class NavigationAppsAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View view) {
             super(view);
-            h.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             this.appName = (TextView) view.findViewById(R.id.textViewAppName);
             this.appIcon = (ImageView) view.findViewById(R.id.imageViewIcon);
         }
@@ -100,8 +100,8 @@ public final class NavigationAppsAdapter extends RecyclerView.Adapter {
     private final List<Integer> iconResIds;
 
     public NavigationAppsAdapter(Context context, Function1<? super Integer, Unit> onItemClick) {
-        h.b(context, "context");
-        h.b(onItemClick, "onItemClick");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
         this.onItemClick = (Function1<Integer, Unit>) onItemClick;
         iconResIds = (List<Integer>)new ArrayList<Integer>();
         Resources resources = context.getResources();

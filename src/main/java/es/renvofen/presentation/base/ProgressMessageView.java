@@ -2,13 +2,13 @@ package es.renvofen.presentation.base;
 
 import android.view.View;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * View contract presenters drive: progress display, messages by string resource id, and enabling
  * toggles.
  */
-public interface ProgressMessageView extends h {
+public interface ProgressMessageView extends MvpView {
     void changeViewEnabledState(View view);
 
     void hideProgress();

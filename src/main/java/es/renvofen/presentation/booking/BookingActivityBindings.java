@@ -1,7 +1,9 @@
 package es.renvofen.presentation.booking;
 
-import com.a.a.f;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +11,10 @@ import java.util.List;
 /**
  * Supplies the presenter binding list for BookingActivity; there is exactly one entry.
  */
-public class BookingActivityBindings extends i<BookingActivity> {
+public class BookingActivityBindings extends PresenterBinder<BookingActivity> {
 
-  @Override public List<com.a.a.a.a_2<BookingActivity>> a() {
-    List<com.a.a.a.a_2<BookingActivity>> bindings = new ArrayList<>(1);
+  @Override public List<PresenterField<BookingActivity>> getPresenterFields() {
+    List<PresenterField<BookingActivity>> bindings = new ArrayList<>(1);
     bindings.add(new BookingPresenterBinding());
     return bindings;
   }
@@ -20,23 +22,23 @@ public class BookingActivityBindings extends i<BookingActivity> {
   /**
    * Binding for presenter
    */
-  public class BookingPresenterBinding extends com.a.a.a.a_2<BookingActivity> {
+  public class BookingPresenterBinding extends PresenterField<BookingActivity> {
 
     public BookingPresenterBinding() {
-      // The name "presenter" matches the field assigned in a(), so keep both in step if the field
+      // The name "presenter" matches the field assigned in bind(), so keep both in step if the field
       // is renamed.
-      super("presenter", com.a.a.a.b_2.LOCAL, null, BookingPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, BookingPresenter.class);
     }
 
     @Override
-    public f<?> b(BookingActivity target) {
+    public MvpPresenter<?> providePresenter(BookingActivity target) {
       // The activity builds its own presenter, so any constructor arguments come from
       // BookingActivity.
       return target.createPresenter();
     }
 
     @Override
-    public void a(BookingActivity target, f presenter) {
+    public void bind(BookingActivity target, MvpPresenter presenter) {
       // The cast throws ClassCastException if a presenter of another type is passed in.
       target.presenter = (BookingPresenter) presenter;
     }

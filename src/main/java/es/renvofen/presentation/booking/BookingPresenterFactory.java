@@ -1,18 +1,19 @@
 package es.renvofen.presentation.booking;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Provides the view state for {@link BookingView}.
  */
-public class BookingPresenterFactory extends l {
+public class BookingPresenterFactory extends ViewStateProvider {
 
   /**
    * A new multicaster is returned on every call, so no command history is shared between
    * instances.
    */
-  @Override public com.a.a.b.a_2<? extends h> a() {
+  @Override public MvpViewState<? extends MvpView> getViewState() {
     return new BookingViewMulticaster();
   }
 }

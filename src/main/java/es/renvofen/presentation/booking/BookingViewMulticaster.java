@@ -3,45 +3,49 @@ package es.renvofen.presentation.booking;
 import android.view.View;
 
 import es.renvofen.data.models.booking.BookingTransferModel;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * View state that records each call as a command and forwards it to every attached {@link BookingView}.
  */
 public class BookingViewMulticaster
-    extends com.a.a.b.a_2<BookingView> implements BookingView {
+    extends MvpViewState<BookingView> implements BookingView {
 
   /**
-   * Every method here follows one order: build the command, pass it to a.a, forward it to each
-   * view in b, then pass it to a.b. If b is null or empty, the method returns after a.a and a.b is
+   * Every method here follows one order: build the command, pass it to beforeApply, forward it to each
+   * view in mViews, then pass it to afterApply. If mViews is null or empty, the method returns after beforeApply and afterApply is
    * never called for that command.
    */
   @Override public void setViews(BookingTransferModel bookingTransferModel) {
     SetViewsCommand command = new SetViewsCommand(bookingTransferModel);
     // This runs before the null or empty check, so the command is handed over even when no view is
     // attached.
-    a.a(command);
-    // With no views in b, the method stops here and a.b is not called.
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    // With no views in mViews, the method stops here and afterApply is not called.
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : b) {
+    for (BookingView view : mViews) {
       view.setViews(bookingTransferModel);
     }
-    // This is reached only after every view in b has received the call. If a view throws, it is
+    // This is reached only after every view in mViews has received the call. If a view throws, it is
     // skipped.
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void launchBookingDoneScreen(BookingTransferModel bookingTransferModel) {
     LaunchBookingDoneScreenCommand command = new LaunchBookingDoneScreenCommand(bookingTransferModel);
-    a.a(command);
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : b) {
+    for (BookingView view : mViews) {
       view.launchBookingDoneScreen(bookingTransferModel);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
@@ -49,39 +53,39 @@ public class BookingViewMulticaster
    */
   @Override public void showMessage(int alertMessage) {
     ShowAlertCommand command = new ShowAlertCommand(alertMessage);
-    a.a(command);
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : b) {
+    for (BookingView view : mViews) {
       view.showMessage(alertMessage);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void showMarker(double latitude, double longitude) {
     SetParkingMarkerCommand command = new SetParkingMarkerCommand(latitude, longitude);
-    a.a(command);
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : b) {
+    for (BookingView view : mViews) {
       view.showMarker(latitude, longitude);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void moveToLocation(double latitude, double longitude) {
     // Only the command name says "openRouteInGoogleMap"; the view receives moveToLocation.
     OpenRouteInGoogleMapCommand command = new OpenRouteInGoogleMapCommand(latitude, longitude);
-    a.a(command);
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : b) {
+    for (BookingView view : mViews) {
       view.moveToLocation(latitude, longitude);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
@@ -90,79 +94,79 @@ public class BookingViewMulticaster
    */
   @Override public void changeViewEnabledState(View view) {
     ChangeViewEnabledStateCommand command = new ChangeViewEnabledStateCommand(view);
-    a.a(command);
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
     // Each attached view receives the same View instance, not a copy.
-    for (BookingView view1 : b) {
+    for (BookingView view1 : mViews) {
       view1.changeViewEnabledState(view);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void showError(int stringResourceId) {
     ShowErrorMessageCommand command = new ShowErrorMessageCommand(stringResourceId);
-    a.a(command);
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : b) {
+    for (BookingView view : mViews) {
       view.showError(stringResourceId);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void showProgress() {
     ShowProgressCommand command = new ShowProgressCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : b) {
+    for (BookingView view : mViews) {
       view.showProgress();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void hideProgress() {
     HideProgressCommand command = new HideProgressCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()){
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : b) {
+    for (BookingView view : mViews) {
       view.hideProgress();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
    * The command keeps a reference to the model, so later changes to that object are seen when the
    * command is applied.
    */
-  public class SetViewsCommand extends com.a.a.b.b_2<BookingView> {
+  public class SetViewsCommand extends ViewCommand<BookingView> {
     
     public final BookingTransferModel bookingTransferModel;
     
     SetViewsCommand(BookingTransferModel bookingTransferModel) {
-      // setViews, setParkingMarker and openRouteInGoogleMap pass a_2; every other command passes
-      // c_2.
-      super("setViews", com.a.a.b.a.a_2.class);
+      // setViews, setParkingMarker and openRouteInGoogleMap pass AddToEndSingleStrategy; every other command passes
+      // OneExecutionStateStrategy.
+      super("setViews", AddToEndSingleStrategy.class);
       this.bookingTransferModel = bookingTransferModel;
     }
     
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       view.setViews(bookingTransferModel);
     }
   }
 
-  public class LaunchBookingDoneScreenCommand extends com.a.a.b.b_2<BookingView> {
+  public class LaunchBookingDoneScreenCommand extends ViewCommand<BookingView> {
     
     public final BookingTransferModel bookingTransferModel;
     
     LaunchBookingDoneScreenCommand(BookingTransferModel bookingTransferModel) {
-      super("launchBookingDoneScreen", com.a.a.b.a.c_2.class);
+      super("launchBookingDoneScreen", OneExecutionStateStrategy.class);
       this.bookingTransferModel = bookingTransferModel;
     }
     
@@ -170,58 +174,58 @@ public class BookingViewMulticaster
      * Applying this command again calls launchBookingDoneScreen on the view again with the same
      * model.
      */
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       view.launchBookingDoneScreen(bookingTransferModel);
     }
   }
 
-  public class ShowAlertCommand extends com.a.a.b.b_2<BookingView> {
+  public class ShowAlertCommand extends ViewCommand<BookingView> {
     
     public final int messageResId;
     
     ShowAlertCommand(int messageResId) {
-      super("showAlert", com.a.a.b.a.c_2.class);
+      super("showAlert", OneExecutionStateStrategy.class);
       this.messageResId = messageResId;
     }
     
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       view.showMessage(messageResId);
     }
   }
 
-  public class SetParkingMarkerCommand extends com.a.a.b.b_2<BookingView> {
+  public class SetParkingMarkerCommand extends ViewCommand<BookingView> {
     
     public final double latitude;
     public final double longitude;
     
     SetParkingMarkerCommand(double latitude, double longitude) {
-      super("setParkingMarker", com.a.a.b.a.a_2.class);
+      super("setParkingMarker", AddToEndSingleStrategy.class);
       this.latitude = latitude;
       this.longitude = longitude;
     }
     
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       view.showMarker(latitude, longitude);
     }
   }
 
-  public class OpenRouteInGoogleMapCommand extends com.a.a.b.b_2<BookingView> {
+  public class OpenRouteInGoogleMapCommand extends ViewCommand<BookingView> {
     
     public final double latitude;
     public final double longitude;
     
     OpenRouteInGoogleMapCommand(double latitude, double longitude) {
-      super("openRouteInGoogleMap", com.a.a.b.a.c_2.class);
+      super("openRouteInGoogleMap", OneExecutionStateStrategy.class);
       this.latitude = latitude;
       this.longitude = longitude;
     }
     
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       view.moveToLocation(latitude, longitude);
     }
   }
 
-  public class ChangeViewEnabledStateCommand extends com.a.a.b.b_2<BookingView> {
+  public class ChangeViewEnabledStateCommand extends ViewCommand<BookingView> {
     
     /**
      * This field holds an Android View, so the command keeps that View reachable for as long as
@@ -230,26 +234,26 @@ public class BookingViewMulticaster
     public final View view;
     
     ChangeViewEnabledStateCommand(View view) {
-      super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+      super("changeViewEnabledState", OneExecutionStateStrategy.class);
       this.view = view;
     }
     
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       // this.view is needed because the parameter named view hides the field.
       view.changeViewEnabledState(this.view);
     }
   }
 
-  public class ShowErrorMessageCommand extends com.a.a.b.b_2<BookingView> {
+  public class ShowErrorMessageCommand extends ViewCommand<BookingView> {
     
     public final int errorMessageResId;
     
     ShowErrorMessageCommand(int errorMessageResId) {
-      super("showErrorMessage", com.a.a.b.a.c_2.class);
+      super("showErrorMessage", OneExecutionStateStrategy.class);
       this.errorMessageResId = errorMessageResId;
     }
     
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       view.showError(errorMessageResId);
     }
   }
@@ -258,24 +262,24 @@ public class BookingViewMulticaster
    * ShowProgressCommand and HideProgressCommand carry no data; their effect comes only from the
    * method each one calls.
    */
-  public class ShowProgressCommand extends com.a.a.b.b_2<BookingView> {
+  public class ShowProgressCommand extends ViewCommand<BookingView> {
     
     ShowProgressCommand() {
-      super("showProgress", com.a.a.b.a.c_2.class);
+      super("showProgress", OneExecutionStateStrategy.class);
     }
     
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       view.showProgress();
     }
   }
 
-  public class HideProgressCommand extends com.a.a.b.b_2<BookingView> {
+  public class HideProgressCommand extends ViewCommand<BookingView> {
     
     HideProgressCommand() {
-      super("hideProgress", com.a.a.b.a.c_2.class);
+      super("hideProgress", OneExecutionStateStrategy.class);
     }
     
-    @Override public void a(BookingView view) {
+    @Override public void apply(BookingView view) {
       view.hideProgress();
     }
   }

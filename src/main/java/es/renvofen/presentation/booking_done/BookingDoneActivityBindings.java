@@ -1,7 +1,9 @@
 package es.renvofen.presentation.booking_done;
 
-import com.a.a.f;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +11,10 @@ import java.util.List;
 /**
  * Supplies the presenter binding list for BookingDoneActivity; there is exactly one entry.
  */
-public class BookingDoneActivityBindings extends i<BookingDoneActivity> {
+public class BookingDoneActivityBindings extends PresenterBinder<BookingDoneActivity> {
 
-  @Override public List<com.a.a.a.a_2<BookingDoneActivity>> a() {
-    List<com.a.a.a.a_2<BookingDoneActivity>> bindings = new ArrayList<>(1);
+  @Override public List<PresenterField<BookingDoneActivity>> getPresenterFields() {
+    List<PresenterField<BookingDoneActivity>> bindings = new ArrayList<>(1);
     bindings.add(new BookingDonePresenterBinding());
     return bindings;
   }
@@ -20,23 +22,23 @@ public class BookingDoneActivityBindings extends i<BookingDoneActivity> {
   /**
    * Binding for presenter
    */
-  public class BookingDonePresenterBinding extends com.a.a.a.a_2<BookingDoneActivity> {
+  public class BookingDonePresenterBinding extends PresenterField<BookingDoneActivity> {
 
     public BookingDonePresenterBinding() {
-      // The name "presenter" matches the field assigned in a(), so keep both in step if the field
+      // The name "presenter" matches the field assigned in bind(), so keep both in step if the field
       // is renamed.
-      super("presenter", com.a.a.a.b_2.LOCAL, null, BookingDonePresenter.class);
+      super("presenter", PresenterType.LOCAL, null, BookingDonePresenter.class);
     }
 
     @Override
-    public f<?> b(BookingDoneActivity target) {
+    public MvpPresenter<?> providePresenter(BookingDoneActivity target) {
       // The activity builds its own presenter, so the booking model must be available to it when
       // this is called.
       return target.createPresenter();
     }
 
     @Override
-    public void a(BookingDoneActivity target, f presenter) {
+    public void bind(BookingDoneActivity target, MvpPresenter presenter) {
       // The cast throws ClassCastException if a presenter of another type is passed in.
       target.presenter = (BookingDonePresenter) presenter;
     }

@@ -18,7 +18,7 @@ public final class BookingDonePresenter extends BookingMapPresenter<BookingDoneV
     // super must run first; setViews is called only after the base class has received the model.
     super(bookingTransferModel);
     // This runs exactly once per presenter instance, with the same model that was passed to super.
-    c().setViews(bookingTransferModel);
+    getViewState().setViews(bookingTransferModel);
   }
 
   /**
@@ -32,6 +32,6 @@ public final class BookingDonePresenter extends BookingMapPresenter<BookingDoneV
     bookingTransferModel.setStartTime(bookingInfo.getStartTime());
     bookingTransferModel.setEndDate(bookingInfo.getEndDate());
     bookingTransferModel.setEndTime(bookingInfo.getEndTime());
-    c().setViews(bookingTransferModel);
+    getViewState().setViews(bookingTransferModel);
   }
 }

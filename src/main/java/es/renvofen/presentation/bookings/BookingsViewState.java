@@ -2,89 +2,88 @@ package es.renvofen.presentation.bookings;
 
 import android.view.View;
 
-import com.a.a.b.a.c_2;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Every view method is wrapped in a command object that can replay it through apply.
  */
-public class BookingsViewState extends com.a.a.b.a_2<BookingsView> implements BookingsView {
+public class BookingsViewState extends MvpViewState<BookingsView> implements BookingsView {
 
     @Override
     public void showMessage(int messageCode) {
         ShowAlertCommand cmd = new ShowAlertCommand(messageCode);
-        // a.a receives the command before the view check, so this call happens even when no view
+        // beforeApply receives the command before the view check, so this call happens even when no view
         // is attached.
-        a.a(cmd);
+        mViewCommands.beforeApply(cmd);
 
-        // With no views present, the method returns here and a.b is skipped.
-        if (b == null || b.isEmpty())
+        // With no views present, the method returns here and afterApply is skipped.
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (BookingsView v : b)
+        for (BookingsView v : mViews)
             v.showMessage(messageCode);
 
-        // a.b is reached only after every view has been called.
-        a.b(cmd);
+        // afterApply is reached only after every view has been called.
+        mViewCommands.afterApply(cmd);
     }
 
     @Override
     public void changeViewEnabledState(View view) {
         ChangeViewEnabledStateCommand cmd = new ChangeViewEnabledStateCommand(view);
-        a.a(cmd);
+        mViewCommands.beforeApply(cmd);
 
-        if (b == null || b.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (BookingsView v : b)
+        for (BookingsView v : mViews)
             v.changeViewEnabledState(view);
 
-        a.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
     @Override
     public void showError(int errorCode) {
         ShowErrorMessageCommand cmd = new ShowErrorMessageCommand(errorCode);
-        a.a(cmd);
+        mViewCommands.beforeApply(cmd);
 
-        if (b == null || b.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (BookingsView v : b)
+        for (BookingsView v : mViews)
             v.showError(errorCode);
 
-        a.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
     @Override
     public void showProgress() {
         ShowProgressCommand cmd = new ShowProgressCommand();
-        a.a(cmd);
+        mViewCommands.beforeApply(cmd);
 
-        if (b == null || b.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (BookingsView v : b)
+        for (BookingsView v : mViews)
             v.showProgress();
 
-        a.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
     @Override
     public void hideProgress() {
         HideProgressCommand cmd = new HideProgressCommand();
-        a.a(cmd);
+        mViewCommands.beforeApply(cmd);
 
-        if (b == null || b.isEmpty())
+        if (mViews == null || mViews.isEmpty())
             return;
 
-        for (BookingsView v : b)
+        for (BookingsView v : mViews)
             v.hideProgress();
 
-        a.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
-
 
     public class ShowAlertCommand extends ViewCommand<BookingsView> {
         public final int messageCode;
@@ -92,7 +91,7 @@ public class BookingsViewState extends com.a.a.b.a_2<BookingsView> implements Bo
         ShowAlertCommand(int messageCode) {
             // The tag "showAlert" differs from the method it replays, showMessage; renaming the
             // method leaves the tag unchanged.
-            super("showAlert", c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
 
             this.messageCode = messageCode;
         }
@@ -110,7 +109,7 @@ public class BookingsViewState extends com.a.a.b.a_2<BookingsView> implements Bo
         public final View view;
 
         ChangeViewEnabledStateCommand(View view) {
-            super("changeViewEnabledState", c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
 
             this.view = view;
         }
@@ -126,7 +125,7 @@ public class BookingsViewState extends com.a.a.b.a_2<BookingsView> implements Bo
 
         ShowErrorMessageCommand(int errorCode) {
             // The tag is "showErrorMessage" while the replayed method is showError.
-            super("showErrorMessage", c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
 
             this.errorCode = errorCode;
         }
@@ -140,7 +139,7 @@ public class BookingsViewState extends com.a.a.b.a_2<BookingsView> implements Bo
     public class ShowProgressCommand extends ViewCommand<BookingsView> {
 
         ShowProgressCommand() {
-            super("showProgress", c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -152,7 +151,7 @@ public class BookingsViewState extends com.a.a.b.a_2<BookingsView> implements Bo
     public class HideProgressCommand extends ViewCommand<BookingsView> {
 
         HideProgressCommand() {
-            super("hideProgress", c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -4,22 +4,27 @@ import android.view.View;
 
 import es.renvofen.data.models.booking.BookingInfo;
 import es.renvofen.data.models.parking.ParkingDetailedInfo;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each view command and forwards it to every attached view.
-public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> implements ChangeBookingView {
+public class ChangeBookingViewCommands extends MvpViewState<ChangeBookingView> implements ChangeBookingView {
     @Override
     public void showBookingInfo(BookingInfo bookingInfo) {
         ChangeBookingSetupBookingViewsCommand showBookingInfoCommand = new ChangeBookingSetupBookingViewsCommand(bookingInfo);
         // Records the command before forwarding, so a view attached later still receives it.
-        this.a.a(showBookingInfoCommand);
+        this.mViewCommands.beforeApply(showBookingInfoCommand);
         // With no views attached the command stays recorded and nothing is forwarded now.
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView showBookingInfo : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView showBookingInfo : this.mViews) {
                 showBookingInfo.showBookingInfo(bookingInfo);
             }
             // Called after all attached views ran the command, so recording and completion bracket
             // the delivery.
-            this.a.b(showBookingInfoCommand);
+            this.mViewCommands.afterApply(showBookingInfoCommand);
         }
     }
 
@@ -28,38 +33,38 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
         ChangeBookingSetupParkingViewsCommand showParkingInfoCommand = new ChangeBookingSetupParkingViewsCommand(parkingsInfo);
         // Shares the "setupViews" tag with the booking command, so their retained history may
         // interact under the same key.
-        this.a.a(showParkingInfoCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(showParkingInfoCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.showParkingInfo(parkingsInfo);
             }
-            this.a.b(showParkingInfoCommand);
+            this.mViewCommands.afterApply(showParkingInfoCommand);
         }
     }
 
     @Override
     public void showMessage(int stringId) {
         ChangeBookingShowAlertCommand showMessageCommand = new ChangeBookingShowAlertCommand(stringId);
-        this.a.a(showMessageCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(showMessageCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.showMessage(stringId);
             }
-            this.a.b(showMessageCommand);
+            this.mViewCommands.afterApply(showMessageCommand);
         }
     }
 
     @Override
     public void showMarker(double latitude, double longitude) {
-        // Marker and route commands use the a_2 strategy, unlike alerts and progress, which use
-        // c_2.
+        // Marker and route commands use the AddToEndSingleStrategy strategy, unlike alerts and progress, which use
+        // OneExecutionStateStrategy.
         ChangeBookingSetParkingMarkerCommand showMarkerCommand = new ChangeBookingSetParkingMarkerCommand(latitude, longitude);
-        this.a.a(showMarkerCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(showMarkerCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.showMarker(latitude, longitude);
             }
-            this.a.b(showMarkerCommand);
+            this.mViewCommands.afterApply(showMarkerCommand);
         }
     }
 
@@ -67,12 +72,12 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     public void moveToLocation(double latitude, double longitude) {
         // The view method is moveToLocation, but the command tag is "openRouteInGoogleMap".
         ChangeBookingOpenRouteInGoogleMapCommand moveToCommand = new ChangeBookingOpenRouteInGoogleMapCommand(latitude, longitude);
-        this.a.a(moveToCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView moveToLocation : this.b) {
+        this.mViewCommands.beforeApply(moveToCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView moveToLocation : this.mViews) {
                 moveToLocation.moveToLocation(latitude, longitude);
             }
-            this.a.b(moveToCommand);
+            this.mViewCommands.afterApply(moveToCommand);
         }
     }
 
@@ -80,91 +85,91 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     public void changeViewEnabledState(View view) {
         // Holds a View reference for as long as the command stays recorded.
         ChangeBookingChangeViewEnabledStateCommand changeViewEnabledStateCommand = new ChangeBookingChangeViewEnabledStateCommand(view);
-        this.a.a(changeViewEnabledStateCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(changeViewEnabledStateCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.changeViewEnabledState(view);
             }
-            this.a.b(changeViewEnabledStateCommand);
+            this.mViewCommands.afterApply(changeViewEnabledStateCommand);
         }
     }
 
     @Override
     public void showError(int error) {
         ChangeBookingShowErrorMessageCommand showErrorMessageCommand = new ChangeBookingShowErrorMessageCommand(error);
-        this.a.a(showErrorMessageCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(showErrorMessageCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.showError(error);
             }
-            this.a.b(showErrorMessageCommand);
+            this.mViewCommands.afterApply(showErrorMessageCommand);
         }
     }
 
     @Override
     public void showProgress() {
         ChangeBookingShowProgressCommand showProgressCommand = new ChangeBookingShowProgressCommand();
-        this.a.a(showProgressCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(showProgressCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.showProgress();
             }
-            this.a.b(showProgressCommand);
+            this.mViewCommands.afterApply(showProgressCommand);
         }
     }
 
     @Override
     public void hideProgress() {
         ChangeBookingHideProgressCommand hideProgressCommand = new ChangeBookingHideProgressCommand();
-        this.a.a(hideProgressCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(hideProgressCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.hideProgress();
             }
-            this.a.b(hideProgressCommand);
+            this.mViewCommands.afterApply(hideProgressCommand);
         }
     }
 
     @Override
     public void finishScreen() {
-        // Finish and success use the b_2 strategy, as the setupViews commands do.
+        // Finish and success use the AddToEndStrategy strategy, as the setupViews commands do.
         ChangeBookingFinishScreenCommand finishScreenCommand = new ChangeBookingFinishScreenCommand();
-        this.a.a(finishScreenCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(finishScreenCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.finishScreen();
             }
-            this.a.b(finishScreenCommand);
+            this.mViewCommands.afterApply(finishScreenCommand);
         }
     }
 
     @Override
     public void showChangeSuccessful() {
         ChangeBookingShowChangeSuccessfulCommand showChangeSuccessfulCommand = new ChangeBookingShowChangeSuccessfulCommand();
-        this.a.a(showChangeSuccessfulCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangeBookingView changeBookingView : this.b) {
+        this.mViewCommands.beforeApply(showChangeSuccessfulCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangeBookingView changeBookingView : this.mViews) {
                 changeBookingView.showChangeSuccessful();
             }
-            this.a.b(showChangeSuccessfulCommand);
+            this.mViewCommands.afterApply(showChangeSuccessfulCommand);
         }
     }
 
     /**
      * Replays changeViewEnabledState with the captured view.
      */
-    public class ChangeBookingChangeViewEnabledStateCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingChangeViewEnabledStateCommand extends ViewCommand<ChangeBookingView> {
         public final View view;
 
         ChangeBookingChangeViewEnabledStateCommand(View view) {
             // Tag names the command within the view state; the strategy class sets how it is kept
             // for replay.
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.changeViewEnabledState(this.view);
         }
     }
@@ -172,16 +177,16 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Tagged "showAlert" but replays through showMessage with the stored resource id.
      */
-    public class ChangeBookingShowAlertCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingShowAlertCommand extends ViewCommand<ChangeBookingView> {
         public final int alertCode;
 
         ChangeBookingShowAlertCommand(int resId) {
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.alertCode = resId;
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.showMessage(this.alertCode);
         }
     }
@@ -189,16 +194,16 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Replays showError with the stored error code.
      */
-    public class ChangeBookingShowErrorMessageCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingShowErrorMessageCommand extends ViewCommand<ChangeBookingView> {
         public final int errorCode;
 
         ChangeBookingShowErrorMessageCommand(int errorCode) {
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.showError(this.errorCode);
         }
     }
@@ -206,13 +211,13 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Replays hideProgress; it carries no data.
      */
-    public class ChangeBookingHideProgressCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingHideProgressCommand extends ViewCommand<ChangeBookingView> {
         ChangeBookingHideProgressCommand() {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.hideProgress();
         }
     }
@@ -220,13 +225,13 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Replays showProgress; it carries no data.
      */
-    public class ChangeBookingShowProgressCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingShowProgressCommand extends ViewCommand<ChangeBookingView> {
         ChangeBookingShowProgressCommand() {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.showProgress();
         }
     }
@@ -234,18 +239,18 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Stores coordinates so moveToLocation can be replayed unchanged.
      */
-    public class ChangeBookingOpenRouteInGoogleMapCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingOpenRouteInGoogleMapCommand extends ViewCommand<ChangeBookingView> {
         public final double latitude;
         public final double longitude;
 
         ChangeBookingOpenRouteInGoogleMapCommand(double latitude, double longitude) {
-            super("openRouteInGoogleMap", com.a.a.b.a.a_2.class);
+            super("openRouteInGoogleMap", AddToEndSingleStrategy.class);
             this.latitude = latitude;
             this.longitude = longitude;
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.moveToLocation(this.latitude, this.longitude);
         }
     }
@@ -253,18 +258,18 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Stores coordinates so showMarker can be replayed unchanged.
      */
-    public class ChangeBookingSetParkingMarkerCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingSetParkingMarkerCommand extends ViewCommand<ChangeBookingView> {
         public final double latitude;
         public final double longitude;
 
         ChangeBookingSetParkingMarkerCommand(double latitude, double longitude) {
-            super("setParkingMarker", com.a.a.b.a.a_2.class);
+            super("setParkingMarker", AddToEndSingleStrategy.class);
             this.latitude = latitude;
             this.longitude = longitude;
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.showMarker(this.latitude, this.longitude);
         }
     }
@@ -272,13 +277,13 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Replays the change-success notice on the view.
      */
-    public class ChangeBookingShowChangeSuccessfulCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingShowChangeSuccessfulCommand extends ViewCommand<ChangeBookingView> {
         ChangeBookingShowChangeSuccessfulCommand() {
-            super("showChangeSuccessful", com.a.a.b.a.b_2.class);
+            super("showChangeSuccessful", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.showChangeSuccessful();
         }
     }
@@ -286,17 +291,17 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Replays showParkingInfo; the tag is shared with the booking setup command.
      */
-    public class ChangeBookingSetupParkingViewsCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingSetupParkingViewsCommand extends ViewCommand<ChangeBookingView> {
         public final ParkingDetailedInfo parkingInfo;
 
         ChangeBookingSetupParkingViewsCommand(ParkingDetailedInfo parkingInfo) {
             // Same "setupViews" tag as the booking command; renaming one splits them.
-            super("setupViews", com.a.a.b.a.b_2.class);
+            super("setupViews", AddToEndStrategy.class);
             this.parkingInfo = parkingInfo;
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.showParkingInfo(this.parkingInfo);
         }
     }
@@ -304,16 +309,16 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Replays showBookingInfo with the stored booking.
      */
-    public class ChangeBookingSetupBookingViewsCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingSetupBookingViewsCommand extends ViewCommand<ChangeBookingView> {
         public final BookingInfo bookingInfo;
 
         ChangeBookingSetupBookingViewsCommand(BookingInfo bookingInfo) {
-            super("setupViews", com.a.a.b.a.b_2.class);
+            super("setupViews", AddToEndStrategy.class);
             this.bookingInfo = bookingInfo;
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.showBookingInfo(this.bookingInfo);
         }
     }
@@ -321,13 +326,13 @@ public class ChangeBookingViewCommands extends com.a.a.b.a_2<ChangeBookingView> 
     /**
      * Replays finishScreen; it carries no data.
      */
-    public class ChangeBookingFinishScreenCommand extends com.a.a.b.b_2<ChangeBookingView> {
+    public class ChangeBookingFinishScreenCommand extends ViewCommand<ChangeBookingView> {
         ChangeBookingFinishScreenCommand() {
-            super("finishScreen", com.a.a.b.a.b_2.class);
+            super("finishScreen", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ChangeBookingView mvpView) {
+        public void apply(ChangeBookingView mvpView) {
             mvpView.finishScreen();
         }
     }

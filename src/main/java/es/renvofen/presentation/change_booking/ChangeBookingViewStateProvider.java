@@ -1,14 +1,15 @@
 package es.renvofen.presentation.change_booking;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Supplies a fresh command-recording view state for the change-booking screen.
  */
-public class ChangeBookingViewStateProvider extends l {
+public class ChangeBookingViewStateProvider extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ChangeBookingViewCommands();
     }
 }

@@ -1,46 +1,48 @@
 package es.renvofen.presentation.change_password;
 
-import com.a.a.f;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Binds the activity's presenter field to a newly created presenter.
-public class ChangePasswordPresenterProvider extends i<ChangePasswordActivity> {
+public class ChangePasswordPresenterProvider extends PresenterBinder<ChangePasswordActivity> {
     @Override
-    public List<com.a.a.a.a_2<ChangePasswordActivity>> a() {
+    public List<PresenterField<ChangePasswordActivity>> getPresenterFields() {
         // Only one binding exists, so the list is sized for exactly one entry.
-        List<com.a.a.a.a_2<ChangePasswordActivity>> list = new ArrayList<>(1);
+        List<PresenterField<ChangePasswordActivity>> list = new ArrayList<>(1);
         list.add(new ChangePasswordPresenterBinding());
         return list;
     }
 
-    public class ChangePasswordPresenterBinding extends com.a.a.a.a_2 {
+    public class ChangePasswordPresenterBinding extends PresenterField {
         public ChangePasswordPresenterBinding() {
             // Binds the activity field named "presenter", of ChangePasswordPresenter type, with
             // LOCAL scope and no tag.
-            super("presenter", com.a.a.a.b_2.LOCAL, null, ChangePasswordPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ChangePasswordPresenter.class);
         }
 
-        public f<?> getPresenter(ChangePasswordActivity activity) {
+        public MvpPresenter<?> getPresenter(ChangePasswordActivity activity) {
             // Ignores the activity and builds a new presenter each time this is called.
             return new ChangePasswordPresenter();
         }
 
-        public void setPresenter(ChangePasswordActivity activity, f presenter) {
+        public void setPresenter(ChangePasswordActivity activity, MvpPresenter presenter) {
             // The cast throws ClassCastException if any presenter other than a
             // ChangePasswordPresenter is passed in.
             activity.presenter = (ChangePasswordPresenter) presenter;
         }
 
         @Override
-        public void a(Object target, f presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((ChangePasswordActivity) target, presenter);
         }
 
         @Override
-        public f b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((ChangePasswordActivity) target);
         }
     }

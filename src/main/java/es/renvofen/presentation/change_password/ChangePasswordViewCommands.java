@@ -1,22 +1,25 @@
 package es.renvofen.presentation.change_password;
 
 import android.view.View;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each view command and forwards it to every attached view.
-public class ChangePasswordViewCommands extends com.a.a.b.a_2<ChangePasswordView> implements ChangePasswordView {
+public class ChangePasswordViewCommands extends MvpViewState<ChangePasswordView> implements ChangePasswordView {
     @Override
     public void showMessage(int stringId) {
         ChangePasswordShowAlertCommand showMessageCommand = new ChangePasswordShowAlertCommand(stringId);
         // Records the command before forwarding, so a view attached later still receives it.
-        this.a.a(showMessageCommand);
+        this.mViewCommands.beforeApply(showMessageCommand);
         // With no views attached the command stays recorded and nothing is forwarded now.
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangePasswordView showMessage : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangePasswordView showMessage : this.mViews) {
                 showMessage.showMessage(stringId);
             }
             // Called after all attached views ran the command, so recording and completion bracket
             // the delivery.
-            this.a.b(showMessageCommand);
+            this.mViewCommands.afterApply(showMessageCommand);
         }
     }
 
@@ -24,89 +27,89 @@ public class ChangePasswordViewCommands extends com.a.a.b.a_2<ChangePasswordView
     public void changeViewEnabledState(View view) {
         // Holds a View reference for as long as the command stays recorded.
         ChangePasswordChangeViewEnabledStateCommand changeViewEnabledStateCommand = new ChangePasswordChangeViewEnabledStateCommand(view);
-        this.a.a(changeViewEnabledStateCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangePasswordView changeViewEnabledState : this.b) {
+        this.mViewCommands.beforeApply(changeViewEnabledStateCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangePasswordView changeViewEnabledState : this.mViews) {
                 changeViewEnabledState.changeViewEnabledState(view);
             }
-            this.a.b(changeViewEnabledStateCommand);
+            this.mViewCommands.afterApply(changeViewEnabledStateCommand);
         }
     }
 
     @Override
     public void showError(int errorCode) {
         ChangePasswordShowErrorMessageCommand showErrorMessageCommand = new ChangePasswordShowErrorMessageCommand(errorCode);
-        this.a.a(showErrorMessageCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangePasswordView showError : this.b) {
+        this.mViewCommands.beforeApply(showErrorMessageCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangePasswordView showError : this.mViews) {
                 showError.showError(errorCode);
             }
-            this.a.b(showErrorMessageCommand);
+            this.mViewCommands.afterApply(showErrorMessageCommand);
         }
     }
 
     @Override
     public void showProgress() {
         ChangePasswordShowProgressCommand showProgressCommand = new ChangePasswordShowProgressCommand();
-        this.a.a(showProgressCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangePasswordView showProgress : this.b) {
+        this.mViewCommands.beforeApply(showProgressCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangePasswordView showProgress : this.mViews) {
                 showProgress.showProgress();
             }
-            this.a.b(showProgressCommand);
+            this.mViewCommands.afterApply(showProgressCommand);
         }
     }
 
     @Override
     public void hideProgress() {
         ChangePasswordHideProgressCommand hideProgressCommand = new ChangePasswordHideProgressCommand();
-        this.a.a(hideProgressCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangePasswordView hideProgress : this.b) {
+        this.mViewCommands.beforeApply(hideProgressCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangePasswordView hideProgress : this.mViews) {
                 hideProgress.hideProgress();
             }
-            this.a.b(hideProgressCommand);
+            this.mViewCommands.afterApply(hideProgressCommand);
         }
     }
 
     @Override
     public void clearFields() {
         ChangePasswordClearFieldsCommand clearFieldsCommand = new ChangePasswordClearFieldsCommand();
-        this.a.a(clearFieldsCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangePasswordView clearFields : this.b) {
+        this.mViewCommands.beforeApply(clearFieldsCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangePasswordView clearFields : this.mViews) {
                 clearFields.clearFields();
             }
-            this.a.b(clearFieldsCommand);
+            this.mViewCommands.afterApply(clearFieldsCommand);
         }
     }
 
     @Override
     public void showOnSuccessMessage() {
-        // Every command on this screen uses the c_2 strategy, unlike the booking screen's mix.
+        // Every command on this screen uses the OneExecutionStateStrategy strategy, unlike the booking screen's mix.
         ChangePasswordShowOnSuccessMessageCommand showOnSuccessMessageCommand = new ChangePasswordShowOnSuccessMessageCommand();
-        this.a.a(showOnSuccessMessageCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ChangePasswordView showOnSuccessMessage : this.b) {
+        this.mViewCommands.beforeApply(showOnSuccessMessageCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ChangePasswordView showOnSuccessMessage : this.mViews) {
                 showOnSuccessMessage.showOnSuccessMessage();
             }
-            this.a.b(showOnSuccessMessageCommand);
+            this.mViewCommands.afterApply(showOnSuccessMessageCommand);
         }
     }
 
     /**
      * Replays changeViewEnabledState with the captured view.
      */
-    public class ChangePasswordChangeViewEnabledStateCommand extends com.a.a.b.b_2<ChangePasswordView> {
+    public class ChangePasswordChangeViewEnabledStateCommand extends ViewCommand<ChangePasswordView> {
         public final View view;
 
         ChangePasswordChangeViewEnabledStateCommand(View view) {
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
         @Override
-        public void a(ChangePasswordView mvpView) {
+        public void apply(ChangePasswordView mvpView) {
             mvpView.changeViewEnabledState(this.view);
         }
     }
@@ -114,16 +117,16 @@ public class ChangePasswordViewCommands extends com.a.a.b.a_2<ChangePasswordView
     /**
      * Tagged "showAlert" but replays through showMessage with the stored resource id.
      */
-    public class ChangePasswordShowAlertCommand extends com.a.a.b.b_2<ChangePasswordView> {
+    public class ChangePasswordShowAlertCommand extends ViewCommand<ChangePasswordView> {
         public final int alertCode;
 
         ChangePasswordShowAlertCommand(int resId) {
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.alertCode = resId;
         }
 
         @Override
-        public void a(ChangePasswordView mvpView) {
+        public void apply(ChangePasswordView mvpView) {
             mvpView.showMessage(this.alertCode);
         }
     }
@@ -131,16 +134,16 @@ public class ChangePasswordViewCommands extends com.a.a.b.a_2<ChangePasswordView
     /**
      * Replays showError with the stored error code.
      */
-    public class ChangePasswordShowErrorMessageCommand extends com.a.a.b.b_2<ChangePasswordView> {
+    public class ChangePasswordShowErrorMessageCommand extends ViewCommand<ChangePasswordView> {
         public final int errorCode;
 
         ChangePasswordShowErrorMessageCommand(int errorCode) {
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
         }
 
         @Override
-        public void a(ChangePasswordView mvpView) {
+        public void apply(ChangePasswordView mvpView) {
             mvpView.showError(this.errorCode);
         }
     }
@@ -148,13 +151,13 @@ public class ChangePasswordViewCommands extends com.a.a.b.a_2<ChangePasswordView
     /**
      * Replays hideProgress; it carries no data.
      */
-    public class ChangePasswordHideProgressCommand extends com.a.a.b.b_2<ChangePasswordView> {
+    public class ChangePasswordHideProgressCommand extends ViewCommand<ChangePasswordView> {
         ChangePasswordHideProgressCommand() {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChangePasswordView mvpView) {
+        public void apply(ChangePasswordView mvpView) {
             mvpView.hideProgress();
         }
     }
@@ -162,13 +165,13 @@ public class ChangePasswordViewCommands extends com.a.a.b.a_2<ChangePasswordView
     /**
      * Replays showProgress; it carries no data.
      */
-    public class ChangePasswordShowProgressCommand extends com.a.a.b.b_2<ChangePasswordView> {
+    public class ChangePasswordShowProgressCommand extends ViewCommand<ChangePasswordView> {
         ChangePasswordShowProgressCommand() {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChangePasswordView mvpView) {
+        public void apply(ChangePasswordView mvpView) {
             mvpView.showProgress();
         }
     }
@@ -176,13 +179,13 @@ public class ChangePasswordViewCommands extends com.a.a.b.a_2<ChangePasswordView
     /**
      * Replays the success message; it carries no data.
      */
-    public class ChangePasswordShowOnSuccessMessageCommand extends com.a.a.b.b_2<ChangePasswordView> {
+    public class ChangePasswordShowOnSuccessMessageCommand extends ViewCommand<ChangePasswordView> {
         ChangePasswordShowOnSuccessMessageCommand() {
-            super("showOnSuccessMessage", com.a.a.b.a.c_2.class);
+            super("showOnSuccessMessage", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChangePasswordView mvpView) {
+        public void apply(ChangePasswordView mvpView) {
             mvpView.showOnSuccessMessage();
         }
     }
@@ -190,13 +193,13 @@ public class ChangePasswordViewCommands extends com.a.a.b.a_2<ChangePasswordView
     /**
      * Replays clearFields; it carries no data.
      */
-    public class ChangePasswordClearFieldsCommand extends com.a.a.b.b_2<ChangePasswordView> {
+    public class ChangePasswordClearFieldsCommand extends ViewCommand<ChangePasswordView> {
         ChangePasswordClearFieldsCommand() {
-            super("clearFields", com.a.a.b.a.c_2.class);
+            super("clearFields", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChangePasswordView mvpView) {
+        public void apply(ChangePasswordView mvpView) {
             mvpView.clearFields();
         }
     }

@@ -1,16 +1,16 @@
 package es.renvofen.presentation.change_password;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Supplies a fresh command-recording view state for the change-password screen.
  */
-public class ChangePasswordViewStateProvider extends l {
+public class ChangePasswordViewStateProvider extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ChangePasswordViewCommands();
     }
-
 
 }

@@ -2,69 +2,69 @@ package es.renvofen.presentation.contact;
 
 import android.view.View;
 
-import com.a.a.b.a.c_2;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Pass through this View the arguments to our views
  */
 
-public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
+public class ParkingViewProxy extends MvpViewState<ParkingView>
         implements ParkingView {
 
     /**
-     * Every method follows one pattern. The command is always passed to a.a first. Only if b holds
-     * at least one view is each view called directly, and then a.b gets the same command once,
+     * Every method follows one pattern. The command is always passed to beforeApply first. Only if mViews holds
+     * at least one view is each view called directly, and then afterApply gets the same command once,
      * after the loop.
      */
     @Override public void showMessage(int code) {
         ShowAlertCommand showAlertCommand = new ShowAlertCommand(code);
-        this.a.a(showAlertCommand);
+        this.mViewCommands.beforeApply(showAlertCommand);
 
-        // When b is null or empty, no view method runs and a.b is not called, but a.a has already
+        // When mViews is null or empty, no view method runs and afterApply is not called, but beforeApply has already
         // received the command.
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ParkingView v : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ParkingView v : this.mViews) {
                 v.showMessage(code);
             }
-            this.a.b(showAlertCommand);
+            this.mViewCommands.afterApply(showAlertCommand);
         }
     }
 
     @Override public void showSuccessMessage() {
         ShowSuccessMessageCommand showSuccessMessageCommand = new ShowSuccessMessageCommand();
-        this.a.a(showSuccessMessageCommand);
+        this.mViewCommands.beforeApply(showSuccessMessageCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ParkingView v : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ParkingView v : this.mViews) {
                 v.showSuccessMessage();
             }
-            this.a.b(showSuccessMessageCommand);
+            this.mViewCommands.afterApply(showSuccessMessageCommand);
         }
     }
 
     @Override public void clearFields() {
         ClearFieldsCommand clearFieldsCommand = new ClearFieldsCommand();
-        this.a.a(clearFieldsCommand);
+        this.mViewCommands.beforeApply(clearFieldsCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ParkingView v : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ParkingView v : this.mViews) {
                 v.clearFields();
             }
-            this.a.b(clearFieldsCommand);
+            this.mViewCommands.afterApply(clearFieldsCommand);
         }
     }
 
     @Override public void hideKeyboard() {
         HideKeyboardCommand hideKeyboardCommand = new HideKeyboardCommand();
-        this.a.a(hideKeyboardCommand);
+        this.mViewCommands.beforeApply(hideKeyboardCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ParkingView v : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ParkingView v : this.mViews) {
                 v.hideKeyboard();
             }
-            this.a.b(hideKeyboardCommand);
+            this.mViewCommands.afterApply(hideKeyboardCommand);
         }
     }
 
@@ -73,50 +73,50 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
      */
     @Override public void changeViewEnabledState(View view) {
         ChangeViewEnabledCommand changeViewEnabledCommand = new ChangeViewEnabledCommand(view);
-        this.a.a(changeViewEnabledCommand);
+        this.mViewCommands.beforeApply(changeViewEnabledCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ParkingView v : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ParkingView v : this.mViews) {
                 v.changeViewEnabledState(view);
             }
-            this.a.b(changeViewEnabledCommand);
+            this.mViewCommands.afterApply(changeViewEnabledCommand);
         }
     }
 
     @Override public void showError(int code) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(code);
-        this.a.a(showErrorMessageCommand);
+        this.mViewCommands.beforeApply(showErrorMessageCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ParkingView v : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ParkingView v : this.mViews) {
                 v.showError(code);
             }
-            this.a.b(showErrorMessageCommand);
+            this.mViewCommands.afterApply(showErrorMessageCommand);
         }
 
     }
 
     @Override public void showProgress() {
         ShowProgressCommand showProgressCommand = new ShowProgressCommand();
-        this.a.a(showProgressCommand);
+        this.mViewCommands.beforeApply(showProgressCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ParkingView v : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ParkingView v : this.mViews) {
                 v.showProgress();
             }
-            this.a.b(showProgressCommand);
+            this.mViewCommands.afterApply(showProgressCommand);
         }
     }
 
     @Override public void hideProgress() {
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        this.a.a(hideProgressCommand);
+        this.mViewCommands.beforeApply(hideProgressCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ParkingView v : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (ParkingView v : this.mViews) {
                 v.hideProgress();
             }
-            this.a.b(hideProgressCommand);
+            this.mViewCommands.afterApply(hideProgressCommand);
         }
     }
 
@@ -128,7 +128,7 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
         public final View view;
 
         ChangeViewEnabledCommand(View view) {
-            super("changeViewEnabledState", c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
@@ -149,7 +149,7 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
 
         ShowAlertCommand(int code) {
             // The tag is "showAlert", although the call being replayed is showMessage.
-            super("showAlert", c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.code = code;
         }
 
@@ -163,7 +163,7 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
 
         ShowErrorMessageCommand(int errorCode) {
             // The tag is "showErrorMessage", although the call being replayed is showError.
-            super("showErrorMessage", c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
 
             this.errorCode = errorCode;
         }
@@ -178,7 +178,7 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
      */
     public class ShowSuccessMessageCommand extends ViewCommand<ParkingView> {
         ShowSuccessMessageCommand() {
-            super("showSuccessMessage", c_2.class);
+            super("showSuccessMessage", OneExecutionStateStrategy.class);
         }
 
         @Override public void apply(ParkingView viewInterface) {
@@ -188,7 +188,7 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
 
     public class HideKeyboardCommand extends ViewCommand<ParkingView> {
         HideKeyboardCommand() {
-            super("hideKeyboard", c_2.class);
+            super("hideKeyboard", OneExecutionStateStrategy.class);
         }
 
         @Override public void apply(ParkingView viewInterface) {
@@ -198,7 +198,7 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
 
     public class ClearFieldsCommand extends ViewCommand<ParkingView> {
         ClearFieldsCommand() {
-            super("clearFields", c_2.class);
+            super("clearFields", OneExecutionStateStrategy.class);
         }
 
         @Override public void apply(ParkingView viewInterface) {
@@ -208,7 +208,7 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
 
     public class ShowProgressCommand extends ViewCommand<ParkingView> {
         ShowProgressCommand() {
-            super("showProgress", c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override public void apply(ParkingView viewInterface) {
@@ -218,7 +218,7 @@ public class ParkingViewProxy extends com.a.a.b.a_2<ParkingView>
 
     public class HideProgressCommand extends ViewCommand<ParkingView> {
         HideProgressCommand() {
-            super("hideProgress", c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override public void apply(ParkingView viewInterface) {

@@ -2,9 +2,10 @@ package es.renvofen.presentation.contactus;
 
 import android.view.View;
 
-import com.a.a.b.a.c_2;
-import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import es.renvofen.data.models.contact_us.AnswerQuestion;
 
@@ -14,39 +15,39 @@ import java.util.List;
  * Records each view call as a command and forwards it to attached views, so a view attached later
  * gets the recorded calls.
  */
-public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsView {
+public class ContactUsViewState extends MvpViewState<ContactUsView> implements ContactUsView {
 
     @Override
     public void setFaqAdapterItems(List<AnswerQuestion> faqItemList) {
         ShowFaqItemsCommand showFaqItemsCommand = new ShowFaqItemsCommand(faqItemList);
         // Recorded before forwarding so the command exists even when no view is attached.
-        a.a(showFaqItemsCommand);
+        mViewCommands.beforeApply(showFaqItemsCommand);
 
-        // Only when at least one view received the call is the command handed to a.b; otherwise it
+        // Only when at least one view received the call is the command handed to afterApply; otherwise it
         // stays recorded.
-        if (b != null && !b.isEmpty()) {
-            for (ContactUsView contactUsView : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ContactUsView contactUsView : mViews) {
                 contactUsView.setFaqAdapterItems(faqItemList);
             }
-            a.b(showFaqItemsCommand);
+            mViewCommands.afterApply(showFaqItemsCommand);
         }
     }
 
     /**
      * Holds the list given, so later changes to that list show up on replay.
      */
-    public class ShowFaqItemsCommand extends b_2<ContactUsView> {
+    public class ShowFaqItemsCommand extends ViewCommand<ContactUsView> {
         public final List<AnswerQuestion> faqItems;
 
         ShowFaqItemsCommand(List<AnswerQuestion> faqItemList) {
-            // Kept (a_2) so that a view recreated with the same presenter gets the FAQ again; the
-            // other commands here run once (c_2).
-            super("setFaqAdapterItems", com.a.a.b.a.a_2.class);
+            // Kept (AddToEndSingleStrategy) so that a view recreated with the same presenter gets the FAQ again; the
+            // other commands here run once (OneExecutionStateStrategy).
+            super("setFaqAdapterItems", AddToEndSingleStrategy.class);
             faqItems = faqItemList;
         }
 
         @Override
-        public void a(ContactUsView view) {
+        public void apply(ContactUsView view) {
             view.setFaqAdapterItems(faqItems);
         }
     }
@@ -54,37 +55,36 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
     @Override
     public void showMessage(int alertMessageId) {
         ShowAlertCommand showAlertCommand = new ShowAlertCommand(alertMessageId);
-        a.a(showAlertCommand);
+        mViewCommands.beforeApply(showAlertCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (ContactUsView contactUsView : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ContactUsView contactUsView : mViews) {
                 contactUsView.showMessage(alertMessageId);
             }
-            a.b(showAlertCommand);
+            mViewCommands.afterApply(showAlertCommand);
         }
     }
-
 
     @Override
     public void clearFields() {
         ClearFieldsCommand clearFieldsCommand = new ClearFieldsCommand();
-        a.a(clearFieldsCommand);
+        mViewCommands.beforeApply(clearFieldsCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (ContactUsView contactUsView : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ContactUsView contactUsView : mViews) {
                 contactUsView.clearFields();
             }
-            a.b(clearFieldsCommand);
+            mViewCommands.afterApply(clearFieldsCommand);
         }
     }
 
-    public class ClearFieldsCommand extends b_2<ContactUsView> {
+    public class ClearFieldsCommand extends ViewCommand<ContactUsView> {
         ClearFieldsCommand() {
-            super("clearFields", c_2.class);
+            super("clearFields", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ContactUsView contactUsView) {
+        public void apply(ContactUsView contactUsView) {
             contactUsView.clearFields();
         }
     }
@@ -92,23 +92,23 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
     @Override
     public void showSuccessMessage() {
         ShowSuccessMessageCommand showSuccessMessageCommand = new ShowSuccessMessageCommand();
-        a.a(showSuccessMessageCommand);
+        mViewCommands.beforeApply(showSuccessMessageCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (ContactUsView contactUsView : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ContactUsView contactUsView : mViews) {
                 contactUsView.showSuccessMessage();
             }
-            a.b(showSuccessMessageCommand);
+            mViewCommands.afterApply(showSuccessMessageCommand);
         }
     }
 
-    public class ShowSuccessMessageCommand extends b_2<ContactUsView> {
+    public class ShowSuccessMessageCommand extends ViewCommand<ContactUsView> {
         ShowSuccessMessageCommand() {
-            super("showSuccessMessage", c_2.class);
+            super("showSuccessMessage", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ContactUsView contactUsView) {
+        public void apply(ContactUsView contactUsView) {
             contactUsView.showSuccessMessage();
         }
     }
@@ -118,27 +118,27 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
         // Holds a View instance, so replay targets that exact view even if the layout has been
         // recreated since.
         ChangeViewEnabledCommand changeViewEnabledCommand = new ChangeViewEnabledCommand(view);
-        a.a(changeViewEnabledCommand);
+        mViewCommands.beforeApply(changeViewEnabledCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (ContactUsView contactUsView : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ContactUsView contactUsView : mViews) {
                 contactUsView.changeViewEnabledState(view);
             }
-            a.b(changeViewEnabledCommand);
+            mViewCommands.afterApply(changeViewEnabledCommand);
         }
     }
 
-    public class ChangeViewEnabledCommand extends b_2<ContactUsView> {
+    public class ChangeViewEnabledCommand extends ViewCommand<ContactUsView> {
 
         public final View view;
 
         ChangeViewEnabledCommand(View view) {
-            super("changeViewEnabledState", c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
         @Override
-        public void a(ContactUsView contactUsView) {
+        public void apply(ContactUsView contactUsView) {
             contactUsView.changeViewEnabledState(view);
         }
     }
@@ -146,13 +146,13 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
     @Override
     public void showError(int errorMessageId) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(errorMessageId);
-        a.a(showErrorMessageCommand);
+        mViewCommands.beforeApply(showErrorMessageCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (ContactUsView contactUsView : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ContactUsView contactUsView : mViews) {
                 contactUsView.showError(errorMessageId);
             }
-            a.b(showErrorMessageCommand);
+            mViewCommands.afterApply(showErrorMessageCommand);
         }
     }
 
@@ -163,77 +163,77 @@ public class ContactUsViewState extends a_2<ContactUsView> implements ContactUsV
     @Override
     public void showProgress() {
         ShowProgressCommand showProgressCommand = new ShowProgressCommand();
-        a.a(showProgressCommand);
+        mViewCommands.beforeApply(showProgressCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (ContactUsView contactUsView : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ContactUsView contactUsView : mViews) {
                 contactUsView.showProgress();
             }
-            a.b(showProgressCommand);
+            mViewCommands.afterApply(showProgressCommand);
         }
     }
 
     @Override
     public void hideProgress() {
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        a.a(hideProgressCommand);
+        mViewCommands.beforeApply(hideProgressCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (ContactUsView contactUsView : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ContactUsView contactUsView : mViews) {
                 contactUsView.hideProgress();
             }
-            a.b(hideProgressCommand);
+            mViewCommands.afterApply(hideProgressCommand);
         }
     }
 
-    public class ShowAlertCommand extends b_2<ContactUsView> {
+    public class ShowAlertCommand extends ViewCommand<ContactUsView> {
 
         public final int alertMessageId;
 
         ShowAlertCommand(int alertMessageId) {
-            super("showAlert", c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.alertMessageId = alertMessageId;
         }
 
         @Override
-        public void a(ContactUsView contactUsView) {
+        public void apply(ContactUsView contactUsView) {
             contactUsView.showMessage(alertMessageId);
         }
     }
 
-    public class ShowErrorMessageCommand extends b_2<ContactUsView> {
+    public class ShowErrorMessageCommand extends ViewCommand<ContactUsView> {
 
         public final int errorMessageId;
 
         ShowErrorMessageCommand(int errorMessageId) {
-            super("showErrorMessage", c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.errorMessageId = errorMessageId;
         }
 
         @Override
-        public void a(ContactUsView contactUsView) {
+        public void apply(ContactUsView contactUsView) {
             contactUsView.showError(errorMessageId);
         }
     }
 
-    public class ShowProgressCommand extends b_2<ContactUsView> {
+    public class ShowProgressCommand extends ViewCommand<ContactUsView> {
         ShowProgressCommand() {
-            super("showProgress", c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ContactUsView contactUsView) {
+        public void apply(ContactUsView contactUsView) {
             contactUsView.showProgress();
         }
     }
 
-    public class HideProgressCommand extends b_2<ContactUsView> {
+    public class HideProgressCommand extends ViewCommand<ContactUsView> {
         HideProgressCommand() {
-            super("hideProgress", c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ContactUsView contactUsView) {
+        public void apply(ContactUsView contactUsView) {
             contactUsView.hideProgress();
         }
     }

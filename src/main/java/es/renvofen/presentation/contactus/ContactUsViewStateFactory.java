@@ -1,16 +1,16 @@
 package es.renvofen.presentation.contactus;
 
-import com.a.a.b.a_2;
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Gives each ContactUsView its own ContactUsViewState.
  */
-public class ContactUsViewStateFactory extends l {
+public class ContactUsViewStateFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ContactUsViewState();
     }
 }

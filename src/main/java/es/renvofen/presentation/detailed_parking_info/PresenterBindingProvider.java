@@ -1,6 +1,9 @@
 package es.renvofen.presentation.detailed_parking_info;
 
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +12,10 @@ import java.util.List;
  * Supplies the framework with the list of presenter fields to bind on a
  * DetailedParkingInfoActivity; this activity has exactly one.
  */
-public class PresenterBindingProvider extends i<DetailedParkingInfoActivity> {
+public class PresenterBindingProvider extends PresenterBinder<DetailedParkingInfoActivity> {
     @Override
-    public List<com.a.a.a.a_2<DetailedParkingInfoActivity>> a() {
-        List<com.a.a.a.a_2<DetailedParkingInfoActivity>> fields = new ArrayList<>(1);
+    public List<PresenterField<DetailedParkingInfoActivity>> getPresenterFields() {
+        List<PresenterField<DetailedParkingInfoActivity>> fields = new ArrayList<>(1);
         fields.add(new PresenterBinding());
         return fields;
     }
@@ -21,16 +24,16 @@ public class PresenterBindingProvider extends i<DetailedParkingInfoActivity> {
      * Binds the activity's "presenter" field as a LOCAL presenter of type
      * DetailedParkingInfoPresenter, with a null tag.
      */
-    public class PresenterBinding extends com.a.a.a.a_2 {
+    public class PresenterBinding extends PresenterField {
         public PresenterBinding() {
-            super("presenter", com.a.a.a.b_2.LOCAL, null, DetailedParkingInfoPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, DetailedParkingInfoPresenter.class);
         }
 
         /**
          * Creating the presenter is delegated to the activity, so the activity decides how it is
          * constructed.
          */
-        public com.a.a.f<?> a(DetailedParkingInfoActivity target) {
+        public MvpPresenter<?> createPresenter(DetailedParkingInfoActivity target) {
             return target.createPresenter();
         }
 
@@ -38,7 +41,7 @@ public class PresenterBindingProvider extends i<DetailedParkingInfoActivity> {
          * The cast assumes the framework only hands back the presenter type declared in the
          * constructor.
          */
-        public void a(DetailedParkingInfoActivity target, com.a.a.f presenter) {
+        public void setPresenter(DetailedParkingInfoActivity target, MvpPresenter presenter) {
             target.presenter = (DetailedParkingInfoPresenter) presenter;
         }
 
@@ -47,13 +50,13 @@ public class PresenterBindingProvider extends i<DetailedParkingInfoActivity> {
          * target that is not a DetailedParkingInfoActivity fails with ClassCastException.
          */
         @Override
-        public void a(Object target, com.a.a.f presenter) {
-            a((DetailedParkingInfoActivity) target, presenter);
+        public void bind(Object target, MvpPresenter presenter) {
+            setPresenter((DetailedParkingInfoActivity) target, presenter);
         }
 
         @Override
-        public com.a.a.f b(Object target) {
-            return a((DetailedParkingInfoActivity) target);
+        public MvpPresenter providePresenter(Object target) {
+            return createPresenter((DetailedParkingInfoActivity) target);
         }
     }
 }

@@ -1,13 +1,15 @@
 package es.renvofen.presentation.detailed_parking_info;
 
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Factory through which the framework obtains the view-state object for this screen.
  */
-public class PresenterFactory extends l {
+public class PresenterFactory extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends com.a.a.h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a fresh instance.
         return new DetailedParkingInfoPresenter2();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Function0<Unit> collapseCallback;
 
     public FilterAdapter(Function2<? super Integer, ? super Boolean, Unit> onFilterClick) {
-        h.b(onFilterClick, "onFilterClick");
+        Intrinsics.checkParameterIsNotNull(onFilterClick, "onFilterClick");
         this.onFilterClick = (Function2<Integer, Boolean, Unit>) onFilterClick;
         items = new String[0];
         filtersValues = new ArrayList<>();
@@ -66,13 +66,13 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
             case 0:
                 View view = inflater.inflate(R.layout.item_filters_switch, parent, false);
-                h.a((Object) view, "inflater.inflate(R.layou\u2026rs_switch, parent, false)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou\u2026rs_switch, parent, false)");
                 holder = new SwitchViewHolder(view);
                 break;
 
             case 1:
                 view = inflater.inflate(R.layout.item_filter_checkbox, parent, false);
-                h.a((Object) view, "inflater.inflate(R.layou\u2026_checkbox, parent, false)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou\u2026_checkbox, parent, false)");
                 holder = new CheckBoxViewHolder(view);
                 break;
 
@@ -80,7 +80,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // returns null.
             default:
                 view = inflater.inflate(R.layout.item_filters_switch, parent, false);
-                h.a((Object) view, "inflater.inflate(R.layou\u2026rs_switch, parent, false)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou\u2026rs_switch, parent, false)");
                 holder = new SwitchViewHolder(view);
                 break;
         }
@@ -96,7 +96,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SwitchViewHolder switchViewHolder = (SwitchViewHolder) holder;
 
             TextView viewFilterName = switchViewHolder.getNameView();
-            h.a((Object) viewFilterName, "holder.textViewFilterName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) viewFilterName, "holder.textViewFilterName");
             viewFilterName.setText((CharSequence) items[position]);
 
             // Tras la sección de casillas, cada posición corresponde a un valor desplazado en SIZE - 1.
@@ -104,7 +104,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Past the checkbox row each switch reads the value at position + 3, because that
                 // row uses four values but one position; for example, position 6 reads value 9.
                 Switch filterSwitch = switchViewHolder.getFilterSwitch();
-                h.a((Object) filterSwitch, "holder.switchFilter");
+                Intrinsics.checkExpressionValueIsNotNull((Object) filterSwitch, "holder.switchFilter");
                 filterSwitch.setChecked(filtersValues.get(position + 4 - 1));
 
                 switchViewHolder.getFilterSwitch().setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     });
                 }
                 Switch filterSwitch = switchViewHolder.getFilterSwitch();
-                h.a((Object) filterSwitch, "holder.switchFilter");
+                Intrinsics.checkExpressionValueIsNotNull((Object) filterSwitch, "holder.switchFilter");
                 // Before the checkbox row, position and value index are the same.
                 filterSwitch.setChecked(filtersValues.get(position));
             }
@@ -212,8 +212,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * example, 7 items need 10 values, or the last switch reads past the end.
      */
     public final void setFilters(String[] items, List<Boolean> filtersValues) {
-        h.b(items, "items");
-        h.b(filtersValues, "filtersValues");
+        Intrinsics.checkParameterIsNotNull(items, "items");
+        Intrinsics.checkParameterIsNotNull(filtersValues, "filtersValues");
         this.items = items;
         this.filtersValues = filtersValues;
 
@@ -246,7 +246,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public CheckBoxViewHolder(View view) {
             super(view);
-            h.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             View object = view.findViewById(R.id.checkBox);
             this.firstCheckBox = (CheckBox) object;
             object = view.findViewById(R.id.checkBox2);
@@ -306,7 +306,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public SwitchViewHolder(View view) {
             super(view);
-            h.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             View object = view.findViewById(R.id.textViewFilterName);
             this.nameView = (TextView) object;
             object = view.findViewById(R.id.switchFilter);

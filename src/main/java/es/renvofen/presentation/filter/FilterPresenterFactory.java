@@ -1,18 +1,19 @@
 package es.renvofen.presentation.filter;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Proveedor que crea el estado de la vista de filtros.
  */
-public class FilterPresenterFactory extends l {
+public class FilterPresenterFactory extends ViewStateProvider {
 
     /**
      * Each call returns a new FilterViewState.
      */
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new FilterViewState();
     }
 }

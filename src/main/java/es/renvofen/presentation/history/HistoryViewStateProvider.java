@@ -1,14 +1,16 @@
 package es.renvofen.presentation.history;
 
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Supplies the view state that HistoryFragment's presenter talks to in place of the view.
  */
-public class HistoryViewStateProvider extends l {
+public class HistoryViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.a.a.b.a_2<? extends com.a.a.h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         HistoryViewState viewState = new HistoryViewState();
         return viewState;
     }

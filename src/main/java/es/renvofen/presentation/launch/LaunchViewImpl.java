@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import kotlin.reflect.KClass;
 
@@ -138,7 +140,7 @@ public class LaunchViewImpl
         OpenNextScreenCommand(KClass<T> screenClass) {
             // Uses a different strategy class from the other commands, so navigation is queued
             // under its own rule.
-            super("openNextScreen", com.a.a.b.a.a_2.class);
+            super("openNextScreen", AddToEndSingleStrategy.class);
             this.screenClass = screenClass;
         }
 
@@ -154,7 +156,7 @@ public class LaunchViewImpl
 
         ShowAlertCommand(int messageId) {
             // All non-navigation commands here share one strategy class.
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.messageId = messageId;
         }
 
@@ -169,7 +171,7 @@ public class LaunchViewImpl
         public final int messageId;
 
         ShowErrorMessageCommand(int messageId) {
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.messageId = messageId;
         }
 
@@ -182,7 +184,7 @@ public class LaunchViewImpl
     public class ShowProgressCommand extends ViewCommand<LaunchView> {
 
         ShowProgressCommand() {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -194,7 +196,7 @@ public class LaunchViewImpl
     public class HideProgressCommand extends ViewCommand<LaunchView> {
 
         HideProgressCommand() {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -210,7 +212,7 @@ public class LaunchViewImpl
         ChangeViewEnabledStateCommand(View view) {
             // Holds a reference to the View itself, so a replay after re-creation targets the old
             // instance.
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 

@@ -11,7 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.renvofen.R;
 import es.renvofen.presentation.base.BaseFragment;
@@ -39,8 +39,8 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     protected final void setupRecyclerView(RecyclerView.Adapter<?> adapter, RecyclerView recyclerView) {
-        h.b(adapter, "adapter");
-        h.b(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         // The layout manager is built from getActivity(), so this must run while that value is available,
         // after the view is created.
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) getActivity())));
@@ -51,13 +51,13 @@ public abstract class BaseListFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        h.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         inflater.inflate(R.menu.edit_cars_menu, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        h.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item.getItemId() == R.id.menuItemChangeCars) {
             onEditCarsRequested();
         }
@@ -67,7 +67,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // setHasOptionsMenu(true) is called once the view exists, which, next to onCreateOptionsMenu, turns on
         // this fragment's menu.

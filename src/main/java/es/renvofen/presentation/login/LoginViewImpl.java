@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * An implementation of a view state of {@link LoginView}
@@ -129,7 +131,7 @@ public class LoginViewImpl
 
         ShowAlertCommand(int messageId) {
             // Message, error and progress commands all share one strategy class.
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.messageId = messageId;
         }
 
@@ -144,7 +146,7 @@ public class LoginViewImpl
         public final int messageId;
 
         ShowErrorMessageCommand(int messageId) {
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.messageId = messageId;
         }
 
@@ -157,7 +159,7 @@ public class LoginViewImpl
     public class ShowProgressCommand extends ViewCommand<LoginView> {
 
         ShowProgressCommand() {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -169,7 +171,7 @@ public class LoginViewImpl
     public class HideProgressCommand extends ViewCommand<LoginView> {
 
         HideProgressCommand() {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -184,7 +186,7 @@ public class LoginViewImpl
 
         ChangeViewEnabledStateCommand(View view) {
             // Keeps the View reference, so replay after re-creation touches the old view.
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
@@ -199,7 +201,7 @@ public class LoginViewImpl
         FinishScreenCommand() {
             // Uses a different strategy class from the message and progress commands, so
             // navigation is queued under its own rule.
-            super("finishScreen", com.a.a.b.a.b_2.class);
+            super("finishScreen", AddToEndStrategy.class);
         }
 
         @Override

@@ -1,34 +1,37 @@
 package es.renvofen.presentation.main;
 
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds the presenter field of MainActivity; the list returned by a() holds its single field
+ * Binds the presenter field of MainActivity; the list returned by getPresenterFields() holds its single field
  * binding.
  */
-public class MainActivityPresenterBinder extends i<MainActivity> {
+public class MainActivityPresenterBinder extends PresenterBinder<MainActivity> {
     @Override
-    public List<com.a.a.a.a_2 < MainActivity >> a () {
-        List<com.a.a.a.a_2 < MainActivity >> list = new ArrayList< com.a.a.a.a_2 < MainActivity >>(1);
+    public List<PresenterField < MainActivity >> getPresenterFields() {
+        List<PresenterField < MainActivity >> list = new ArrayList< PresenterField < MainActivity >>(1);
         list.add(new PresenterFieldBinding());
         return list;
     }
-    public class PresenterFieldBinding extends com.a.a.a.a_2 <MainActivity> {
+    public class PresenterFieldBinding extends PresenterField <MainActivity> {
         public PresenterFieldBinding() {
             // Binds the field named "presenter" with scope LOCAL, a null tag and presenter type
             // MainPresenter.
-            super("presenter", com.a.a.a.b_2.LOCAL, null, MainPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, MainPresenter.class);
         }
         @Override
-        public void a (MainActivity target,com.a.a.f presenter) {
-            // The cast holds only because b() always supplies a MainPresenter.
+        public void bind(MainActivity target,MvpPresenter presenter) {
+            // The cast holds only because providePresenter() always supplies a MainPresenter.
             target.presenter = (MainPresenter)presenter;
         }
         @Override
-        public com.a.a.f< ? > b (MainActivity target) {
+        public MvpPresenter< ? > providePresenter(MainActivity target) {
             // Creation is delegated to the activity, so whatever it returns must be a
             // MainPresenter.
             return target.providePresenter();

@@ -1,17 +1,18 @@
 package es.renvofen.presentation.main;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.renvofen.App;
 import es.renvofen.data.models.login.UserInfoToSave;
 import es.renvofen.data.preferences.AppPreferences;
+import com.arellomobile.mvp.MvpPresenter;
 
-public final class MainPresenter extends com.a.a.f<MainView> {
+public final class MainPresenter extends MvpPresenter<MainView> {
 
   public AppPreferences preferencesRepository;
 
   public MainPresenter() {
-    // Injection runs in the constructor, so preferencesRepository is set before a() reads it.
+    // Injection runs in the constructor, so preferencesRepository is set before onFirstViewAttach reads it.
     App.AppComponentHolder.instance.getAppComponent().inject(this);
   }
 
@@ -19,7 +20,7 @@ public final class MainPresenter extends com.a.a.f<MainView> {
     // A null userInfo skips the welcome screen; only a stored user without an enabled car is sent
     // there.
     if (userInfo != null && !userInfo.getConfiguration().getHasEnabledCar()) {
-      c().openWelcomeScreen();
+      getViewState().openWelcomeScreen();
     }
   }
 
@@ -27,19 +28,19 @@ public final class MainPresenter extends com.a.a.f<MainView> {
    * The welcome check runs before the login state is set, so openWelcomeScreen is queued ahead of
    * setLoginState.
    */
-  @Override protected void a() {
-    super.a();
+  @Override protected void onFirstViewAttach() {
+    super.onFirstViewAttach();
 
     AppPreferences appPreferences = this.preferencesRepository;
     if (appPreferences == null) {
       // the repository was never injected
-      h.b("preferencesRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("preferencesRepository");
     }
-    // Reached even when the check above fires, so this line relies on h.b throwing for an unset
+    // Reached even when the check above fires, so this line relies on throwUninitializedPropertyAccessException throwing for an unset
     // repository.
     UserInfoToSave userInfoToSave = appPreferences.getUserInfo();
     handleUserInfo(userInfoToSave);
-    c().setLoginState(userInfoToSave);
+    getViewState().setLoginState(userInfoToSave);
   }
 
   public final void logOut() {
@@ -47,11 +48,11 @@ public final class MainPresenter extends com.a.a.f<MainView> {
     AppPreferences appPreferences = this.preferencesRepository;
     if (appPreferences == null) {
       // the repository was never injected
-      h.b("preferencesRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("preferencesRepository");
     }
     // Stored user info is cleared before the view is told to log out, so the view never sees the
     // old data.
     appPreferences.clear();
-    c().logOut();
+    getViewState().logOut();
   }
 }

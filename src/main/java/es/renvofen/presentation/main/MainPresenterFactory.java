@@ -1,15 +1,16 @@
 package es.renvofen.presentation.main;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Supplies MainViewCommands as the view-state object that queues and replays view calls for
  * MainPresenter.
  */
-public class MainPresenterFactory extends l {
+public class MainPresenterFactory extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2< ? extends h> a() {
+    public MvpViewState< ? extends MvpView> getViewState() {
         return new MainViewCommands();
     }
 }

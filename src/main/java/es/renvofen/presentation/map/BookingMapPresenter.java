@@ -1,6 +1,6 @@
 package es.renvofen.presentation.map;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.renvofen.data.models.booking.BookingTransferModel;
 import es.renvofen.presentation.base.BasePresenter;
@@ -17,20 +17,20 @@ public class BookingMapPresenter<T extends BookingMapView> extends BasePresenter
     }
 
     /**
-     * Both calls use c() as the attached view, so they must only be made while a view is attached.
+     * Both calls use getViewState() as the attached view, so they must only be made while a view is attached.
      */
     public final void showBookingMarker() {
-        ((BookingMapView)this.c()).showMarker(this.bookingTransfer.getLatitude(), this.bookingTransfer.getLongitude());
+        ((BookingMapView)this.getViewState()).showMarker(this.bookingTransfer.getLatitude(), this.bookingTransfer.getLongitude());
     }
 
     public final void moveToBookingLocation() {
-        ((BookingMapView)this.c()).moveToLocation(this.bookingTransfer.getLatitude(), this.bookingTransfer.getLongitude());
+        ((BookingMapView)this.getViewState()).moveToLocation(this.bookingTransfer.getLatitude(), this.bookingTransfer.getLongitude());
     }
 
     public BookingMapPresenter(BookingTransferModel bookingTransferModel) {
         super();
         // The booking is fixed at construction and never replaced.
-        h.b(bookingTransferModel, "bookingTransferModel");
+        Intrinsics.checkParameterIsNotNull(bookingTransferModel, "bookingTransferModel");
         this.bookingTransfer = bookingTransferModel;
     }
 }

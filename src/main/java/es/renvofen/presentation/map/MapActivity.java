@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -60,16 +60,16 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
     public void onMapReady(GoogleMap googleMap) {
         // The map settings are only changed once the map is ready, and showMarker uses the map
         // stored here.
-        h.b(googleMap, "googleMap");
+        Intrinsics.checkParameterIsNotNull(googleMap, "googleMap");
         this.googleMap = googleMap;
         UiSettings uiSettings = googleMap.getUiSettings();
-        h.a(uiSettings, "uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "uiSettings");
         uiSettings.setZoomGesturesEnabled(false);
         uiSettings = googleMap.getUiSettings();
-        h.a(uiSettings, "uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "uiSettings");
         uiSettings.setScrollGesturesEnabled(false);
         uiSettings = googleMap.getUiSettings();
-        h.a(uiSettings, "uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "uiSettings");
         uiSettings.setMapToolbarEnabled(false);
         // Map type 1 is GoogleMap.MAP_TYPE_NORMAL, the standard road map.
         googleMap.setMapType(1);
@@ -80,7 +80,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
 
     @Override
     protected void attachBaseContext(Context base) {
-        h.b(base, "base");
+        Intrinsics.checkParameterIsNotNull(base, "base");
         // Wrapping the base context makes the screen's resources follow the locale chosen by
         // LocaleManager.
         super.attachBaseContext(LocaleManager.INSTANCE.wrapContext(base));
@@ -102,7 +102,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         map.addMarker(markerOptions);
         map = this.googleMap;
         if(map == null) {
-            h.b("googleMap");
+            Intrinsics.throwUninitializedPropertyAccessException("googleMap");
         }
 
         // The camera is centred on the new pin without changing the zoom.
@@ -118,7 +118,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        h.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Only the home button closes the screen, yet every item is reported as handled.
         if(item.getItemId() == android.R.id.home) {
             this.finish();
@@ -132,7 +132,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         super.onResume();
         MapView mapView = this.mapView;
         if (mapView == null) {
-            h.b("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
         }
         // The MapView has to get the activity's lifecycle calls, so it is resumed with the
         // activity.
@@ -156,18 +156,18 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
         View view = findViewById(R.id.mapView);
-        h.a(view, "findViewById(R.id.mapView)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.mapView)");
         // The map is bound here instead of in onCreate, so every setContentView call rebinds it.
         this.mapView = (MapView)view;
         MapView mapView = this.mapView;
         if (mapView == null) {
-            h.b("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
         }
         // A null bundle means no saved map state is restored.
         mapView.onCreate((Bundle)null);
         mapView = this.mapView;
         if (mapView == null) {
-            h.b("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
         }
         mapView.getMapAsync((OnMapReadyCallback)this);
     }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -45,13 +45,13 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
   }
 
   /**
-   * Returns the presenter; h.b is invoked first when the presenter field has not
+   * Returns the presenter; throwUninitializedPropertyAccessException is invoked first when the presenter field has not
    * been set.
    */
   public final PasswordRecoveryPresenter getPresenter() {
     PasswordRecoveryPresenter presenter = this.presenter;
     if (presenter == null) {
-      h.b("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
     return presenter;
@@ -70,10 +70,10 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_forgot_password);
     Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
-    h.a(toolbar, "toolbar");
+    Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
     ActivityNavigator.setupToolbar(this, toolbar);
     TextView toolbarTitle = (TextView) findCachedView(R.id.textViewToolbarTitle);
-    h.a(toolbarTitle, "textViewToolbarTitle");
+    Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "textViewToolbarTitle");
     toolbarTitle.setText((CharSequence)this.getString(R.string.login_forgot_password_toolbar_title));
     ((Button) findCachedView(R.id.buttonSendEmail)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       public final void onClick(View it) {
@@ -97,7 +97,7 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    h.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     if (item.getItemId() == android.R.id.home) {
       this.finish();
     }

@@ -1,9 +1,9 @@
 package es.renvofen.presentation.password_recovery;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
-import com.a.a.f;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,35 +12,35 @@ import java.util.List;
  * Supplies the presenter binding for PasswordRecoveryActivity; the list always holds exactly one
  * entry.
  */
-public class PasswordRecoveryBindings extends i<PasswordRecoveryActivity>
+public class PasswordRecoveryBindings extends PresenterBinder<PasswordRecoveryActivity>
 {
     @Override
-    public List<a_2<PasswordRecoveryActivity>> a()
+    public List<PresenterField<PasswordRecoveryActivity>> getPresenterFields()
     {
-        final List<a_2<PasswordRecoveryActivity>> presenterBindings = new ArrayList<>(1);
+        final List<PresenterField<PasswordRecoveryActivity>> presenterBindings = new ArrayList<>(1);
         presenterBindings.add(new PresenterBinding());
 
         return presenterBindings;
     }
 
-    public class PresenterBinding extends a_2<PasswordRecoveryActivity>
+    public class PresenterBinding extends PresenterField<PasswordRecoveryActivity>
     {
         public PresenterBinding()
         {
-            // The name "presenter" matches the activity field that a() writes to, and the
+            // The name "presenter" matches the activity field that bind() writes to, and the
             // presenter is bound LOCAL.
-            super("presenter", b_2.LOCAL, null, PasswordRecoveryPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, PasswordRecoveryPresenter.class);
         }
 
         @Override
-        public f<?> b(final PasswordRecoveryActivity target)
+        public MvpPresenter<?> providePresenter(final PasswordRecoveryActivity target)
         {
             // A new presenter is built on each call; the target is not used.
             return new PasswordRecoveryPresenter();
         }
 
         @Override
-        public void a(final PasswordRecoveryActivity target, final f presenter)
+        public void bind(final PasswordRecoveryActivity target, final MvpPresenter presenter)
         {
             // Writes the public field that getPresenter later reads.
             target.presenter = (PasswordRecoveryPresenter) presenter;

@@ -2,32 +2,33 @@ package es.renvofen.presentation.password_recovery;
 
 import android.view.View;
 
-import com.a.a.b.a_2;
-import com.a.a.b.b_2;
-import com.a.a.b.a.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.Iterator;
 
 // Records each view call as a command and forwards it to the attached views.
-public class PasswordRecoveryViewState extends a_2<PasswordRecoveryView>
+public class PasswordRecoveryViewState extends MvpViewState<PasswordRecoveryView>
     implements PasswordRecoveryView {
   @Override
   public void showMessage(int messageId) {
-    // The command is queued through a.a before any view sees it, so a view attached later can have
+    // The command is queued through beforeApply before any view sees it, so a view attached later can have
     // it replayed.
     PasswordRecoveryViewState.ShowAlertCommand command = new PasswordRecoveryViewState.ShowAlertCommand(messageId);
-    this.a.a(command);
-    // With no views attached the command stays queued and the a.b step is skipped.
-    if (this.b != null && !this.b.isEmpty()) {
-      Iterator iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    // With no views attached the command stays queued and the afterApply step is skipped.
+    if (this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         PasswordRecoveryView view = (PasswordRecoveryView)iterator.next();
         view.showMessage(messageId);
       }
 
-      // a.b runs only after every attached view has handled the call.
-      this.a.b(command);
+      // afterApply runs only after every attached view has handled the call.
+      this.mViewCommands.afterApply(command);
     }
 
   }
@@ -35,16 +36,16 @@ public class PasswordRecoveryViewState extends a_2<PasswordRecoveryView>
   @Override
   public void changeViewEnabledState(View view) {
     PasswordRecoveryViewState.ChangeViewEnabledStateCommand command = new PasswordRecoveryViewState.ChangeViewEnabledStateCommand(view);
-    this.a.a(command);
-    if (this.b != null && !this.b.isEmpty()) {
-      Iterator iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if (this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         PasswordRecoveryView attachedView = (PasswordRecoveryView)iterator.next();
         attachedView.changeViewEnabledState(view);
       }
 
-      this.a.b(command);
+      this.mViewCommands.afterApply(command);
     }
 
   }
@@ -52,16 +53,16 @@ public class PasswordRecoveryViewState extends a_2<PasswordRecoveryView>
   @Override
   public void showError(int errorId) {
     PasswordRecoveryViewState.ShowErrorMessageCommand command = new PasswordRecoveryViewState.ShowErrorMessageCommand(errorId);
-    this.a.a(command);
-    if (this.b != null && !this.b.isEmpty()) {
-      Iterator iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if (this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         PasswordRecoveryView view = (PasswordRecoveryView)iterator.next();
         view.showError(errorId);
       }
 
-      this.a.b(command);
+      this.mViewCommands.afterApply(command);
     }
 
   }
@@ -69,16 +70,16 @@ public class PasswordRecoveryViewState extends a_2<PasswordRecoveryView>
   @Override
   public void showProgress() {
     PasswordRecoveryViewState.ShowProgressCommand command = new PasswordRecoveryViewState.ShowProgressCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      Iterator iterator = this.b.iterator();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      Iterator iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         PasswordRecoveryView view = (PasswordRecoveryView)iterator.next();
         view.showProgress();
       }
 
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
 
   }
@@ -86,16 +87,16 @@ public class PasswordRecoveryViewState extends a_2<PasswordRecoveryView>
   @Override
   public void hideProgress() {
     PasswordRecoveryViewState.HideProgressCommand command = new PasswordRecoveryViewState.HideProgressCommand();
-    this.a.a(command);
-    if (this.b != null && !this.b.isEmpty()) {
-      Iterator iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if (this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         PasswordRecoveryView view = (PasswordRecoveryView)iterator.next();
         view.hideProgress();
       }
 
-      this.a.b(command);
+      this.mViewCommands.afterApply(command);
     }
 
   }
@@ -103,96 +104,96 @@ public class PasswordRecoveryViewState extends a_2<PasswordRecoveryView>
   @Override
   public void showRecoverySuccess() {
     PasswordRecoveryViewState.ShowPasswordRecoverySuccessMessageCommand command = new PasswordRecoveryViewState.ShowPasswordRecoverySuccessMessageCommand();
-    this.a.a(command);
-    if (this.b != null && !this.b.isEmpty()) {
-      Iterator iterator = this.b.iterator();
+    this.mViewCommands.beforeApply(command);
+    if (this.mViews != null && !this.mViews.isEmpty()) {
+      Iterator iterator = this.mViews.iterator();
 
       while(iterator.hasNext()) {
         PasswordRecoveryView view = (PasswordRecoveryView)iterator.next();
         view.showRecoverySuccess();
       }
 
-      this.a.b(command);
+      this.mViewCommands.afterApply(command);
     }
 
   }
 
-  public class ChangeViewEnabledStateCommand extends b_2<PasswordRecoveryView> {
+  public class ChangeViewEnabledStateCommand extends ViewCommand<PasswordRecoveryView> {
     public final View view;
 
     ChangeViewEnabledStateCommand(View view) {
       // The first constructor argument is the command's tag; the second class picks the strategy
       // for replaying it.
-      super("changeViewEnabledState", c_2.class);
+      super("changeViewEnabledState", OneExecutionStateStrategy.class);
       this.view = view;
     }
 
     @Override
-    public void a(PasswordRecoveryView mvpView) {
+    public void apply(PasswordRecoveryView mvpView) {
       mvpView.changeViewEnabledState(this.view);
     }
   }
 
-  public class ShowAlertCommand extends b_2<PasswordRecoveryView> {
+  public class ShowAlertCommand extends ViewCommand<PasswordRecoveryView> {
     public final int messageId;
 
     ShowAlertCommand(int messageId) {
-      super("showAlert", c_2.class);
+      super("showAlert", OneExecutionStateStrategy.class);
       this.messageId = messageId;
     }
 
     @Override
-    public void a(PasswordRecoveryView mvpView) {
+    public void apply(PasswordRecoveryView mvpView) {
       mvpView.showMessage(messageId);
     }
   }
 
-  public class ShowErrorMessageCommand extends b_2<PasswordRecoveryView> {
+  public class ShowErrorMessageCommand extends ViewCommand<PasswordRecoveryView> {
     public final int errorId;
 
     ShowErrorMessageCommand(int errorId) {
-      super("showErrorMessage", c_2.class);
+      super("showErrorMessage", OneExecutionStateStrategy.class);
       this.errorId = errorId;
     }
 
     @Override
-    public void a(PasswordRecoveryView mvpView) {
+    public void apply(PasswordRecoveryView mvpView) {
       mvpView.showError(errorId);
     }
   }
 
-  public class HideProgressCommand extends b_2<PasswordRecoveryView> {
+  public class HideProgressCommand extends ViewCommand<PasswordRecoveryView> {
     HideProgressCommand() {
-      super("hideProgress", c_2.class);
+      super("hideProgress", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(PasswordRecoveryView mvpView) {
+    public void apply(PasswordRecoveryView mvpView) {
       mvpView.hideProgress();
     }
   }
 
-  public class ShowProgressCommand extends b_2<PasswordRecoveryView> {
+  public class ShowProgressCommand extends ViewCommand<PasswordRecoveryView> {
     ShowProgressCommand() {
-      super("showProgress", c_2.class);
+      super("showProgress", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(PasswordRecoveryView mvpView) {
+    public void apply(PasswordRecoveryView mvpView) {
       mvpView.showProgress();
     }
   }
 
   public class ShowPasswordRecoverySuccessMessageCommand extends
-      b_2<PasswordRecoveryView> {
+      ViewCommand<PasswordRecoveryView> {
 
     ShowPasswordRecoverySuccessMessageCommand() {
       // This command alone uses a different strategy class from the others.
-      super("showPasswordRecoverySuccessMessage", com.a.a.b.a.b_2.class);
+      super("showPasswordRecoverySuccessMessage", AddToEndStrategy.class);
     }
 
     @Override
-    public void a(PasswordRecoveryView mvpView) {
+    public void apply(PasswordRecoveryView mvpView) {
       mvpView.showRecoverySuccess();
     }
   }

@@ -1,15 +1,15 @@
 package es.renvofen.presentation.password_recovery;
 
-import com.a.a.b.a_2;
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Supplies a new PasswordRecoveryViewState on every call.
  */
-public class PasswordRecoveryViewStateProvider extends l {
+public class PasswordRecoveryViewStateProvider extends ViewStateProvider {
   @Override
-  public a_2<? extends h> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     return new PasswordRecoveryViewState();
   }
 }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -35,7 +35,7 @@ public final class ProfileFragment extends BaseFragment {
     fragment.setCallback((Function1)(new Function1<String, Unit>() {
       @Override
       public Unit invoke(String it) {
-        h.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         ProfileFragment.this.getCallback().invoke(it);
         return Unit.INSTANCE;
       }
@@ -47,27 +47,27 @@ public final class ProfileFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup
       container, Bundle savedInstanceState) {
-    h.b(inflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_profile_container, container,
         false);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    h.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
     Function1<String, Unit> callback = this.getCallback();
     FragmentActivity activity = this.getActivity();
-    h.a(activity, "activity");
+    Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
     String title = activity.getResources().getString(R.string.edit_profile_toolbar_title);
-    h.a(title, "activity.resources.getSt\u2026it_profile_toolbar_title)");
+    Intrinsics.checkExpressionValueIsNotNull(title, "activity.resources.getSt\u2026it_profile_toolbar_title)");
     callback.invoke(title);
     // The user tab is shown first whenever the view is created.
     this.showFragment((BaseFragment)(new ProfileUserFragment()));
     ((BottomNavigationView) findCachedView(R.id.bottomNavigationView)).setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener)(new BottomNavigationView.OnNavigationItemSelectedListener() {
       @Override
       public final boolean onNavigationItemSelected(MenuItem it) {
-        h.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         switch(it.getItemId()) {
           case R.id.menuItemCar:
             ProfileFragment.this.showFragment((BaseFragment)(new ProfileCarFragment()));

@@ -1,7 +1,9 @@
 package es.renvofen.presentation.registration;
 
-import com.a.a.f;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,30 +12,30 @@ import java.util.List;
  * Lists the presenter bindings for RegistrationActivity; there is exactly one, for the presenter
  * field.
  */
-public class RegistrationPresenterBinder extends i<RegistrationActivity> {
+public class RegistrationPresenterBinder extends PresenterBinder<RegistrationActivity> {
 
     @Override
-    public List<com.a.a.a.a_2<RegistrationActivity>> a() {
-        List<com.a.a.a.a_2<RegistrationActivity>> presenterBindList = new ArrayList<>(1);
+    public List<PresenterField<RegistrationActivity>> getPresenterFields() {
+        List<PresenterField<RegistrationActivity>> presenterBindList = new ArrayList<>(1);
         presenterBindList.add(new RegistrationPresenterBinding());
         return presenterBindList;
     }
 
-    public class RegistrationPresenterBinding extends com.a.a.a.a_2<RegistrationActivity> {
+    public class RegistrationPresenterBinding extends PresenterField<RegistrationActivity> {
 
         public RegistrationPresenterBinding() {
             // The first argument must match the name of the activity field that is assigned below.
-            super("presenter", com.a.a.a.b_2.LOCAL, null, RegistrationPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, RegistrationPresenter.class);
         }
 
         @Override
-        public f<?> b(RegistrationActivity delegateObject) {
+        public MvpPresenter<?> providePresenter(RegistrationActivity delegateObject) {
             // Creates a new presenter every time it is asked for one.
             return new RegistrationPresenter();
         }
 
         @Override
-        public void a(RegistrationActivity delegateObject, f presenter) {
+        public void bind(RegistrationActivity delegateObject, MvpPresenter presenter) {
             // Injects into the public field, which getPresenter reads later.
             delegateObject.presenter = (RegistrationPresenter) presenter;
         }

@@ -1,25 +1,28 @@
 package es.renvofen.presentation.registration;
 
 import android.view.View;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 @SuppressWarnings("ALL")
-public class RegistrationViewState extends com.a.a.b.a_2<RegistrationView> implements RegistrationView {
+public class RegistrationViewState extends MvpViewState<RegistrationView> implements RegistrationView {
 
     @Override
     public void showMessage(int messageResId) {
         ShowAlertCommand showAlertCommand = new ShowAlertCommand(messageResId);
         // The command is recorded before delivery, so it is kept and replayed later when no view
         // is attached.
-        a.a(showAlertCommand);
+        mViewCommands.beforeApply(showAlertCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (RegistrationView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (RegistrationView view : mViews) {
                 view.showMessage(messageResId);
             }
 
             // Runs only after the command has reached at least one view; with no views the command
             // stays pending.
-            a.b(showAlertCommand);
+            mViewCommands.afterApply(showAlertCommand);
         }
     }
 
@@ -27,56 +30,56 @@ public class RegistrationViewState extends com.a.a.b.a_2<RegistrationView> imple
     public void changeViewEnabledState(View view) {
         ChangeViewEnabledStateCommand changeViewEnabledStateCommand
                 = new ChangeViewEnabledStateCommand(view);
-        a.a(changeViewEnabledStateCommand);
+        mViewCommands.beforeApply(changeViewEnabledStateCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (RegistrationView vw : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (RegistrationView vw : mViews) {
                 vw.changeViewEnabledState(view);
             }
 
-            a.b(changeViewEnabledStateCommand);
+            mViewCommands.afterApply(changeViewEnabledStateCommand);
         }
     }
 
     @Override
     public void showError(int messageResId) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(messageResId);
-        a.a(showErrorMessageCommand);
+        mViewCommands.beforeApply(showErrorMessageCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (RegistrationView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (RegistrationView view : mViews) {
                 view.showError(messageResId);
             }
 
-            a.b(showErrorMessageCommand);
+            mViewCommands.afterApply(showErrorMessageCommand);
         }
     }
 
     @Override
     public void showProgress() {
         ShowProgressCommand showProgressCommand = new ShowProgressCommand();
-        a.a(showProgressCommand);
+        mViewCommands.beforeApply(showProgressCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (RegistrationView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (RegistrationView view : mViews) {
                 view.showProgress();
             }
 
-            a.b(showProgressCommand);
+            mViewCommands.afterApply(showProgressCommand);
         }
     }
 
     @Override
     public void hideProgress() {
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        a.a(hideProgressCommand);
+        mViewCommands.beforeApply(hideProgressCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (RegistrationView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (RegistrationView view : mViews) {
                 view.hideProgress();
             }
 
-            a.b(hideProgressCommand);
+            mViewCommands.afterApply(hideProgressCommand);
         }
     }
 
@@ -84,91 +87,91 @@ public class RegistrationViewState extends com.a.a.b.a_2<RegistrationView> imple
     public void startEndRegistrationScreen() {
         StartEndRegistrationScreenCommand startEndRegistrationScreenCommand =
                 new StartEndRegistrationScreenCommand();
-        a.a(startEndRegistrationScreenCommand);
+        mViewCommands.beforeApply(startEndRegistrationScreenCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (RegistrationView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (RegistrationView view : mViews) {
                 view.startEndRegistrationScreen();
             }
 
-            a.b(startEndRegistrationScreenCommand);
+            mViewCommands.afterApply(startEndRegistrationScreenCommand);
         }
     }
 
-    public class ShowAlertCommand extends com.a.a.b.b_2<RegistrationView> {
+    public class ShowAlertCommand extends ViewCommand<RegistrationView> {
         public final int messageResId;
 
         ShowAlertCommand(int messageResId) {
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showMessage(messageResId);
         }
     }
 
-    public class ChangeViewEnabledStateCommand extends com.a.a.b.b_2<RegistrationView> {
+    public class ChangeViewEnabledStateCommand extends ViewCommand<RegistrationView> {
         /**
          * This keeps a reference to the View until the command is dropped from the queue.
          */
         public final View view;
 
         ChangeViewEnabledStateCommand(View view) {
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.changeViewEnabledState(this.view);
         }
     }
 
-    public class ShowErrorMessageCommand extends com.a.a.b.b_2<RegistrationView> {
+    public class ShowErrorMessageCommand extends ViewCommand<RegistrationView> {
         public final int messageResId;
 
         ShowErrorMessageCommand(int messageResId) {
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showError(messageResId);
         }
     }
 
-    public class ShowProgressCommand extends com.a.a.b.b_2<RegistrationView> {
+    public class ShowProgressCommand extends ViewCommand<RegistrationView> {
         ShowProgressCommand() {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showProgress();
         }
     }
 
-    public class HideProgressCommand extends com.a.a.b.b_2<RegistrationView> {
+    public class HideProgressCommand extends ViewCommand<RegistrationView> {
         HideProgressCommand() {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.hideProgress();
         }
     }
 
-    public class StartEndRegistrationScreenCommand extends com.a.a.b.b_2<RegistrationView> {
+    public class StartEndRegistrationScreenCommand extends ViewCommand<RegistrationView> {
         StartEndRegistrationScreenCommand() {
-            super("startEndRegistrationScreen", com.a.a.b.a.c_2.class);
+            super("startEndRegistrationScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.startEndRegistrationScreen();
         }
     }

@@ -1,15 +1,16 @@
 package es.renvofen.presentation.registration;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Gives the framework the view-state class for this presenter's view.
  */
-public class RegistrationViewStateProvider extends l {
+public class RegistrationViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new RegistrationViewState();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Records each call as a command, then forwards it to the attached views.
@@ -34,7 +36,7 @@ public class SettingsView extends MvpViewState<SettingsMvpView> implements Setti
         {
             // The tag string identifies this command to its strategy, and the class argument picks
             // that strategy.
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.messageRes = messageRes;
         }
         
@@ -68,7 +70,7 @@ public class SettingsView extends MvpViewState<SettingsMvpView> implements Setti
         {
             // Its strategy class differs from the other commands' class, so it can be kept or
             // replaced by its own rule.
-            super("showCurrentLocale", com.a.a.b.a.a_2.class);
+            super("showCurrentLocale", AddToEndSingleStrategy.class);
             this.locale = locale;
         }
         
@@ -99,7 +101,7 @@ public class SettingsView extends MvpViewState<SettingsMvpView> implements Setti
         
         ChangeViewEnabledStateCommand(View view)
         {
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
         
@@ -130,7 +132,7 @@ public class SettingsView extends MvpViewState<SettingsMvpView> implements Setti
         ShowErrorMessageCommand(int errorId)
         {
             // Uses the tag "showErrorMessage", which differs from the method name showError.
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.errorId = errorId;
         }
         
@@ -159,7 +161,7 @@ public class SettingsView extends MvpViewState<SettingsMvpView> implements Setti
     {
         ShowProgressCommand()
         {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
         
         @Override
@@ -188,7 +190,7 @@ public class SettingsView extends MvpViewState<SettingsMvpView> implements Setti
     {
         HideProgressCommand()
         {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
         
         @Override

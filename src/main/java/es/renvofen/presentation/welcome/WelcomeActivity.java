@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.renvofen.R;
 import es.renvofen.presentation.base.NavigationAppsActivity;
@@ -65,7 +65,7 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                h.a((Object) view, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
                 // Flips the enabled state, so the first tap disables the view and further taps are
                 // ignored until it is enabled again.
                 view.setEnabled(!view.isEnabled());
@@ -76,7 +76,7 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
         ((TextView) findCachedViewById(R.id.textViewSkipAndLogout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                h.a((Object) view, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
                 // Same toggle as the add button: this view ignores taps once one has been handled.
                 view.setEnabled(!view.isEnabled());
                 getPresenter().skipAndOpenMain();
@@ -86,12 +86,12 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
     }
 
     /**
-     * Reads the field that the binder sets; the h.b call runs only when the field is still null.
+     * Reads the field that the binder sets; the throwUninitializedPropertyAccessException call runs only when the field is still null.
      */
     public final WelcomePresenter getPresenter() {
         WelcomePresenter presenter = this.presenter;
         if (presenter == null) {
-            h.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return presenter;

@@ -1,7 +1,9 @@
 package es.renvofen.presentation.welcome;
 
-import com.a.a.f;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * Gives the framework the single presenter binding for WelcomeActivity.
  */
-public class WelcomePresenterBinder extends i<WelcomeActivity> {
+public class WelcomePresenterBinder extends PresenterBinder<WelcomeActivity> {
 
     // Binder for presenters
     public WelcomePresenterBinder() {
@@ -17,38 +19,38 @@ public class WelcomePresenterBinder extends i<WelcomeActivity> {
     }
 
     @Override
-    public List<com.a.a.a.a_2<WelcomeActivity>> a() {
+    public List<PresenterField<WelcomeActivity>> getPresenterFields() {
         // The list is sized for exactly one binding, the presenter field.
-        List<com.a.a.a.a_2<WelcomeActivity>> presenters = new ArrayList(1);
+        List<PresenterField<WelcomeActivity>> presenters = new ArrayList(1);
         presenters.add(new PresenterBinding());
         return presenters;
     }
 
     // PresenterBinding
-    public class PresenterBinding extends com.a.a.a.a_2 {
+    public class PresenterBinding extends PresenterField {
         public PresenterBinding() {
             // "presenter" is the field name in WelcomeActivity, and WelcomePresenter.class must
             // match that field's type.
-            super("presenter", com.a.a.a.b_2.LOCAL, null, WelcomePresenter.class);
+            super("presenter", PresenterType.LOCAL, null, WelcomePresenter.class);
         }
 
-        public f<?> createPresenter(WelcomeActivity delegateProvider) {
+        public MvpPresenter<?> createPresenter(WelcomeActivity delegateProvider) {
             // Each call builds a new WelcomePresenter and ignores the activity passed in.
             return new WelcomePresenter();
         }
 
-        public void bindPresenter(WelcomeActivity target, f presenter) {
+        public void bindPresenter(WelcomeActivity target, MvpPresenter presenter) {
             // The cast assumes the presenter came from createPresenter.
             target.presenter = (WelcomePresenter) presenter;
         }
 
         @Override
-        public void a(Object target, f presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             bindPresenter((WelcomeActivity) target, presenter);
         }
 
         @Override
-        public f b(Object delegateProvider) {
+        public MvpPresenter providePresenter(Object delegateProvider) {
             return createPresenter((WelcomeActivity) delegateProvider);
         }
     }

@@ -1,15 +1,16 @@
 package es.renvofen.presentation.welcome;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class WelcomeViewStateProvider extends l {
+public class WelcomeViewStateProvider extends ViewStateProvider {
     public WelcomeViewStateProvider() {
         super();
     }
 
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new, empty WelcomeViewState.
         return new WelcomeViewState();
     }

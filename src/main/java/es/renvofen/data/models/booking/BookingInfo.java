@@ -1,6 +1,6 @@
 package es.renvofen.data.models.booking;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -73,7 +73,7 @@ public final class BookingInfo implements Serializable {
     }
 
     public final void setAddress(String address) {
-        h.b(address, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(address, "<set-?>");
         this.address = address;
     }
 
@@ -86,7 +86,7 @@ public final class BookingInfo implements Serializable {
     }
 
     public final void setId(String id) {
-        h.b(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 

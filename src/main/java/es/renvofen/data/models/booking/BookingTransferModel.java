@@ -1,6 +1,6 @@
 package es.renvofen.data.models.booking;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.renvofen.data.models.parking.ParkingDetailedInfo;
 
@@ -57,7 +57,7 @@ public final class BookingTransferModel implements Serializable {
     public final ParkingDetailedInfo getParkingDetailedInfo() {
         ParkingDetailedInfo info = this.parkingDetailedInfo;
         if (info == null) {
-            h.b("parkingDetailedInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("parkingDetailedInfo");
         }
         return info;
     }
@@ -91,7 +91,7 @@ public final class BookingTransferModel implements Serializable {
     }
 
     public final void setParkingDetailedInfo(ParkingDetailedInfo parkingDetailedInfo) {
-        h.b(parkingDetailedInfo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(parkingDetailedInfo, "<set-?>");
         this.parkingDetailedInfo = parkingDetailedInfo;
     }
 

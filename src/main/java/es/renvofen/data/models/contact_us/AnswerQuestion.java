@@ -1,6 +1,6 @@
 package es.renvofen.data.models.contact_us;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnswerQuestion {
     private final String question;
@@ -19,8 +19,8 @@ public final class AnswerQuestion {
      * question and an answer.
      */
     public AnswerQuestion(String question, String answer) {
-        h.b(question, "question");
-        h.b(answer, "answer");
+        Intrinsics.checkParameterIsNotNull(question, "question");
+        Intrinsics.checkParameterIsNotNull(answer, "answer");
         this.question = question;
         this.answer = answer;
     }

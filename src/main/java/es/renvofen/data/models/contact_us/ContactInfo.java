@@ -1,6 +1,6 @@
 package es.renvofen.data.models.contact_us;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactInfo {
     /**
@@ -33,22 +33,22 @@ public final class ContactInfo {
      * getters.
      */
     public final void setEmail(String email) {
-        h.b(email, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(email, "<set-?>");
         this.email = email;
     }
 
     public final void setMessage(String message) {
-        h.b(message, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(message, "<set-?>");
         this.message = message;
     }
 
     public final void setPhone(String phone) {
-        h.b(phone, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(phone, "<set-?>");
         this.phone = phone;
     }
 
     public final void setName(String name) {
-        h.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 }

@@ -1,6 +1,6 @@
 package es.renvofen.data.models.error;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,7 +17,7 @@ public final class ErrorBody {
     private String errorDescription = "";
 
     public final void setErrors(String errors) {
-        h.b(errors, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(errors, "<set-?>");
         this.errors = errors;
     }
 
@@ -26,7 +26,7 @@ public final class ErrorBody {
     }
 
     public final void setErrorDescription(String errorDescription) {
-        h.b(errorDescription, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(errorDescription, "<set-?>");
         this.errorDescription = errorDescription;
     }
 

@@ -1,6 +1,6 @@
 package es.renvofen.data.models.login;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -51,32 +51,32 @@ public final class LoginResponse {
     }
 
     public final void setAccessToken(String accessToken) {
-        h.b(accessToken, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
     public final void setExpiresIn(String expiresIn) {
-        h.b(expiresIn, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(expiresIn, "<set-?>");
         this.expiresIn = expiresIn;
     }
 
     public final void setRefreshToken(String refreshToken) {
-        h.b(refreshToken, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(refreshToken, "<set-?>");
         this.refreshToken = refreshToken;
     }
 
     public final void setScope(String scope) {
-        h.b(scope, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(scope, "<set-?>");
         this.scope = scope;
     }
 
     public final void setTokenId(String tokenId) {
-        h.b(tokenId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tokenId, "<set-?>");
         this.tokenId = tokenId;
     }
 
     public final void setTokenType(String tokenType) {
-        h.b(tokenType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tokenType, "<set-?>");
         this.tokenType = tokenType;
     }
 }

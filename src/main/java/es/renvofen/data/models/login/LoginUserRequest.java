@@ -1,6 +1,6 @@
 package es.renvofen.data.models.login;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,17 +27,17 @@ public final class LoginUserRequest {
     }
 
     public final void setPassword(String password) {
-        h.b(password, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(password, "<set-?>");
         this.password = password;
     }
 
     public final void setUsername(String username) {
-        h.b(username, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(username, "<set-?>");
         this.username = username;
     }
 
     public final void setGrantType(String grantType) {
-        h.b(grantType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(grantType, "<set-?>");
         this.grantType = grantType;
     }
 }

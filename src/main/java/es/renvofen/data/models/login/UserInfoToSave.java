@@ -1,6 +1,6 @@
 package es.renvofen.data.models.login;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -60,7 +60,7 @@ public final class UserInfoToSave {
     public final Configuration getConfiguration() {
         Configuration value = configuration;
         if (value == null) {
-            h.b("configuration");
+            Intrinsics.throwUninitializedPropertyAccessException("configuration");
         }
 
         return value;
@@ -69,7 +69,7 @@ public final class UserInfoToSave {
     public final String getFirstName() {
         String value = firstName;
         if (value == null) {
-            h.b("firstName");
+            Intrinsics.throwUninitializedPropertyAccessException("firstName");
         }
 
         return value;
@@ -78,7 +78,7 @@ public final class UserInfoToSave {
     public final String getLastName() {
         String value = lastName;
         if (value == null) {
-            h.b("lastName");
+            Intrinsics.throwUninitializedPropertyAccessException("lastName");
         }
 
         return value;
@@ -87,7 +87,7 @@ public final class UserInfoToSave {
     public final String getSubject() {
         String value = subject;
         if (value == null) {
-            h.b("subject");
+            Intrinsics.throwUninitializedPropertyAccessException("subject");
         }
 
         return value;
@@ -96,7 +96,7 @@ public final class UserInfoToSave {
     public final String getUserEmail() {
         String value = userEmail;
         if (value == null) {
-            h.b("userEmail");
+            Intrinsics.throwUninitializedPropertyAccessException("userEmail");
         }
 
         return value;
@@ -105,7 +105,7 @@ public final class UserInfoToSave {
     public final String getUserLogin() {
         String value = userLogin;
         if (value == null) {
-            h.b("userLogin");
+            Intrinsics.throwUninitializedPropertyAccessException("userLogin");
         }
 
         return value;
@@ -116,32 +116,32 @@ public final class UserInfoToSave {
      * branch.
      */
     public final void setConfiguration(Configuration configuration) {
-        h.b(configuration, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(configuration, "<set-?>");
         this.configuration = configuration;
     }
 
     public final void setFirstName(String firstName) {
-        h.b(firstName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(firstName, "<set-?>");
         this.firstName = firstName;
     }
 
     public final void setLastName(String lastName) {
-        h.b(lastName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(lastName, "<set-?>");
         this.lastName = lastName;
     }
 
     public final void setSubject(String subject) {
-        h.b(subject, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(subject, "<set-?>");
         this.subject = subject;
     }
 
     public final void setUserEmail(String userEmail) {
-        h.b(userEmail, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userEmail, "<set-?>");
         this.userEmail = userEmail;
     }
 
     public final void setUserLogin(String userLogin) {
-        h.b(userLogin, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userLogin, "<set-?>");
         this.userLogin = userLogin;
     }
 }

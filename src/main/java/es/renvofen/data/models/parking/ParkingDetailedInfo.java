@@ -1,6 +1,6 @@
 package es.renvofen.data.models.parking;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -83,7 +83,7 @@ public final class ParkingDetailedInfo implements Serializable {
     }
 
     public final void setName(String name) {
-        h.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 
@@ -100,17 +100,17 @@ public final class ParkingDetailedInfo implements Serializable {
     }
 
     public final void setStreet(String street) {
-        h.b(street, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(street, "<set-?>");
         this.street = street;
     }
 
     public final void setSchedule(String schedule) {
-        h.b(schedule, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(schedule, "<set-?>");
         this.schedule = schedule;
     }
 
     public final void setImageFileName(String imageFileName) {
-        h.b(imageFileName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageFileName, "<set-?>");
         this.imageFileName = imageFileName;
     }
 
@@ -127,12 +127,12 @@ public final class ParkingDetailedInfo implements Serializable {
     }
 
     public final void setAdditionalInformation(String additionalInformation) {
-        h.b(additionalInformation, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(additionalInformation, "<set-?>");
         this.additionalInformation = additionalInformation;
     }
 
     public final void setBookingUrl(String bookingUrl) {
-        h.b(bookingUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bookingUrl, "<set-?>");
         this.bookingUrl = bookingUrl;
     }
 }

@@ -1,6 +1,6 @@
 package es.renvofen.data.models.parking;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
@@ -77,7 +77,7 @@ public final class ParkingMapInfo implements ClusterItem {
     }
 
     public final void setPricePerHourEuro(String pricePerHourEuro) {
-        h.b(pricePerHourEuro, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(pricePerHourEuro, "<set-?>");
         this.pricePerHourEuro = pricePerHourEuro;
     }
 

@@ -1,6 +1,6 @@
 package es.renvofen.data.profile.api;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.experimental.Deferred;
 
@@ -45,28 +45,28 @@ public final class ProfileRepository implements ProfileService {
 
     @Override
     public Deferred<ResponseBody> changePassword(ChangePasswordRequest changePasswordRequest) {
-        h.b(changePasswordRequest, "changePasswordRequest");
+        Intrinsics.checkParameterIsNotNull(changePasswordRequest, "changePasswordRequest");
         return api.changePassword("Bearer " + preferences.getAccessToken2(),
                 changePasswordRequest);
     }
 
     @Override
     public Deferred<CarInfoResponse> addCar(CarInfo carInfo) {
-        h.b(carInfo, "carInfo");
+        Intrinsics.checkParameterIsNotNull(carInfo, "carInfo");
         return api.addCarData("Bearer " + preferences.getAccessToken2(),
                 carInfo);
     }
 
     @Override
     public Deferred<CarInfoResponse> deleteCar(String carId) {
-        h.b(carId, "carId");
+        Intrinsics.checkParameterIsNotNull(carId, "carId");
         return api.deleteCarData("Bearer " + preferences.getAccessToken2(), carId);
     }
 
     @Override
     public Deferred<ResponseBody> updateCardState(String cardId, CardState cardState) {
-        h.b(cardId, "cardId");
-        h.b(cardState, "cardState");
+        Intrinsics.checkParameterIsNotNull(cardId, "cardId");
+        Intrinsics.checkParameterIsNotNull(cardState, "cardState");
         // The state comes before the card id here, unlike the other card and car calls, which take
         // the id first.
         return api.updatePaymentCard("Bearer " + preferences.getAccessToken2(), cardState, cardId);
@@ -74,14 +74,14 @@ public final class ProfileRepository implements ProfileService {
 
     @Override
     public Deferred<CarInfoResponse> updateCar(String carId, CarInfo carInfo) {
-        h.b(carId, "carId");
-        h.b(carInfo, "carInfo");
+        Intrinsics.checkParameterIsNotNull(carId, "carId");
+        Intrinsics.checkParameterIsNotNull(carInfo, "carInfo");
         return api.updateCarData("Bearer " + preferences.getAccessToken2(), carId, carInfo);
     }
 
     @Override
     public Deferred<ResponseBody> updateUserInfo(List<UserInfoItem> newUserInfo) {
-        h.b(newUserInfo, "newUserInfo");
+        Intrinsics.checkParameterIsNotNull(newUserInfo, "newUserInfo");
         return api.updateUserInfo("Bearer "+preferences.getAccessToken2(), newUserInfo);
     }
 
@@ -92,13 +92,13 @@ public final class ProfileRepository implements ProfileService {
 
     @Override
     public Deferred<ResponseBody> deleteCard(String cardId) {
-        h.b(cardId, "cardId");
+        Intrinsics.checkParameterIsNotNull(cardId, "cardId");
         return api.deletePaymentCard("Bearer "+preferences.getAccessToken2(), cardId);
     }
 
     @Override
     public Deferred<ResponseBody> addCard(String data) {
-        h.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         return api.addPaymentCard("Bearer "+preferences.getAccessToken2(), data);
     }
 

@@ -1,11 +1,13 @@
 package es.renvofen.presentation.main.map;
 
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class MainDelegateFactory extends l {
+public class MainDelegateFactory extends ViewStateProvider {
 
     @Override
-    public com.a.a.b.a_2<? extends com.a.a.h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new dispatcher that queues view commands.
         return new MainViewDispatcher();
     }

@@ -1,44 +1,47 @@
 package es.renvofen.presentation.profile.mvp;
 
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProfilePresenterBinder extends i<ProfileUserFragment> {
+public class ProfilePresenterBinder extends PresenterBinder<ProfileUserFragment> {
     @Override
-    public List<com.a.a.a.a_2<ProfileUserFragment>> a() {
+    public List<PresenterField<ProfileUserFragment>> getPresenterFields() {
         // Exactly one field binding is produced, so the list is presized to one.
-        List<com.a.a.a.a_2<ProfileUserFragment>> list = new ArrayList<>(1);
+        List<PresenterField<ProfileUserFragment>> list = new ArrayList<>(1);
         list.add(new PresenterFieldBinding());
 
         return list;
     }
 
     // Creates the profile presenter and injects it into the fragment's "presenter" field.
-    public class PresenterFieldBinding extends com.a.a.a.a_2 {
+    public class PresenterFieldBinding extends PresenterField {
         public PresenterFieldBinding() {
             // The field name must match the fragment's presenter field, which the setter below
             // writes directly.
-            super("presenter", com.a.a.a.b_2.LOCAL, null, ProfileUserPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ProfileUserPresenter.class);
         }
 
-        public com.a.a.f<?> createPresenter(ProfileUserFragment fragment) {
+        public MvpPresenter<?> createPresenter(ProfileUserFragment fragment) {
             return new ProfileUserPresenter();
         }
 
-        public void setPresenter(ProfileUserFragment fragment, com.a.a.f presenter) {
+        public void setPresenter(ProfileUserFragment fragment, MvpPresenter presenter) {
             // The cast fails if the framework hands back a presenter made by another binding.
             fragment.presenter = ((ProfileUserPresenter) presenter);
         }
 
         @Override
-        public void a(Object target, com.a.a.f presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((ProfileUserFragment) target, presenter);
         }
 
         @Override
-        public com.a.a.f b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return createPresenter((ProfileUserFragment) target);
         }
     }

@@ -5,18 +5,22 @@ import android.view.View;
 import es.renvofen.data.models.login.UserInfoToSave;
 
 import java.util.Iterator;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
-public class ProfileViewState extends com.a.a.b.a_2<ProfileView> implements ProfileView {
+public class ProfileViewState extends MvpViewState<ProfileView> implements ProfileView {
 
     @Override
     public void setUserInfo(UserInfoToSave userInfo) {
         // Each call is first recorded, then applied to every attached view, so a view that
         // attaches later can have it replayed.
         SetUserInfoCommand command = new SetUserInfoCommand(userInfo);
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // When no view is attached, only the recording happens and the command stays recorded.
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
 
             while (it.hasNext()) {
                 ProfileView view = (ProfileView) it.next();
@@ -25,53 +29,53 @@ public class ProfileViewState extends com.a.a.b.a_2<ProfileView> implements Prof
 
             // Called only after all attached views received the call directly; skipped when no
             // view is attached.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void changeUserNameInNavigationBar(String firstName, String lastName) {
         ChangeUserNameCommand command = new ChangeUserNameCommand(firstName, lastName);
-        a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
             while (it.hasNext()) {
                 ProfileView view = (ProfileView) it.next();
                 view.changeUserNameInNavigationBar(firstName,lastName);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showMessage(int message) {
         ShowAlertCommand command = new ShowAlertCommand(message);
-        a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
 
             while (it.hasNext()) {
                 ProfileView view = (ProfileView) it.next();
                 view.showMessage(message);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showSuccessMessage() {
         ShowSuccessMessageCommand command = new ShowSuccessMessageCommand();
-        a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
             while (it.hasNext()) {
                 ProfileView view = (ProfileView) it.next();
                 view.showSuccessMessage();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -79,178 +83,178 @@ public class ProfileViewState extends com.a.a.b.a_2<ProfileView> implements Prof
     @Override
     public void changeViewEnabledState(View view) {
         ChangeViewEnabledCommand command = new ChangeViewEnabledCommand(view);
-        a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
 
             while (it.hasNext()) {
                 ProfileView view1 = (ProfileView) it.next();
                 view1.changeViewEnabledState(view);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showError(int message) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(message);
-        a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
 
             while (it.hasNext()) {
                 ProfileView view = (ProfileView) it.next();
                 view.showError(message);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showProgress() {
         ShowProgressCommand command = new ShowProgressCommand();
-        a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
 
             while (it.hasNext()) {
                 ProfileView view = (ProfileView) it.next();
                 view.showProgress();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideProgress() {
         HideProgressCommand command = new HideProgressCommand();
-        a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
             while (it.hasNext()) {
                 ProfileView view = (ProfileView) it.next();
                 view.hideProgress();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ChangeViewEnabledCommand extends com.a.a.b.b_2<ProfileView> {
+    public class ChangeViewEnabledCommand extends ViewCommand<ProfileView> {
 
         public final View view;
 
         ChangeViewEnabledCommand(View view) {
             // The second constructor argument gives each command its replay strategy; all commands
-            // except setUserInfo use c_2.
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            // except setUserInfo use OneExecutionStateStrategy.
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.changeViewEnabledState(this.view);
         }
 
     }
 
-    public class ShowAlertCommand extends com.a.a.b.b_2<ProfileView> {
+    public class ShowAlertCommand extends ViewCommand<ProfileView> {
         public final int messageId;
 
         ShowAlertCommand(int message) {
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.messageId = message;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showMessage(messageId);
         }
 
     }
 
-    public class ShowErrorMessageCommand extends com.a.a.b.b_2<ProfileView> {
+    public class ShowErrorMessageCommand extends ViewCommand<ProfileView> {
         public final int messageId;
 
         ShowErrorMessageCommand(int message) {
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.messageId = message;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showError(messageId);
         }
 
     }
 
-    public class HideProgressCommand extends com.a.a.b.b_2<ProfileView> {
+    public class HideProgressCommand extends ViewCommand<ProfileView> {
         HideProgressCommand() {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.hideProgress();
         }
     }
 
-    public class ShowProgressCommand extends com.a.a.b.b_2<ProfileView> {
+    public class ShowProgressCommand extends ViewCommand<ProfileView> {
         ShowProgressCommand() {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showProgress();
         }
     }
 
-    public class SetUserInfoCommand extends com.a.a.b.b_2<ProfileView> {
+    public class SetUserInfoCommand extends ViewCommand<ProfileView> {
 
         public final UserInfoToSave userInfo;
 
         SetUserInfoCommand(UserInfoToSave userInfo) {
-            // Only setUserInfo uses strategy a_2, unlike every other command here.
-            super("setUserInfo", com.a.a.b.a.a_2.class);
+            // Only setUserInfo uses strategy AddToEndSingleStrategy, unlike every other command here.
+            super("setUserInfo", AddToEndSingleStrategy.class);
             this.userInfo = userInfo;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.setUserInfo(this.userInfo);
 
         }
 
     }
 
-    public class ChangeUserNameCommand extends com.a.a.b.b_2<ProfileView> {
+    public class ChangeUserNameCommand extends ViewCommand<ProfileView> {
         public final String firstName;
         public final String lastName;
 
         ChangeUserNameCommand(String firstName, String lastName) {
-            super("changeUserNameInNavigationBar", com.a.a.b.a.c_2.class);
+            super("changeUserNameInNavigationBar", OneExecutionStateStrategy.class);
             this.firstName = firstName;
             this.lastName = lastName;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.changeUserNameInNavigationBar(this.firstName, this.lastName);
         }
 
     }
 
-    public class ShowSuccessMessageCommand extends com.a.a.b.b_2<ProfileView> {
+    public class ShowSuccessMessageCommand extends ViewCommand<ProfileView> {
         ShowSuccessMessageCommand() {
-            super("showSuccessMessage", com.a.a.b.a.c_2.class);
+            super("showSuccessMessage", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showSuccessMessage();
         }
     }

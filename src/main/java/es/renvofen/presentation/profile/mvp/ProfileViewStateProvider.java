@@ -1,11 +1,12 @@
 package es.renvofen.presentation.profile.mvp;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class ProfileViewStateProvider extends l {
+public class ProfileViewStateProvider extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ProfileViewState();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.renvofen.R;
 import es.renvofen.presentation.login.LoginActivity;
@@ -44,7 +44,7 @@ public final class EndRegistrationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_registration_complete);
 
         TextView title = (TextView) findCachedViewById(R.id.textViewToolbarTitle);
-        h.a(title, "textViewToolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(title, "textViewToolbarTitle");
         title.setText(getResources().getText(R.string.registration_registration_complete));
 
         Button startUsingButton = (Button) findCachedViewById(R.id.buttonStartUsing);

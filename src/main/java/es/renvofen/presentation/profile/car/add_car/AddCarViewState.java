@@ -1,27 +1,31 @@
 package es.renvofen.presentation.profile.car.add_car;
 
 import android.view.View;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Records each view call as a command and forwards it to every attached view, so a view that
  * attaches later can be replayed what it missed.
  */
-public class AddCarViewState extends com.a.a.b.a_2<AddCarView> implements AddCarView {
+public class AddCarViewState extends MvpViewState<AddCarView> implements AddCarView {
 
     @Override
     public void showMessage(int value) {
         ShowAlertCommand command = new ShowAlertCommand(value);
         // The command is recorded before forwarding, even when no view is attached.
-        this.a.a(command);
-        // With no view attached the command stays recorded and is not passed to b, so it waits for
+        this.mViewCommands.beforeApply(command);
+        // With no view attached the command stays recorded and is not passed to mViews, so it waits for
         // the next attach.
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AddCarView attachedView : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddCarView attachedView : this.mViews) {
                 attachedView.showMessage(value);
             }
 
             // Runs only after every attached view has received the call.
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -29,13 +33,13 @@ public class AddCarViewState extends com.a.a.b.a_2<AddCarView> implements AddCar
     @Override
     public void changeViewEnabledState(View view) {
         ChangeViewEnabledStateCommand command = new ChangeViewEnabledStateCommand(view);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AddCarView attachedView : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddCarView attachedView : this.mViews) {
                 attachedView.changeViewEnabledState(view);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -43,13 +47,13 @@ public class AddCarViewState extends com.a.a.b.a_2<AddCarView> implements AddCar
     @Override
     public void showError(int errorCode) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(errorCode);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AddCarView attachedView : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddCarView attachedView : this.mViews) {
                 attachedView.showError(errorCode);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -57,13 +61,13 @@ public class AddCarViewState extends com.a.a.b.a_2<AddCarView> implements AddCar
     @Override
     public void showProgress() {
         ShowProgressCommand command = new ShowProgressCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AddCarView attachedView : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddCarView attachedView : this.mViews) {
                 attachedView.showProgress();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -71,13 +75,13 @@ public class AddCarViewState extends com.a.a.b.a_2<AddCarView> implements AddCar
     @Override
     public void hideProgress() {
         HideProgressCommand command = new HideProgressCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AddCarView attachedView : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddCarView attachedView : this.mViews) {
                 attachedView.hideProgress();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -85,13 +89,13 @@ public class AddCarViewState extends com.a.a.b.a_2<AddCarView> implements AddCar
     @Override
     public void finishWithResult() {
         FinishScreenCommand command = new FinishScreenCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AddCarView attachedView : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddCarView attachedView : this.mViews) {
                 attachedView.finishWithResult();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -99,103 +103,103 @@ public class AddCarViewState extends com.a.a.b.a_2<AddCarView> implements AddCar
     @Override
     public void openNextScreen() {
         StartNextScreenCommand command = new StartNextScreenCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AddCarView attachedView : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddCarView attachedView : this.mViews) {
                 attachedView.openNextScreen();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
 
-    public class ChangeViewEnabledStateCommand extends com.a.a.b.b_2<AddCarView> {
+    public class ChangeViewEnabledStateCommand extends ViewCommand<AddCarView> {
         public final View view;
 
         ChangeViewEnabledStateCommand(View view) {
-            // All commands except FinishScreenCommand use strategy c_2; a change here alters how
+            // All commands except FinishScreenCommand use strategy OneExecutionStateStrategy; a change here alters how
             // they are kept for replay.
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
         @Override
-        public void a(AddCarView view) {
+        public void apply(AddCarView view) {
             view.changeViewEnabledState(this.view);
         }
     }
 
-    public class ShowAlertCommand extends com.a.a.b.b_2<AddCarView> {
+    public class ShowAlertCommand extends ViewCommand<AddCarView> {
         public final int value;
 
         ShowAlertCommand(int value) {
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(AddCarView view) {
+        public void apply(AddCarView view) {
             view.showMessage(this.value);
         }
     }
 
-    public class ShowErrorMessageCommand extends com.a.a.b.b_2<AddCarView> {
+    public class ShowErrorMessageCommand extends ViewCommand<AddCarView> {
         public final int errorCode;
 
         ShowErrorMessageCommand(int errorCode) {
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
         }
 
         @Override
-        public void a(AddCarView view) {
+        public void apply(AddCarView view) {
             view.showError(this.errorCode);
         }
     }
 
-    public class HideProgressCommand extends com.a.a.b.b_2<AddCarView> {
+    public class HideProgressCommand extends ViewCommand<AddCarView> {
         HideProgressCommand() {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddCarView view) {
+        public void apply(AddCarView view) {
             view.hideProgress();
         }
     }
 
-    public class ShowProgressCommand extends com.a.a.b.b_2<AddCarView> {
+    public class ShowProgressCommand extends ViewCommand<AddCarView> {
         ShowProgressCommand() {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddCarView view) {
+        public void apply(AddCarView view) {
             view.showProgress();
         }
     }
 
-    public class StartNextScreenCommand extends com.a.a.b.b_2<AddCarView> {
+    public class StartNextScreenCommand extends ViewCommand<AddCarView> {
         StartNextScreenCommand() {
-            super("startNextScreen", com.a.a.b.a.c_2.class);
+            super("startNextScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddCarView view) {
+        public void apply(AddCarView view) {
             view.openNextScreen();
         }
     }
 
-    public class FinishScreenCommand extends com.a.a.b.b_2<AddCarView> {
+    public class FinishScreenCommand extends ViewCommand<AddCarView> {
         FinishScreenCommand() {
-            // Uses strategy a_2 rather than the c_2 of the other commands, so it is kept for
+            // Uses strategy AddToEndSingleStrategy rather than the OneExecutionStateStrategy of the other commands, so it is kept for
             // replay differently.
-            super("finishScreen", com.a.a.b.a.a_2.class);
+            super("finishScreen", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddCarView view) {
+        public void apply(AddCarView view) {
             view.finishWithResult();
         }
     }

@@ -1,14 +1,15 @@
 package es.renvofen.presentation.profile.car.add_car;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Supplies a fresh AddCarViewState each time one is requested.
  */
-public class AddCarViewStateProvider extends l {
+public class AddCarViewStateProvider extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new AddCarViewState();
     }
 }

@@ -1,13 +1,14 @@
 package es.renvofen.presentation.profile.car.carlist;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import es.renvofen.presentation.list.ListViewProxy;
 
-public class CarViewStateProvider extends l {
+public class CarViewStateProvider extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // The car list reuses the shared list view state rather than a car-specific one, and each
         // call returns a new instance.
         ListViewProxy viewState = new ListViewProxy();

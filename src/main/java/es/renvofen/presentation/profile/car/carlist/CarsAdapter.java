@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -35,47 +35,47 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
 
     @Override
     public CarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // The parent is passed with attachToRoot false, so it supplies layout params but the
         // adapter attaches the row.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_registered_car,
                 parent,
                 false);
-        h.a(view, "layoutInflater.inflate(R…tered_car, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "layoutInflater.inflate(R…tered_car, parent, false)");
         return new CarViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final CarViewHolder holder, int position) {
-        h.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Switch mode shows the enable switch and hides the delete area; delete mode does the
         // reverse.
         boolean switchesShown = this.showSwitches;
         FrameLayout layout;
         if (!switchesShown) {
             layout = holder.getDeleteLayout();
-            h.a(layout, "layoutDeleteCar");
+            Intrinsics.checkExpressionValueIsNotNull(layout, "layoutDeleteCar");
             layout.setVisibility(0);
             Switch enableSwitch = holder.getEnableSwitch();
-            h.a(enableSwitch, "switchEnableCar");
+            Intrinsics.checkExpressionValueIsNotNull(enableSwitch, "switchEnableCar");
             // Invisible (4) rather than gone keeps the hidden control's space, so both modes share
             // the same row layout.
             enableSwitch.setVisibility(4);
         } else {
             layout = holder.getDeleteLayout();
-            h.a(layout, "layoutDeleteCar");
+            Intrinsics.checkExpressionValueIsNotNull(layout, "layoutDeleteCar");
             layout.setVisibility(4);
             Switch enableSwitch = holder.getEnableSwitch();
-            h.a(enableSwitch, "switchEnableCar");
+            Intrinsics.checkExpressionValueIsNotNull(enableSwitch, "switchEnableCar");
             enableSwitch.setVisibility(0);
         }
 
         TextView carNumberView = holder.getCarNumberView();
-        h.a(carNumberView, "textViewLicencePlate");
+        Intrinsics.checkExpressionValueIsNotNull(carNumberView, "textViewLicencePlate");
         // The row data is read at the holder's current position, not the position argument.
         carNumberView.setText(cars.get(holder.getAdapterPosition()).getLicensePlate());
         Switch enableSwitch = holder.getEnableSwitch();
-        h.a(enableSwitch, "switchEnableCar");
+        Intrinsics.checkExpressionValueIsNotNull(enableSwitch, "switchEnableCar");
         enableSwitch.setChecked(cars.get(holder.getAdapterPosition()).isEnabled());
         holder.getDeleteLayout().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
@@ -92,7 +92,7 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
     }
 
     public final void setCars(List<CarInfoResponse> items) {
-        h.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         // The list is kept by reference, not copied, and the whole adapter is refreshed
         // afterwards.
         this.cars = items;
@@ -121,8 +121,8 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
         super();
         // Adapters start in switch mode.
         this.showSwitches = true;
-        h.b(onDeleteClick, "onDeleteClick");
-        h.b(onSwitchClick, "onSwitchClick");
+        Intrinsics.checkParameterIsNotNull(onDeleteClick, "onDeleteClick");
+        Intrinsics.checkParameterIsNotNull(onSwitchClick, "onSwitchClick");
         this.onDeleteClick = (Function1) onDeleteClick;
         this.onSwitchClick = (Function1) onSwitchClick;
         // Starts empty so getItemCount returns zero until setCars is called.
@@ -149,7 +149,7 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
 
         public CarViewHolder(View view) {
             super(view);
-            h.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             // These lookups assume the inflated row layout contains all three ids; a missing id
             // leaves that field null.
             this.carNumberView = (TextView) view.findViewById(es.renvofen.R.id.textViewCarNumber);

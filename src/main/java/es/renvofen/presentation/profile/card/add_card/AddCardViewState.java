@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Each call records a command, forwards it to every attached view, then calls afterApply. What is
@@ -124,7 +126,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
         public final View view;
 
         ChangeViewEnabledStateCommand(View view) {
-            super("changeViewEnabledState", com.a.a.b.a.c_2.class);
+            super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
@@ -138,7 +140,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
         public final int messageId;
 
         ShowAlertCommand(int messageId) {
-            super("showAlert", com.a.a.b.a.c_2.class);
+            super("showAlert", OneExecutionStateStrategy.class);
             this.messageId = messageId;
         }
 
@@ -152,7 +154,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
         public final int messageId;
 
         ShowErrorMessageCommand(int messageId) {
-            super("showErrorMessage", com.a.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.messageId = messageId;
         }
 
@@ -164,7 +166,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
 
     public class HideProgressCommand extends ViewCommand<AddCardView> {
         HideProgressCommand() {
-            super("hideProgress", com.a.a.b.a.c_2.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -175,7 +177,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
 
     public class ShowProgressCommand extends ViewCommand<AddCardView> {
         ShowProgressCommand() {
-            super("showProgress", com.a.a.b.a.c_2.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -186,7 +188,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
 
     public class StartNextScreenCommand extends ViewCommand<AddCardView> {
         StartNextScreenCommand() {
-            super("startNextScreen", com.a.a.b.a.c_2.class);
+            super("startNextScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -199,7 +201,7 @@ public class AddCardViewState extends MvpViewState<AddCardView> implements AddCa
         FinishScreenCommand() {
             // This command's strategy class differs from every other command here, so its
             // recording and replay follow different rules.
-            super("finishScreen", com.a.a.b.a.a_2.class);
+            super("finishScreen", AddToEndSingleStrategy.class);
         }
 
         @Override
