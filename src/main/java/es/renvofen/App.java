@@ -1,6 +1,5 @@
 package es.renvofen;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.support.multidex.MultiDexApplication;
@@ -22,13 +21,7 @@ public final class App extends MultiDexApplication {
     public static final AppComponentHolder instance = new AppComponentHolder();
 
     /**
-     * <p>
-     * <b>Set app component.</b>
-     * </p>
-     * *
-     * 
-     * @param appComponent
-     *            The app component
+     * Sets the app component.
      */
     public final void setAppComponent(AppComponent appComponent) {
       Intrinsics.checkParameterIsNotNull(appComponent, "<set-?>");
@@ -36,12 +29,7 @@ public final class App extends MultiDexApplication {
     }
 
     /**
-     * <p>
-     * <b>Get app component.</b>
-     * </p>
-     * *
-     * 
-     * @return AppComponent
+     * Returns the app component.
      */
     public final AppComponent getAppComponent() {
       // The static field may still be null if read before onCreate has run; the check below
@@ -71,15 +59,14 @@ public final class App extends MultiDexApplication {
     Intrinsics.checkParameterIsNotNull(newConfig, "newConfig");
     super.onConfigurationChanged(newConfig);
     // Reapplied after a configuration change, since the system can reset the locale then.
-    LocaleManager.INSTANCE.wrapContext((Context) this);
+    LocaleManager.INSTANCE.wrapContext(this);
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
-    Context context = (Context) this;
-    net.danlew.android.joda.JodaTimeAndroid.init(context);
-    AppModule module = new AppModule((Application) this);
+    net.danlew.android.joda.JodaTimeAndroid.init(this);
+    AppModule module = new AppModule(this);
     // The component is stored before any later step so that code reached afterwards can inject
     // from it.
     AppComponentHolder.instance.setAppComponent(DaggerAppComponent.builder()
@@ -87,8 +74,8 @@ public final class App extends MultiDexApplication {
         .build());
     // The locale is only rewrapped when a language was saved earlier; otherwise the system default
     // stays.
-    if (LocaleManager.INSTANCE.isLanguageSaved(context)) {
-      LocaleManager.INSTANCE.wrapContext(context);
+    if (LocaleManager.INSTANCE.isLanguageSaved(this)) {
+      LocaleManager.INSTANCE.wrapContext(this);
     }
 
   }

@@ -29,11 +29,6 @@ public final class ApiFactory implements Factory<ApiService> {
         this.module = module;
     }
 
-    // Provider entry point, delegates to get()
-    public ApiService a() {
-        return get();
-    }
-
     public ApiService get() {
         return proxyApi(module);
     }

@@ -24,7 +24,6 @@ import es.renvofen.data.profile.api.ProfileService;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -50,7 +49,7 @@ public final class AppModule {
         // Uses the application context, not the application itself, so preferences outlive any
         // single screen.
         final Context applicationContext = application.getApplicationContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "application.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "application.applicationContext");
         return new AppPreferences(applicationContext);
     }
 
@@ -67,7 +66,7 @@ public final class AppModule {
         // Both timeouts are 180 seconds, so a stalled request can block for up to three minutes
         // before failing.
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor((Interceptor) interceptor)
+                .addInterceptor(interceptor)
                 .readTimeout(180, TimeUnit.SECONDS)
                 .connectTimeout(180, TimeUnit.SECONDS)
                 .build();
@@ -79,24 +78,23 @@ public final class AppModule {
                 .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                 .build();
         // The result is checked for null because the factory treats a null Api as an error.
-        Object api = retrofit.create(ApiService.class);
+        ApiService api = retrofit.create(ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(api, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
-        return (ApiService) api;
+        return api;
     }
 
     public AuthRepository provideAuthRepository() {
         return new AuthRepositoryImpl();
     }
 
-    public BookingRepository provideParkingRepository() {
+    public BookingRepository provideBookingRepository() {
         return new BookingRepositoryImpl();
     }
 
     /**
-     * The method name and return type differ; it returns a ProfileService backed by
-     * ProfileRepository.
+     * Returns the ProfileService, backed by ProfileRepository.
      */
-    public ProfileService provideReservationRepository() {
+    public ProfileService provideProfileService() {
         return new ProfileRepository();
     }
 

@@ -29,11 +29,6 @@ public final class AuthRepositoryFactory implements Factory<AuthRepository> {
         this.module = module;
     }
 
-    // Provider entry point, delegates to get()
-    public AuthRepository a() {
-        return get();
-    }
-
     public AuthRepository get() {
         return proxyAuthRepository(module);
     }

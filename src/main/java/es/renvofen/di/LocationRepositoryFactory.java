@@ -31,11 +31,6 @@ public final class LocationRepositoryFactory implements Factory<ParkingLocationR
         this.module = module;
     }
 
-    // Provider entry point, delegates to get()
-    public ParkingLocationRepository a() {
-        return get();
-    }
-
     public ParkingLocationRepository get() {
         return proxyLocationRepository(module);
     }

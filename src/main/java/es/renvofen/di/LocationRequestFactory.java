@@ -31,11 +31,6 @@ public final class LocationRequestFactory implements Factory<LocationRequest> {
         this.module = module;
     }
 
-    // Provider entry point, delegates to get()
-    public LocationRequest a() {
-        return get();
-    }
-
     public LocationRequest get() {
         return proxyLocationRequest(module);
     }

@@ -29,11 +29,6 @@ public final class PreferencesFactory implements Factory<AppPreferences> {
         this.module = module;
     }
 
-    // Provider entry point, delegates to get()
-    public AppPreferences a() {
-        return get();
-    }
-
     public AppPreferences get() {
         return proxyPreferences(module);
     }

@@ -8,7 +8,7 @@ import es.renvofen.data.preferences.AppPreferences;
  * BasePresenter directly.
  */
 public final class PresenterInjector<T extends ProgressMessageView> {
-    public static <T extends ProgressMessageView> void injectLocalSource(BasePresenter<T> basePresenter, AppPreferences appPreferences) {
+    public static <T extends ProgressMessageView> void injectAppPreferences(BasePresenter<T> basePresenter, AppPreferences appPreferences) {
         basePresenter.appPreferences = appPreferences;
     }
 
