@@ -26,10 +26,10 @@ import es.renvofen.presentation.change_password.ChangePasswordPresenter;
 import es.renvofen.presentation.change_password.ChangePasswordPresenterProvider;
 import es.renvofen.presentation.change_password.ChangePasswordViewStateProvider;
 import es.renvofen.presentation.contact.FeedbackFragment;
-import es.renvofen.presentation.contact.ParkingViewStateProvider;
+import es.renvofen.presentation.contact.FeedbackViewStateProvider;
 import es.renvofen.presentation.contactus.ContactUsFragment;
-import es.renvofen.presentation.contactus.ContactUsFragmentInjector;
-import es.renvofen.presentation.contactus.ContactUsViewStateFactory;
+import es.renvofen.presentation.contactus.ContactUsPresenterBinder;
+import es.renvofen.presentation.contactus.ContactUsViewStateProvider;
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoActivity;
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresenter;
 import es.renvofen.presentation.detailed_parking_info.PresenterBindingProvider;
@@ -132,10 +132,10 @@ public final class MoxyReflector {
                 new ChangePasswordViewStateProvider());
         screen(HistoryFragment.class, new HistoryPresenterBinder(), HistoryPresenter.class, new HistoryViewStateProvider());
         screen(BookingsFragment.class, new BookingsInjector(), BookingsPresenter.class, new BookingsPresenterProvider());
-        screen(FeedbackFragment.class, new es.renvofen.presentation.contact.PresenterFactory(),
-                es.renvofen.presentation.contact.ContactUsPresenter.class, new ParkingViewStateProvider());
-        screen(ContactUsFragment.class, new ContactUsFragmentInjector(),
-                es.renvofen.presentation.contactus.ContactUsPresenter.class, new ContactUsViewStateFactory());
+        screen(FeedbackFragment.class, new es.renvofen.presentation.contact.FeedbackPresenterBinder(),
+                es.renvofen.presentation.contact.FeedbackPresenter.class, new FeedbackViewStateProvider());
+        screen(ContactUsFragment.class, new ContactUsPresenterBinder(),
+                es.renvofen.presentation.contactus.ContactUsPresenter.class, new ContactUsViewStateProvider());
         screen(SettingsFragment.class, new SettingsPresenterProvider(), SettingsPresenter.class, new SettingsViewProvider());
     }
 

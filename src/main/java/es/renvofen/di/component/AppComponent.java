@@ -14,7 +14,8 @@ import es.renvofen.presentation.booking.BookingPresenter;
 import es.renvofen.presentation.bookings.BookingsPresenter;
 import es.renvofen.presentation.change_booking.ChangeBookingPresenter;
 import es.renvofen.presentation.change_password.ChangePasswordPresenter;
-import es.renvofen.presentation.contact.ContactUsPresenter;
+import es.renvofen.presentation.contact.FeedbackPresenter;
+import es.renvofen.presentation.contactus.ContactUsPresenter;
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresenter;
 import es.renvofen.presentation.filter.FilterPresenter;
 import es.renvofen.presentation.history.HistoryPresenter;
@@ -63,7 +64,7 @@ public interface AppComponent {
 
    void inject(BookingPresenter bookingPresenter);
 
-   void inject(ContactUsPresenter contactUsPresenter);
+   void inject(FeedbackPresenter feedbackPresenter);
 
    void inject(ChangeBookingPresenter changeBookingPresenter);
 
@@ -101,5 +102,5 @@ public interface AppComponent {
 
    void inject(WelcomePresenter welcomePresenter);
 
-   void inject(es.renvofen.presentation.contactus.ContactUsPresenter contactUsPresenter);
+   void inject(ContactUsPresenter contactUsPresenter);
 }

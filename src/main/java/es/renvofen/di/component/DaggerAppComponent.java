@@ -21,9 +21,9 @@ import es.renvofen.di.AppModule;
 import es.renvofen.di.AuthRepositoryFactory;
 import es.renvofen.di.LocationRepositoryFactory;
 import es.renvofen.di.LocationRequestFactory;
-import es.renvofen.di.ParkingRepositoryFactory;
+import es.renvofen.di.BookingRepositoryFactory;
 import es.renvofen.di.PreferencesFactory;
-import es.renvofen.di.ReservationRepositoryFactory;
+import es.renvofen.di.ProfileServiceFactory;
 import es.renvofen.booking.BookingInteractor;
 import es.renvofen.booking.BookingInteractorInjector;
 import es.renvofen.location.LocationInteractor;
@@ -40,10 +40,11 @@ import es.renvofen.presentation.bookings.BookingsPresenter;
 import es.renvofen.presentation.bookings.BookingsPresenterHelper;
 import es.renvofen.presentation.change_booking.ChangeBookingPresenter;
 import es.renvofen.presentation.change_password.ChangePasswordPresenter;
-import es.renvofen.presentation.contact.ContactUsPresenter;
+import es.renvofen.presentation.contact.FeedbackPresenter;
+import es.renvofen.presentation.contactus.ContactUsPresenter;
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresenter;
 import es.renvofen.presentation.filter.FilterPresenter;
-import es.renvofen.presentation.history.HistoryInteractorBinder;
+import es.renvofen.presentation.history.HistoryPresenterInjector;
 import es.renvofen.presentation.history.HistoryPresenter;
 import es.renvofen.presentation.launch.LaunchPresenter;
 import es.renvofen.presentation.login.LoginPresenter;
@@ -69,13 +70,13 @@ import javax.inject.Provider;
  * each dependency is shared as a single instance.
  */
 public final class DaggerAppComponent implements AppComponent {
-   private Provider<AppPreferences> sessionRepositoryProvider;
-   private Provider<AuthRepository> accountRepositoryProvider;
+   private Provider<AppPreferences> appPreferencesProvider;
+   private Provider<AuthRepository> authRepositoryProvider;
    private Provider<LocationRequest> locationRequestProvider;
-   private Provider<ProfileService> vehicleRepositoryProvider;
+   private Provider<ProfileService> profileServiceProvider;
    private Provider<BookingRepository> bookingRepositoryProvider;
-   private Provider<ParkingLocationRepository> parkingRepositoryProvider;
-   private Provider<ApiService> apiClientProvider;
+   private Provider<ParkingLocationRepository> parkingLocationRepositoryProvider;
+   private Provider<ApiService> apiServiceProvider;
 
    private DaggerAppComponent(DaggerAppComponent.Builder builder) {
       this.initialize(builder);
@@ -90,13 +91,13 @@ public final class DaggerAppComponent implements AppComponent {
     * later lookup return the same object.
     */
    private void initialize(DaggerAppComponent.Builder builder) {
-      this.sessionRepositoryProvider = DoubleCheck.provider(PreferencesFactory.create(builder.appModule));
-      this.accountRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.create(builder.appModule));
+      this.appPreferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.appModule));
+      this.authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.create(builder.appModule));
       this.locationRequestProvider = DoubleCheck.provider(LocationRequestFactory.create(builder.appModule));
-      this.vehicleRepositoryProvider = DoubleCheck.provider(ReservationRepositoryFactory.create(builder.appModule));
-      this.bookingRepositoryProvider = DoubleCheck.provider(ParkingRepositoryFactory.create(builder.appModule));
-      this.parkingRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(builder.appModule));
-      this.apiClientProvider = DoubleCheck.provider(ApiFactory.create(builder.appModule));
+      this.profileServiceProvider = DoubleCheck.provider(ProfileServiceFactory.create(builder.appModule));
+      this.bookingRepositoryProvider = DoubleCheck.provider(BookingRepositoryFactory.create(builder.appModule));
+      this.parkingLocationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(builder.appModule));
+      this.apiServiceProvider = DoubleCheck.provider(ApiFactory.create(builder.appModule));
    }
 
    /**
@@ -104,51 +105,51 @@ public final class DaggerAppComponent implements AppComponent {
     * ownership of the object.
     */
    private BookingInteractor populateBookingInteractor(BookingInteractor instance) {
-      BookingInteractorInjector.injectRepository(instance, (BookingRepository)this.bookingRepositoryProvider.get());
+      BookingInteractorInjector.injectRepository(instance, this.bookingRepositoryProvider.get());
       return instance;
    }
 
    private LocationInteractor populateLocationInteractor(LocationInteractor instance) {
-      LocationInteractorInjector.injectRepository(instance, (ParkingLocationRepository)this.parkingRepositoryProvider.get());
+      LocationInteractorInjector.injectRepository(instance, this.parkingLocationRepositoryProvider.get());
       return instance;
    }
 
    private LoginInteractor populateLoginInteractor(LoginInteractor instance) {
-      LoginInteractorInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
-      LoginInteractorInjector.injectPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      LoginInteractorInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
+      LoginInteractorInjector.injectPreferences(instance, this.appPreferencesProvider.get());
       return instance;
    }
 
    private ProfileInteractor populateProfileInteractor(ProfileInteractor instance) {
-      ProfileInteractorInjector.injectRepository(instance, (ProfileService)this.vehicleRepositoryProvider.get());
+      ProfileInteractorInjector.injectRepository(instance, this.profileServiceProvider.get());
       return instance;
    }
 
    private RegistrationInteractorImpl populateRegistrationInteractorImpl(RegistrationInteractorImpl instance) {
-      RegistrationInteractorInjector.injectRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      RegistrationInteractorInjector.injectRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private AuthRepositoryImpl populateAuthRepositoryImpl(AuthRepositoryImpl instance) {
-      AuthRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.get());
+      AuthRepositoryBinder.setApi(instance, this.apiServiceProvider.get());
       return instance;
    }
 
    private ParkingLocationRepositoryImpl populateParkingLocationRepositoryImpl(ParkingLocationRepositoryImpl instance) {
-      ParkingLocationRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.get());
-      ParkingLocationRepositoryBinder.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      ParkingLocationRepositoryBinder.setApi(instance, this.apiServiceProvider.get());
+      ParkingLocationRepositoryBinder.setPreferences(instance, this.appPreferencesProvider.get());
       return instance;
    }
 
    private BookingRepositoryImpl populateBookingRepositoryImpl(BookingRepositoryImpl instance) {
-      BookingRepositoryBinder.setApi(instance, (ApiService)this.apiClientProvider.get());
-      BookingRepositoryBinder.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      BookingRepositoryBinder.setApi(instance, this.apiServiceProvider.get());
+      BookingRepositoryBinder.setPreferences(instance, this.appPreferencesProvider.get());
       return instance;
    }
 
    private ProfileRepository populateProfileRepository(ProfileRepository instance) {
-      ProfileInjector.setApi(instance, (ApiService)this.apiClientProvider.get());
-      ProfileInjector.setPreferences(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      ProfileInjector.setApi(instance, this.apiServiceProvider.get());
+      ProfileInjector.setPreferences(instance, this.appPreferencesProvider.get());
       return instance;
    }
 
@@ -157,143 +158,143 @@ public final class DaggerAppComponent implements AppComponent {
     * screen-specific dependency.
     */
    private HistoryPresenter populateHistoryPresenter(HistoryPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       // The same preferences instance is passed a second time, this time through the history
       // binder.
-      HistoryInteractorBinder.setInteractor(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      HistoryPresenterInjector.injectPreferencesRepository(instance, this.appPreferencesProvider.get());
       return instance;
    }
 
-   private BookingPresenter populateBookingActivity2(BookingPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+   private BookingPresenter populateBookingPresenter(BookingPresenter instance) {
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
-   private ContactUsPresenter populateContactUsPresenter(ContactUsPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+   private FeedbackPresenter populateFeedbackPresenter(FeedbackPresenter instance) {
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private ChangeBookingPresenter populateChangeBookingPresenter(ChangeBookingPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private ChangePasswordPresenter populateChangePasswordPresenter(ChangePasswordPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private DetailedParkingInfoPresenter populateDetailedParkingInfoPresenter(DetailedParkingInfoPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private BookingsPresenter populateBookingsPresenter(BookingsPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
-      BookingsPresenterHelper.injectRepository(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
+      BookingsPresenterHelper.injectRepository(instance, this.appPreferencesProvider.get());
       return instance;
    }
 
    private SettingsPresenter populateSettingsPresenter(SettingsPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
-   private FilterPresenter populateFilterActivity2(FilterPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+   private FilterPresenter populateFilterPresenter(FilterPresenter instance) {
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private LaunchPresenter populateLaunchPresenter(LaunchPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
-   private LoginPresenter populateLoginActivity2(LoginPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+   private LoginPresenter populateLoginPresenter(LoginPresenter instance) {
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private es.renvofen.presentation.main.map.MainPresenter populateMapPresenter(es.renvofen.presentation.main.map.MainPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
-      es.renvofen.presentation.main.map.PresenterInjector.setDataSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
+      es.renvofen.presentation.main.map.PresenterInjector.setDataSource(instance, this.appPreferencesProvider.get());
       // The map presenter is the only one here that receives the location request.
-      es.renvofen.presentation.main.map.PresenterInjector.setLocationRequest(instance, (LocationRequest)this.locationRequestProvider.get());
+      es.renvofen.presentation.main.map.PresenterInjector.setLocationRequest(instance, this.locationRequestProvider.get());
       return instance;
    }
 
    private MainPresenter populateMainPresenter(MainPresenter instance) {
       // Unlike the other presenters, the main presenter gets only the preferences, not the auth
       // repository.
-      MainPresenterInjector.injectPreferencesRepository(instance, (AppPreferences)this.sessionRepositoryProvider.get());
+      MainPresenterInjector.injectPreferencesRepository(instance, this.appPreferencesProvider.get());
       return instance;
    }
 
    private PasswordRecoveryPresenter populatePasswordRecoveryPresenter(PasswordRecoveryPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private ProfileUserPresenter populateProfileUserPresenter(ProfileUserPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private ProfileCarPresenter populateProfileCarPresenter(ProfileCarPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private AddCarPresenter populateAddCarPresenter(AddCarPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private CardListPresenter populateCardListPresenter(CardListPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private AddCardPresenter populateAddCardPresenter(AddCardPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private RegistrationPresenter populateRegistrationPresenter(RegistrationPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
-   private es.renvofen.presentation.contactus.ContactUsPresenter populateContactUsPresenter(
-         es.renvofen.presentation.contactus.ContactUsPresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+   private ContactUsPresenter populateContactUsPresenter(
+         ContactUsPresenter instance) {
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
    private WelcomePresenter populateWelcomePresenter(WelcomePresenter instance) {
-      PresenterInjector.injectLocalSource(instance, (AppPreferences)this.sessionRepositoryProvider.get());
-      PresenterInjector.injectAuthRepository(instance, (AuthRepository)this.accountRepositoryProvider.get());
+      PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
+      PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
       return instance;
    }
 
@@ -356,12 +357,12 @@ public final class DaggerAppComponent implements AppComponent {
 
    @Override
    public void inject(BookingPresenter bookingPresenter) {
-      this.populateBookingActivity2(bookingPresenter);
+      this.populateBookingPresenter(bookingPresenter);
    }
 
    @Override
-   public void inject(ContactUsPresenter contactUsPresenter) {
-      this.populateContactUsPresenter(contactUsPresenter);
+   public void inject(FeedbackPresenter feedbackPresenter) {
+      this.populateFeedbackPresenter(feedbackPresenter);
    }
 
    @Override
@@ -391,7 +392,7 @@ public final class DaggerAppComponent implements AppComponent {
 
    @Override
    public void inject(FilterPresenter filterPresenter) {
-      this.populateFilterActivity2(filterPresenter);
+      this.populateFilterPresenter(filterPresenter);
    }
 
    @Override
@@ -401,7 +402,7 @@ public final class DaggerAppComponent implements AppComponent {
 
    @Override
    public void inject(LoginPresenter loginPresenter) {
-      this.populateLoginActivity2(loginPresenter);
+      this.populateLoginPresenter(loginPresenter);
    }
 
    @Override
@@ -455,7 +456,7 @@ public final class DaggerAppComponent implements AppComponent {
    }
 
    @Override
-   public void inject(es.renvofen.presentation.contactus.ContactUsPresenter contactUsPresenter) {
+   public void inject(ContactUsPresenter contactUsPresenter) {
       this.populateContactUsPresenter(contactUsPresenter);
    }
 

@@ -13,10 +13,10 @@ import kotlinx.android.synthetic.main.fragment_feedback.*
 import java.util.Objects
 import javax.inject.Inject
 
-class FeedbackFragment : BaseFragment(), ParkingView {
+class FeedbackFragment : BaseFragment(), FeedbackView {
 
 	@Inject
-	lateinit var presenter: ContactUsPresenter
+	lateinit var presenter: FeedbackPresenter
 
 	// Highlights the message field when it is empty; returns whether the message can be sent
 	private fun updateMessageBackground(): Boolean {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
 import okhttp3.ResponseBody
 
-class ContactUsPresenter : BasePresenter<ParkingView>() {
+class FeedbackPresenter : BasePresenter<FeedbackView>() {
 
 	private val repository = BookingInteractor()
 

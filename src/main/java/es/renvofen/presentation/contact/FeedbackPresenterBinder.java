@@ -11,30 +11,30 @@ import java.util.List;
 /**
  * Lists the only presenter field of FeedbackFragment, hence a capacity of 1.
  */
-public class PresenterFactory extends PresenterBinder<FeedbackFragment> {
+public class FeedbackPresenterBinder extends PresenterBinder<FeedbackFragment> {
     @Override public List<PresenterField<FeedbackFragment>> getPresenterFields() {
         List<PresenterField<FeedbackFragment>> presenters = new ArrayList<>(1);
-        presenters.add(new ContactUsPresenterField());
+        presenters.add(new FeedbackPresenterField());
         return presenters;
     }
 
-    public class ContactUsPresenterField extends PresenterField {
+    public class FeedbackPresenterField extends PresenterField {
 
-        public ContactUsPresenterField() {
+        public FeedbackPresenterField() {
             // The name "presenter" matches the FeedbackFragment field that bindPresenter writes.
-            super("presenter", PresenterType.LOCAL, null, ContactUsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, FeedbackPresenter.class);
         }
 
         /**
-         * Ignores the fragment, so each call returns a new ContactUsPresenter.
+         * Ignores the fragment, so each call returns a new FeedbackPresenter.
          */
         public MvpPresenter<?> createPresenter(FeedbackFragment feedbackFragment) {
-            return new ContactUsPresenter();
+            return new FeedbackPresenter();
         }
 
         public void bindPresenter(FeedbackFragment feedbackFragment, MvpPresenter presenter) {
-            // The presenter must be a ContactUsPresenter, or this cast throws ClassCastException.
-            feedbackFragment.presenter = (ContactUsPresenter) presenter;
+            // The presenter must be a FeedbackPresenter, or this cast throws ClassCastException.
+            feedbackFragment.presenter = (FeedbackPresenter) presenter;
         }
 
         @Override public void bind(Object target, MvpPresenter presenter) {

@@ -3,10 +3,10 @@ package es.renvofen.presentation.contact;
 import es.renvofen.presentation.base.ProgressMessageView;
 
 /**
- * ParkingViewProxy implements this interface, so each method added here needs a matching override
+ * FeedbackViewState implements this interface, so each method added here needs a matching override
  * there.
  */
-public interface ParkingView extends ProgressMessageView {
+public interface FeedbackView extends ProgressMessageView {
     void showSuccessMessage();
 
     void clearFields();

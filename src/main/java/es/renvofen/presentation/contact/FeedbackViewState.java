@@ -10,8 +10,8 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  * Pass through this View the arguments to our views
  */
 
-public class ParkingViewProxy extends MvpViewState<ParkingView>
-        implements ParkingView {
+public class FeedbackViewState extends MvpViewState<FeedbackView>
+        implements FeedbackView {
 
     /**
      * Every method follows one pattern. The command is always passed to beforeApply first. Only if mViews holds
@@ -25,7 +25,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
         // When mViews is null or empty, no view method runs and afterApply is not called, but beforeApply has already
         // received the command.
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ParkingView v : this.mViews) {
+            for (FeedbackView v : this.mViews) {
                 v.showMessage(code);
             }
             this.mViewCommands.afterApply(showAlertCommand);
@@ -37,7 +37,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
         this.mViewCommands.beforeApply(showSuccessMessageCommand);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ParkingView v : this.mViews) {
+            for (FeedbackView v : this.mViews) {
                 v.showSuccessMessage();
             }
             this.mViewCommands.afterApply(showSuccessMessageCommand);
@@ -49,7 +49,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
         this.mViewCommands.beforeApply(clearFieldsCommand);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ParkingView v : this.mViews) {
+            for (FeedbackView v : this.mViews) {
                 v.clearFields();
             }
             this.mViewCommands.afterApply(clearFieldsCommand);
@@ -61,7 +61,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
         this.mViewCommands.beforeApply(hideKeyboardCommand);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ParkingView v : this.mViews) {
+            for (FeedbackView v : this.mViews) {
                 v.hideKeyboard();
             }
             this.mViewCommands.afterApply(hideKeyboardCommand);
@@ -76,7 +76,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
         this.mViewCommands.beforeApply(changeViewEnabledCommand);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ParkingView v : this.mViews) {
+            for (FeedbackView v : this.mViews) {
                 v.changeViewEnabledState(view);
             }
             this.mViewCommands.afterApply(changeViewEnabledCommand);
@@ -88,7 +88,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
         this.mViewCommands.beforeApply(showErrorMessageCommand);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ParkingView v : this.mViews) {
+            for (FeedbackView v : this.mViews) {
                 v.showError(code);
             }
             this.mViewCommands.afterApply(showErrorMessageCommand);
@@ -101,7 +101,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
         this.mViewCommands.beforeApply(showProgressCommand);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ParkingView v : this.mViews) {
+            for (FeedbackView v : this.mViews) {
                 v.showProgress();
             }
             this.mViewCommands.afterApply(showProgressCommand);
@@ -113,7 +113,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
         this.mViewCommands.beforeApply(hideProgressCommand);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ParkingView v : this.mViews) {
+            for (FeedbackView v : this.mViews) {
                 v.hideProgress();
             }
             this.mViewCommands.afterApply(hideProgressCommand);
@@ -122,9 +122,9 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
 
     /**
      * These command classes are non-static inner classes, so each instance also holds a reference
-     * to the enclosing ParkingViewProxy.
+     * to the enclosing FeedbackViewState.
      */
-    public class ChangeViewEnabledCommand extends ViewCommand<ParkingView> {
+    public class ChangeViewEnabledCommand extends ViewCommand<FeedbackView> {
         public final View view;
 
         ChangeViewEnabledCommand(View view) {
@@ -136,12 +136,12 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
          * Repeats the call on the given view with the argument captured at creation. Every command
          * below follows this pattern.
          */
-        @Override public void apply(ParkingView viewInterface) {
+        @Override public void apply(FeedbackView viewInterface) {
             viewInterface.changeViewEnabledState(view);
         }
     }
 
-    public class ShowAlertCommand extends ViewCommand<ParkingView> {
+    public class ShowAlertCommand extends ViewCommand<FeedbackView> {
         /**
          * The code is captured when showMessage runs, and apply passes back this same value.
          */
@@ -153,12 +153,12 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
             this.code = code;
         }
 
-        @Override public void apply(ParkingView viewInterface) {
+        @Override public void apply(FeedbackView viewInterface) {
             viewInterface.showMessage(code);
         }
     }
 
-    public class ShowErrorMessageCommand extends ViewCommand<ParkingView> {
+    public class ShowErrorMessageCommand extends ViewCommand<FeedbackView> {
         public final int errorCode;
 
         ShowErrorMessageCommand(int errorCode) {
@@ -168,7 +168,7 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
             this.errorCode = errorCode;
         }
 
-        @Override public void apply(ParkingView viewInterface) {
+        @Override public void apply(FeedbackView viewInterface) {
             viewInterface.showError(errorCode);
         }
     }
@@ -176,52 +176,52 @@ public class ParkingViewProxy extends MvpViewState<ParkingView>
     /**
      * This command takes no argument, so every instance replays an identical call.
      */
-    public class ShowSuccessMessageCommand extends ViewCommand<ParkingView> {
+    public class ShowSuccessMessageCommand extends ViewCommand<FeedbackView> {
         ShowSuccessMessageCommand() {
             super("showSuccessMessage", OneExecutionStateStrategy.class);
         }
 
-        @Override public void apply(ParkingView viewInterface) {
+        @Override public void apply(FeedbackView viewInterface) {
             viewInterface.showSuccessMessage();
         }
     }
 
-    public class HideKeyboardCommand extends ViewCommand<ParkingView> {
+    public class HideKeyboardCommand extends ViewCommand<FeedbackView> {
         HideKeyboardCommand() {
             super("hideKeyboard", OneExecutionStateStrategy.class);
         }
 
-        @Override public void apply(ParkingView viewInterface) {
+        @Override public void apply(FeedbackView viewInterface) {
             viewInterface.hideKeyboard();
         }
     }
 
-    public class ClearFieldsCommand extends ViewCommand<ParkingView> {
+    public class ClearFieldsCommand extends ViewCommand<FeedbackView> {
         ClearFieldsCommand() {
             super("clearFields", OneExecutionStateStrategy.class);
         }
 
-        @Override public void apply(ParkingView viewInterface) {
+        @Override public void apply(FeedbackView viewInterface) {
             viewInterface.clearFields();
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<ParkingView> {
+    public class ShowProgressCommand extends ViewCommand<FeedbackView> {
         ShowProgressCommand() {
             super("showProgress", OneExecutionStateStrategy.class);
         }
 
-        @Override public void apply(ParkingView viewInterface) {
+        @Override public void apply(FeedbackView viewInterface) {
             viewInterface.showProgress();
         }
     }
 
-    public class HideProgressCommand extends ViewCommand<ParkingView> {
+    public class HideProgressCommand extends ViewCommand<FeedbackView> {
         HideProgressCommand() {
             super("hideProgress", OneExecutionStateStrategy.class);
         }
 
-        @Override public void apply(ParkingView viewInterface) {
+        @Override public void apply(FeedbackView viewInterface) {
             viewInterface.hideProgress();
         }
     }

@@ -4,9 +4,9 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class ParkingViewStateProvider extends ViewStateProvider {
+public class FeedbackViewStateProvider extends ViewStateProvider {
     @Override public MvpViewState<? extends MvpView> getViewState() {
-        // Each call returns a new ParkingViewProxy, and no instance is shared between calls.
-        return new ParkingViewProxy();
+        // Each call returns a new FeedbackViewState, and no instance is shared between calls.
+        return new FeedbackViewState();
     }
 }

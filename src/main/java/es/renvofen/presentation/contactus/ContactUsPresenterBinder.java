@@ -11,19 +11,19 @@ import java.util.List;
 /**
  * Tells the framework how to create and assign the fragment's presenter field.
  */
-public class ContactUsFragmentInjector extends PresenterBinder<ContactUsFragment> {
+public class ContactUsPresenterBinder extends PresenterBinder<ContactUsFragment> {
 
     @Override
     public List<PresenterField<ContactUsFragment>> getPresenterFields() {
         // Capacity 1 because the fragment has exactly one presenter binding.
         List<PresenterField<ContactUsFragment>> list = new ArrayList<>(1);
-        list.add(new PresenterBinder());
+        list.add(new PresenterFieldBinder());
         return list;
     }
 
-    public class PresenterBinder extends PresenterField {
+    public class PresenterFieldBinder extends PresenterField {
 
-        public PresenterBinder() {
+        public PresenterFieldBinder() {
             // The tag "presenter" must stay unique for this fragment.
             super("presenter", PresenterType.LOCAL, null, ContactUsPresenter.class);
         }

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Gives each ContactUsView its own ContactUsViewState.
  */
-public class ContactUsViewStateFactory extends ViewStateProvider {
+public class ContactUsViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

@@ -5,9 +5,9 @@ import es.renvofen.data.preferences.AppPreferences;
 /**
  * Hands the preferences store to a presenter from outside its class.
  */
-public final class HistoryInteractorBinder {
+public final class HistoryPresenterInjector {
 
-    public static void setInteractor(HistoryPresenter presenter, AppPreferences preferences) {
+    public static void injectPreferencesRepository(HistoryPresenter presenter, AppPreferences preferences) {
         // This only assigns the field; the presenter needs it set before it touches preferences.
         presenter.preferencesRepository = preferences;
     }
