@@ -35,17 +35,17 @@ public class BaseFragment extends MvpAppCompatFragment implements ProgressMessag
     }
 
     @Override
-    public void showMessage(int i) {
+    public void showMessage(int messageId) {
         Activity activity = getActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-        ActivityNavigator.showMessage(activity, getString(i));
+        ActivityNavigator.showMessage(activity, getString(messageId));
     }
 
     @Override
-    public void showError(int i) {
+    public void showError(int errorMessageId) {
         Activity activity = getActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-        ActivityNavigator.showMessage(activity, getString(i));
+        ActivityNavigator.showMessage(activity, getString(errorMessageId));
     }
 
     @Override
@@ -53,26 +53,22 @@ public class BaseFragment extends MvpAppCompatFragment implements ProgressMessag
         ProgressMessageView.ViewEnabledHelper.toggleViewEnabled(this, view);
     }
 
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap<>();
         }
-        View findViewById;
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this.findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View t = getView();
+            View root = getView();
             // Without a root view nothing is cached, so a later call can still succeed once the
             // view exists.
-            if (t == null) {
+            if (root == null) {
                 return null;
             }
-            view = t.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
-            findViewById = view;
-        } else {
-            findViewById = view;
+            view = root.findViewById(id);
+            this.findViewCache.put(Integer.valueOf(id), view);
         }
-        return findViewById;
+        return view;
     }
 
     @Override
@@ -95,19 +91,8 @@ public class BaseFragment extends MvpAppCompatFragment implements ProgressMessag
 
     protected void setupProgressDialog() {
         this.progressDialog = new ProgressDialog(getActivity());
-
-        ProgressDialog progressDialog = this.progressDialog;
-
-        if (progressDialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
-        }
         progressDialog.setMessage(getString(R.string.all_progress_dialog_message));
-
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
-        }
-        progressDialog2.setCancelable(false);
+        progressDialog.setCancelable(false);
     }
 
     @Override
@@ -133,8 +118,8 @@ public class BaseFragment extends MvpAppCompatFragment implements ProgressMessag
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null)
-            this._$_findViewCache.clear();
+        if (this.findViewCache != null)
+            this.findViewCache.clear();
     }
 
     @Override
@@ -158,7 +143,7 @@ public class BaseFragment extends MvpAppCompatFragment implements ProgressMessag
         this.stringCallback = callBack;
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> findViewCache;
     protected ProgressDialog progressDialog;
     private View pendingView;
 }

@@ -28,19 +28,6 @@ import com.arellomobile.mvp.MvpAppCompatActivity;
  * bottom sheet for opening coordinates in a navigation app.
  */
 public class NavigationAppsActivity extends MvpAppCompatActivity implements ProgressMessageView {
-    @Deprecated
-    public static final Companion Companion = new Companion(null);
-
-    private static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(Object marker) {
-            this();
-        }
-    }
-
-
     @Override
     protected void attachBaseContext(Context base) {
         Intrinsics.checkParameterIsNotNull(base, "base");
@@ -50,15 +37,15 @@ public class NavigationAppsActivity extends MvpAppCompatActivity implements Prog
     }
 
     @Override
-    public void showMessage(int i) {
-        String string = getString(i);
+    public void showMessage(int messageId) {
+        String string = getString(messageId);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(messageId)");
         ActivityNavigator.showMessage(this, string);
     }
 
     @Override
-    public void showError(int i) {
-        String string = getString(i);
+    public void showError(int errorMessageId) {
+        String string = getString(errorMessageId);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(errorMessageId)");
         ActivityNavigator.showMessage(this, string);
     }
@@ -98,13 +85,13 @@ public class NavigationAppsActivity extends MvpAppCompatActivity implements Prog
             case 0: {
                 // Coordinates are joined with a comma, e.g. 40.4 and -3.7 give ll=40.4,-3.7.
                 String str = "https://waze.com/ul?ll=" + lat + ',' + lng + "&z=10";
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                 startActivity(intent);
                 break;
             }
             case 1: {
                 Uri parse = Uri.parse("google.navigation:q=" + lat + ',' + lng);
-                intent = new Intent("android.intent.action.VIEW", parse);
+                intent = new Intent(Intent.ACTION_VIEW, parse);
                 // Pinning the package sends the intent only to that maps app; if it is not
                 // installed, startActivity throws ActivityNotFoundException.
                 intent.setPackage("com.google.android.apps.maps");
@@ -123,43 +110,19 @@ public class NavigationAppsActivity extends MvpAppCompatActivity implements Prog
     }
 
     /**
-     * Static bridge so the local listener class can reach the private method.
-     */
-    public static final void startNavigationApp(NavigationAppsActivity NavigationAppsActivity, int i, double d, double d2) {
-        NavigationAppsActivity.startNavigationApp(i, d, d2);
-    }
-
-    /**
      * Builds the recycler only once; later calls return the same instance, and a tap goes to the
      * coordinates of the latest showNavigationApps call.
      */
     private RecyclerView createNavigationAppsRecycler(final double lat, final double lng) {
         if (this.navigationAppsRecycler == null) {
-            Context context = this;
-            this.navigationAppsRecycler = new RecyclerView(context);
+            RecyclerView recyclerView = new RecyclerView(this);
+            this.navigationAppsRecycler = recyclerView;
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            RecyclerView recyclerView = this.navigationAppsRecycler;
-            if (recyclerView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
-            }
-            recyclerView.setLayoutManager(linearLayoutManager);
-            RecyclerView recyclerView2 = this.navigationAppsRecycler;
-            if (recyclerView2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
-            }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            recyclerView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            RecyclerView recyclerView3 = this.navigationAppsRecycler;
-            if (recyclerView3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
-            }
-            // 2 is OVER_SCROLL_NEVER, which removes the overscroll glow inside the sheet.
-            recyclerView3.setOverScrollMode(2);
-            RecyclerView recyclerView4 = this.navigationAppsRecycler;
-            if (recyclerView4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
-            }
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            // No overscroll glow inside the sheet.
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
             final class AppSelectedListener extends Lambda implements Function1 {
                 AppSelectedListener() {
@@ -173,29 +136,17 @@ public class NavigationAppsActivity extends MvpAppCompatActivity implements Prog
                 }
 
                 public final void onAppSelected(int appIndex) {
-                    NavigationAppsActivity.startNavigationApp(NavigationAppsActivity.this, appIndex, navigationLat, navigationLng);
+                    startNavigationApp(appIndex, navigationLat, navigationLng);
                 }
             }
 
-            recyclerView4.setAdapter(new NavigationAppsAdapter(context, new AppSelectedListener()));
-            RecyclerView recyclerView5 = this.navigationAppsRecycler;
-            if (recyclerView5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
-            }
+            recyclerView.setAdapter(new NavigationAppsAdapter(this, new AppSelectedListener()));
             // Nested scrolling is disabled so the bottom sheet, not the list, handles drag
             // gestures.
-            recyclerView5.setNestedScrollingEnabled(false);
-            RecyclerView recyclerView6 = this.navigationAppsRecycler;
-            if (recyclerView6 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
-            }
-            recyclerView6.setHasFixedSize(true);
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.setHasFixedSize(true);
         }
-        RecyclerView recyclerView7 = this.navigationAppsRecycler;
-        if (recyclerView7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navigationAppsRecycler");
-        }
-        return recyclerView7;
+        return this.navigationAppsRecycler;
     }
 
     @Override
@@ -208,19 +159,9 @@ public class NavigationAppsActivity extends MvpAppCompatActivity implements Prog
 
     private void setupProgressDialog() {
         this.progressDialog = new ProgressDialog(this);
-
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
-        }
         progressDialog.setMessage(getString(R.string.all_progress_dialog_message));
-
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
-        }
         // Non-cancelable: Back does not close it, so it stays up until hideProgress or onStop.
-        progressDialog2.setCancelable(false);
+        progressDialog.setCancelable(false);
     }
 
     protected final void setPendingView(View view) {
@@ -262,20 +203,16 @@ public class NavigationAppsActivity extends MvpAppCompatActivity implements Prog
         // coordinates.
         if (this.navigationAppsRecycler == null) {
             this.bottomNavigationAppsDialog = new BottomSheetDialog(this);
-            BottomSheetDialog dialog = this.bottomNavigationAppsDialog;
-            if (dialog == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationAppsDialog");
-            }
-            dialog.setContentView(createNavigationAppsRecycler(lat, lng));
+            bottomNavigationAppsDialog.setContentView(createNavigationAppsRecycler(lat, lng));
         }
-        BottomSheetDialog dialog2 = this.bottomNavigationAppsDialog;
-        if (dialog2 == null) {
+        BottomSheetDialog dialog = this.bottomNavigationAppsDialog;
+        if (dialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationAppsDialog");
         }
-        dialog2.show();
+        dialog.show();
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> findViewCache;
 
     private BottomSheetDialog bottomNavigationAppsDialog;
 
@@ -289,14 +226,14 @@ public class NavigationAppsActivity extends MvpAppCompatActivity implements Prog
 
     private View pendingView;
 
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this.findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -13,9 +13,9 @@ public interface ProgressMessageView extends MvpView {
 
     void hideProgress();
 
-    void showError(int i);
+    void showError(int errorMessageId);
 
-    void showMessage(int i);
+    void showMessage(int messageId);
 
     void showProgress();
 
