@@ -6,7 +6,6 @@ import es.renvofen.data.models.parking.WorkingHours;
 
 import java.util.Calendar;
 
-import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
@@ -29,12 +28,12 @@ public final class BookingValidator {
 		// is later than the start of yesterday.
 		long yesterdaySeconds = (TimeUtils.getStartOfDay(calendar.getTimeInMillis()) / 1000L) - 24 * 60 * 60;
 
-		Calendar calendar_today = Calendar.getInstance();
+		Calendar todayCalendar = Calendar.getInstance();
 
-		int todaySeconds = (int) (TimeUtils.getStartOfDay(calendar_today.getTimeInMillis()) / 1000L);
+		int todaySeconds = (int) (TimeUtils.getStartOfDay(todayCalendar.getTimeInMillis()) / 1000L);
 
-		Calendar calendar2 = Calendar.getInstance();
-		long nowSeconds = calendar2.getTime().getTime() / 1000L;
+		Calendar nowCalendar = Calendar.getInstance();
+		long nowSeconds = nowCalendar.getTime().getTime() / 1000L;
 		// The hour is the text before the first ':' of the formatted time, for example "09:30"
 		// gives 9, so minutes are ignored in the opening-hour checks.
 		int bookingStart = Integer.parseInt(StringsKt.split(TimeUtils.formatTime(bookingInfo.getStartTime()), new String[]{":"}, false, 0).get(0));
@@ -58,9 +57,8 @@ public final class BookingValidator {
 	 * parking's working-day range.
 	 */
 	public final boolean isWithinWorkingDays(BookingInfo bookingInfo, ParkingDetailedInfo parkingDetailedInfo) {
-		Ref.ObjectRef<DateTime> current = new Ref.ObjectRef<>();
-		long day_seconds = 1000L * 60L * 60L * 24L;
-		long start_time = bookingInfo.getStartDate() * 1000L;
+		long dayMillis = 1000L * 60L * 60L * 24L;
+		long currentMillis = bookingInfo.getStartDate() * 1000L;
 
 		DateTimeZone timeZone = DateTimeZone.forTimeZone(java.util.TimeZone.getDefault());
 
@@ -79,16 +77,15 @@ public final class BookingValidator {
 		}
 
 		//else loop from start date to end date
-		while (start_time <= bookingInfo.getEndDate() * 1000L) {
-			current.element = new DateTime(start_time, timeZone);
+		while (currentMillis <= bookingInfo.getEndDate() * 1000L) {
+			DateTime currentDate = new DateTime(currentMillis, timeZone);
 			start = hours.getWorkingStartDay();
 			end = hours.getWorkingEndDay();
 
-			DateTime currentDate = current.element;
 			if (start > currentDate.getDayOfWeek()|| end < currentDate.getDayOfWeek()) {
 				return false;
 			}
-			start_time += day_seconds;
+			currentMillis += dayMillis;
 		}
 
 		return true;

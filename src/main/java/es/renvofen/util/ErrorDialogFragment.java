@@ -1,11 +1,11 @@
 package es.renvofen.util;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -16,13 +16,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ErrorDialogFragment extends DialogFragment {
-    public static final Factory FACTORY = new Factory(null);
+    public static final Factory FACTORY = new Factory();
     private Function0<Unit> onErrorAction;
     private HashMap cachedViews;
 
     public static final Function0 getOnErrorAction(ErrorDialogFragment fragment) {
-        Function0<Unit> errorAction = fragment.onErrorAction;
-        return errorAction;
+        return fragment.onErrorAction;
     }
 
     public static final void setOnErrorAction(ErrorDialogFragment fragment, Function0 action) {
@@ -37,20 +36,20 @@ public final class ErrorDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return (Dialog) (new AlertDialog.Builder((Context) getActivity()))
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(getArguments().getInt("ru.rgs.presentation.dialog.TITLE_ID"))
                 .setMessage(getArguments().getInt("ru.rgs.presentation.dialog.MESSAGE_ID"))
-                .setPositiveButton(17039370, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         // Open this app's system settings screen
                         Intent intent = new Intent();
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         FragmentActivity activity = getActivity();
-                        intent.setData(Uri.fromParts("package", activity.getPackageName(), (String) null));
+                        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                         getActivity().startActivity(intent);
                     }
-                })).setNegativeButton(17039360, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         // A box re-created by the system has lost its action and just closes.
@@ -59,7 +58,7 @@ public final class ErrorDialogFragment extends DialogFragment {
                             showErrorAction.invoke();
                         }
                     }
-                })).create();
+                }).create();
     }
 
     @Override
@@ -79,10 +78,6 @@ public final class ErrorDialogFragment extends DialogFragment {
 
     public static final class Factory {
         private Factory() {
-        }
-
-        public Factory(Object constructorMarker) {
-            this();
         }
 
         public final ErrorDialogFragment newInstance(int titleId, int messageId, Function0<Unit> showErrorAction) {

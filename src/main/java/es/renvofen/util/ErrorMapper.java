@@ -26,7 +26,7 @@ public final class ErrorMapper {
 
 		// A 401 is handled before the error body is read, and its action has no message.
 		if (exception.code() == 401){
-			action = new ErrorAction("UNAUTHORIZED_STATE", (Integer) null);
+			action = new ErrorAction("UNAUTHORIZED_STATE", null);
 		} else {
 			// errorBody().string() consumes the body and can throw IOException, which is passed on
 			// to the caller.
@@ -36,8 +36,7 @@ public final class ErrorMapper {
 			if (body == null) {
 				body = new ErrorBody();
 			}
-			// These nested switches work as one lookup on the server code; any code not listed
-			// maps to error_empty.
+			// Any code not listed maps to error_empty.
 			switch (body.getCode()) {
 				case 40:
 					action = new ErrorAction("ERROR_MESSAGE", R.string.error_account_is_not_confirmed);
@@ -60,51 +59,38 @@ public final class ErrorMapper {
 				case 46:
 					action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
 					break;
-				default:
-					switch (body.getCode()) {
-						case 50:
-							action = new ErrorAction("ERROR_MESSAGE", R.string.error_unsupported_grant_type);
-							break;
-						case 51:
-							action = new ErrorAction("ERROR_MESSAGE", R.string.error_email_or_password_are_incorrect);
-							break;
-						case 52:
-							action = new ErrorAction("ERROR_MESSAGE", R.string.error_refresh_token_is_not_valid);
-							break;
-						case 53:
-							action = new ErrorAction("ERROR_MESSAGE", R.string.error_password_update_error);
-							break;
-						default:
-							switch (body.getCode()) {
-								case 1201:
-									action = new ErrorAction("ERROR_MESSAGE", R.string.error_parking_not_found);
-									break;
-								case 1202:
-									action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
-									break;
-								default:
-									switch (body.getCode()) {
-										case 1301:
-											action = new ErrorAction("ERROR_MESSAGE", R.string.error_booking_not_found);
-											break;
-										case 1302:
-											action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
-											break;
-										default:
-											switch (body.getCode()) {
-												case 1401:
-													action = new ErrorAction("ERROR_MESSAGE", R.string.error_car_data_not_found);
-													break;
-												case 1402:
-													action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
-													break;
-												default:
-													action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
-											}
-									}
-							}
-					}
+				case 50:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_unsupported_grant_type);
 					break;
+				case 51:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_email_or_password_are_incorrect);
+					break;
+				case 52:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_refresh_token_is_not_valid);
+					break;
+				case 53:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_password_update_error);
+					break;
+				case 1201:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_parking_not_found);
+					break;
+				case 1202:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
+					break;
+				case 1301:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_booking_not_found);
+					break;
+				case 1302:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
+					break;
+				case 1401:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_car_data_not_found);
+					break;
+				case 1402:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
+					break;
+				default:
+					action = new ErrorAction("ERROR_MESSAGE", R.string.error_empty);
 			}
 		}
 

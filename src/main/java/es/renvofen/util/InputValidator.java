@@ -21,14 +21,14 @@ public final class InputValidator {
 	 * One shared static list: each validate call clears it and returns this same instance, so an
 	 * earlier result changes when validate runs again.
 	 */
-	private static List<EditText> errors = (List) (new ArrayList());
+	private static List<EditText> errors = new ArrayList<>();
 
 	private InputValidator() {
 	}
 
 	private void checkNotEmpty(EditText editText, Context context) {
-		CharSequence text = (CharSequence) editText.getText();
-		boolean notEmpty = (text == null || text.length() == 0) ^ true;
+		CharSequence text = editText.getText();
+		boolean notEmpty = !(text == null || text.length() == 0);
 		if (!notEmpty) {
 			errors.add(editText);
 		}

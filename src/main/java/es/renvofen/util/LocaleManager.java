@@ -31,8 +31,7 @@ public final class LocaleManager {
         config.setLocale(locale);
 
         res.updateConfiguration(config, res.getDisplayMetrics());
-        Context newContext = context.createConfigurationContext(config);
-        return newContext;
+        return context.createConfigurationContext(config);
     }
 
     public final Context wrapContext(Context context) {
