@@ -48,10 +48,10 @@ public final class ContactUsFragment extends BaseFragment implements ContactUsVi
         super.onViewCreated(view, savedInstanceState);
         getCallback().invoke(getActivity().getString(R.string.all_help_and_contact));
 
-        ((Button) findCachedViewById(R.id.buttonSend)).setOnClickListener(__ -> {
+        ((Button) findCachedViewById(R.id.buttonSend)).setOnClickListener(v -> {
             // Nothing is sent unless validation passes; failing fields are highlighted instead.
-            if (isFormValid(this)) {
-                submitForm(this);
+            if (validateForm()) {
+                sendContactInfo();
             }
         });
         // Must run before the presenter pushes FAQ items, since setFaqAdapterItems uses
@@ -149,14 +149,6 @@ public final class ContactUsFragment extends BaseFragment implements ContactUsVi
             invalidField.setBackground(getResources()
                     .getDrawable(R.drawable.edit_text_highlighting_background));
         }
-    }
-
-    public static boolean isFormValid(ContactUsFragment fragment) {
-        return fragment.validateForm();
-    }
-
-    public static void submitForm(ContactUsFragment fragment) {
-        fragment.sendContactInfo();
     }
 
     // Looks a view up once in the fragment's root view and caches it by id.

@@ -40,7 +40,7 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
         this.googleMapsPackage = "com.google.android.apps.maps";
     }
 
-    public MapViewHolder createHistoryViewHolder(ViewGroup viewGroup, int i) {
+    public MapViewHolder createHistoryViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_parking_history, viewGroup, false);
         return new HistoryViewHolder(inflate);
     }
@@ -49,41 +49,39 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
      * Returns the first geocoder match's address lines joined with no separator, or an empty
      * string when there is no match or the lookup throws IOException.
      */
-    private final String reverseGeocode(double d2, double d3, Context context) {
-        List fromLocation;
+    private final String reverseGeocode(double latitude, double longitude, Context context) {
+        List<Address> addresses;
         StringBuilder stringBuilder;
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        String toString = "";
+        String addressText = "";
         try {
             // Asks for at most one result; the call blocks on the calling thread.
-            fromLocation = geocoder.getFromLocation(d2, d3, 1);
-            if (fromLocation != null && !fromLocation.isEmpty()) {
-                Address address = (Address) fromLocation.get(0);
+            addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                Address address = addresses.get(0);
                 stringBuilder = new StringBuilder();
                 int maxAddressLineIndex = address.getMaxAddressLineIndex();
                 // A negative max index means the address has no lines, so nothing is appended and
                 // the result stays empty.
                 if (0 <= maxAddressLineIndex) {
-                    int i2 = 0;
+                    int lineIndex = 0;
                     // Walks indices 0 through maxAddressLineIndex inclusive; with a max index of 2
                     // it appends lines 0, 1 and 2.
                     while (true) {
-                        stringBuilder.append(address.getAddressLine(i2));
-                        stringBuilder.append("");
-                        if (i2 != maxAddressLineIndex) {
-                            i2++;
+                        stringBuilder.append(address.getAddressLine(lineIndex));
+                        if (lineIndex != maxAddressLineIndex) {
+                            lineIndex++;
                         } else {
                             break;
                         }
                     }
                 }
-                String stringBuilder2 = stringBuilder.toString();
-                toString = stringBuilder2;
+                addressText = stringBuilder.toString();
             }
         } catch (IOException e) {
             return "";
         }
-        return toString;
+        return addressText;
     }
 
     @Override
@@ -92,60 +90,52 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
         // shared views.
         super.onBindViewHolder(mapViewHolder, i);
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) mapViewHolder;
-        ParkingLocation parkingLocation = (ParkingLocation) getItems().get(i);
+        ParkingLocation parkingLocation = getItems().get(i);
         TextView textView = historyViewHolder.getAddressView();
         // This text is overwritten below in both address branches, so it only shows when neither
         // branch sets a value.
-        textView.setText(((ParkingLocation) getItems().get(i)).getParkingAddress());
+        textView.setText(parkingLocation.getParkingAddress());
         // A null name hides the name view; a recycled row must get visibility set in both branches
         // or it keeps the previous row's state.
-        if (((ParkingLocation) getItems().get(i)).getParkingName() == null) {
+        if (parkingLocation.getParkingName() == null) {
             textView = historyViewHolder.getParkingNameView();
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             textView = historyViewHolder.getParkingNameView();
-            textView.setVisibility(0);
-            TextView textView2 = historyViewHolder.getParkingNameView();
-            textView2.setText(((ParkingLocation) getItems().get(i)).getParkingName());
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(parkingLocation.getParkingName());
         }
         // Only rows without a stored address fall back to reverse geocoding from the coordinates.
-        if (((ParkingLocation) getItems().get(i)).getParkingAddress() == null) {
-            double latitude = ((ParkingLocation) getItems().get(i)).getLatitude();
-            double longitude = ((ParkingLocation) getItems().get(i)).getLongitude();
-            View view = historyViewHolder.itemView;
-            Context context = view.getContext();
+        if (parkingLocation.getParkingAddress() == null) {
+            double latitude = parkingLocation.getLatitude();
+            double longitude = parkingLocation.getLongitude();
+            Context context = historyViewHolder.itemView.getContext();
             // An empty geocoder result hides the address view instead of showing a blank line.
             if (reverseGeocode(latitude, longitude, context).length() == 0) {
                 textView = historyViewHolder.getAddressView();
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
                 textView = historyViewHolder.getAddressView();
-                textView.setVisibility(0);
-                TextView textView3 = historyViewHolder.getAddressView();
-                double latitude2 = ((ParkingLocation) getItems().get(i)).getLatitude();
-                double longitude2 = ((ParkingLocation) getItems().get(i)).getLongitude();
-                View view2 = historyViewHolder.itemView;
-                Context context2 = view2.getContext();
+                textView.setVisibility(View.VISIBLE);
                 // The geocoder is queried a second time for the text, so the shown value comes
                 // from a separate lookup than the emptiness check.
-                textView3.setText(reverseGeocode(latitude2, longitude2, context2));
+                textView.setText(reverseGeocode(latitude, longitude, context));
             }
         } else {
             // A stored address skips geocoding; the view is shown again, as a recycled row may have
             // hidden it.
             textView = historyViewHolder.getAddressView();
-            textView.setVisibility(0);
-            textView.setText(((ParkingLocation) getItems().get(i)).getParkingAddress());
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(parkingLocation.getParkingAddress());
         }
-        TextView textView4 = historyViewHolder.getCreatingTimeView();
-        View view3 = historyViewHolder.itemView;
+        TextView creatingTimeView = historyViewHolder.getCreatingTimeView();
         // The template receives the formatted date first and the formatted time second, both taken
         // from the same timestamp.
-        String string = view3.getContext().getString(R.string.parking_history_created_time_template, new Object[]{ActivityNavigator.formatDate(((ParkingLocation) getItems().get(i)).getTime()), ActivityNavigator.formatTime(((ParkingLocation) getItems().get(i)).getTime())});
-        textView4.setText(string);
+        String string = historyViewHolder.itemView.getContext().getString(R.string.parking_history_created_time_template, new Object[]{ActivityNavigator.formatDate(parkingLocation.getTime()), ActivityNavigator.formatTime(parkingLocation.getTime())});
+        creatingTimeView.setText(string);
         ConstraintLayout linearLayoutNavigate = historyViewHolder.getNavigateLayout();
         // Hands the location's coordinates to the route callback
-        linearLayoutNavigate.setOnClickListener(v -> openRouteClick.invoke(((ParkingLocation) getItems().get(i)).getLatitude(), ((ParkingLocation) getItems().get(i)).getLongitude()));
+        linearLayoutNavigate.setOnClickListener(v -> openRouteClick.invoke(getItems().get(i).getLatitude(), getItems().get(i).getLongitude()));
     }
 
     /**
@@ -153,8 +143,8 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
      * created here.
      */
     @Override
-    public MapViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHistoryViewHolder(viewGroup, i);
+    public MapViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHistoryViewHolder(viewGroup, viewType);
     }
 
     /**
@@ -170,10 +160,10 @@ public final class ParkingHistoryAdapter extends ParkingMapAdapter {
 
         public HistoryViewHolder(View view) {
             super(view);
-            this.addressView = (TextView) view.findViewById(R.id.textViewAddress);
-            this.parkingNameView = (TextView) view.findViewById(R.id.textViewParkingName);
-            this.creatingTimeView = (TextView) view.findViewById(R.id.textViewCreatingTime);
-            this.navigateLayout = (ConstraintLayout) view.findViewById(R.id.linearLayoutNavigate);
+            this.addressView = view.findViewById(R.id.textViewAddress);
+            this.parkingNameView = view.findViewById(R.id.textViewParkingName);
+            this.creatingTimeView = view.findViewById(R.id.textViewCreatingTime);
+            this.navigateLayout = view.findViewById(R.id.linearLayoutNavigate);
         }
 
         public final TextView getAddressView() {
