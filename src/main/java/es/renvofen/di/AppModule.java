@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.location.LocationRequest;
 
-import app.json.converter.GsonConverterFactory;
-
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.experimental.CoroutineCallAdapterFactory;
 
 import es.renvofen.api.ApiService;
@@ -28,6 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Module that builds the app-wide objects; each provider method builds a fresh instance on every
