@@ -57,7 +57,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
         textViewQuestion.setText(faqItems.get(position).getQuestion());
         // The listener is set again on every bind so a recycled row toggles the layout of its
         // current holder.
-        holder.getQuestionTextView().setOnClickListener(__ ->
+        holder.getQuestionTextView().setOnClickListener(v ->
                 holder.getExpandableLayout().toggle());
     }
 
