@@ -23,7 +23,7 @@ import es.renvofen.presentation.change_booking.ChangeBookingPresenterProvider;
 import es.renvofen.presentation.change_booking.ChangeBookingViewStateProvider;
 import es.renvofen.presentation.change_password.ChangePasswordActivity;
 import es.renvofen.presentation.change_password.ChangePasswordPresenter;
-import es.renvofen.presentation.change_password.ChangePasswordPresenterProvider;
+import es.renvofen.presentation.change_password.ChangePasswordPresenterBinder;
 import es.renvofen.presentation.change_password.ChangePasswordViewStateProvider;
 import es.renvofen.presentation.contact.FeedbackFragment;
 import es.renvofen.presentation.contact.FeedbackViewStateProvider;
@@ -43,11 +43,11 @@ import es.renvofen.presentation.history.HistoryPresenter;
 import es.renvofen.presentation.history.HistoryPresenterBinder;
 import es.renvofen.presentation.history.HistoryViewStateProvider;
 import es.renvofen.presentation.launch.LaunchActivity;
-import es.renvofen.presentation.launch.LaunchModule;
+import es.renvofen.presentation.launch.LaunchPresenterBinder;
 import es.renvofen.presentation.launch.LaunchPresenter;
 import es.renvofen.presentation.launch.LaunchViewStateProvider;
 import es.renvofen.presentation.login.LoginActivity;
-import es.renvofen.presentation.login.LoginModule;
+import es.renvofen.presentation.login.LoginPresenterBinder;
 import es.renvofen.presentation.login.LoginPresenter;
 import es.renvofen.presentation.login.LoginViewStateProvider;
 import es.renvofen.presentation.main.MainActivity;
@@ -58,7 +58,7 @@ import es.renvofen.presentation.main.map.MainDelegateFactory;
 import es.renvofen.presentation.main.map.MainPresenterProvider;
 import es.renvofen.presentation.main.map.ParkingNetworkFragment;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryActivity;
-import es.renvofen.presentation.password_recovery.PasswordRecoveryBindings;
+import es.renvofen.presentation.password_recovery.PasswordRecoveryPresenterBinder;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryPresenter;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryViewStateProvider;
 import es.renvofen.presentation.profile.car.add_car.AddCarActivity;
@@ -71,11 +71,11 @@ import es.renvofen.presentation.profile.car.carlist.ProfileCarFragment;
 import es.renvofen.presentation.profile.car.carlist.ProfileCarPresenter;
 import es.renvofen.presentation.profile.card.add_card.AddCardActivity;
 import es.renvofen.presentation.profile.card.add_card.AddCardPresenter;
-import es.renvofen.presentation.profile.card.add_card.AddCardPresenterFactory;
+import es.renvofen.presentation.profile.card.add_card.AddCardPresenterBinder;
 import es.renvofen.presentation.profile.card.add_card.AddCardViewFactory;
 import es.renvofen.presentation.profile.card.list.CardListFragment;
 import es.renvofen.presentation.profile.card.list.CardListPresenter;
-import es.renvofen.presentation.profile.card.list.CardPresenterFactory;
+import es.renvofen.presentation.profile.card.list.CardPresenterBinder;
 import es.renvofen.presentation.profile.card.list.CardViewFactory;
 import es.renvofen.presentation.profile.mvp.ProfilePresenterBinder;
 import es.renvofen.presentation.profile.mvp.ProfileUserFragment;
@@ -87,7 +87,7 @@ import es.renvofen.presentation.registration.RegistrationPresenterBinder;
 import es.renvofen.presentation.registration.RegistrationViewStateProvider;
 import es.renvofen.presentation.settings.SettingsFragment;
 import es.renvofen.presentation.settings.SettingsPresenter;
-import es.renvofen.presentation.settings.SettingsPresenterProvider;
+import es.renvofen.presentation.settings.SettingsPresenterBinder;
 import es.renvofen.presentation.settings.SettingsViewProvider;
 import es.renvofen.presentation.welcome.WelcomeActivity;
 import es.renvofen.presentation.welcome.WelcomePresenter;
@@ -104,11 +104,11 @@ public final class MoxyReflector {
     private static final Map<Class<?>, Object> strategies = new HashMap<>();
 
     static {
-        screen(LaunchActivity.class, new LaunchModule(), LaunchPresenter.class, new LaunchViewStateProvider());
-        screen(LoginActivity.class, new LoginModule(), LoginPresenter.class, new LoginViewStateProvider());
+        screen(LaunchActivity.class, new LaunchPresenterBinder(), LaunchPresenter.class, new LaunchViewStateProvider());
+        screen(LoginActivity.class, new LoginPresenterBinder(), LoginPresenter.class, new LoginViewStateProvider());
         screen(RegistrationActivity.class, new RegistrationPresenterBinder(), RegistrationPresenter.class,
                 new RegistrationViewStateProvider());
-        screen(PasswordRecoveryActivity.class, new PasswordRecoveryBindings(), PasswordRecoveryPresenter.class,
+        screen(PasswordRecoveryActivity.class, new PasswordRecoveryPresenterBinder(), PasswordRecoveryPresenter.class,
                 new PasswordRecoveryViewStateProvider());
         screen(WelcomeActivity.class, new WelcomePresenterBinder(), WelcomePresenter.class, new WelcomeViewStateProvider());
         screen(MainActivity.class, new MainActivityPresenterBinder(), MainPresenter.class, new MainPresenterFactory());
@@ -126,9 +126,9 @@ public final class MoxyReflector {
                 new ProfileViewStateProvider());
         screen(ProfileCarFragment.class, new CarPresenterBinder(), ProfileCarPresenter.class, new CarViewStateProvider());
         screen(AddCarActivity.class, new AddCarPresenterBinder(), AddCarPresenter.class, new AddCarViewStateProvider());
-        screen(CardListFragment.class, new CardPresenterFactory(), CardListPresenter.class, new CardViewFactory());
-        screen(AddCardActivity.class, new AddCardPresenterFactory(), AddCardPresenter.class, new AddCardViewFactory());
-        screen(ChangePasswordActivity.class, new ChangePasswordPresenterProvider(), ChangePasswordPresenter.class,
+        screen(CardListFragment.class, new CardPresenterBinder(), CardListPresenter.class, new CardViewFactory());
+        screen(AddCardActivity.class, new AddCardPresenterBinder(), AddCardPresenter.class, new AddCardViewFactory());
+        screen(ChangePasswordActivity.class, new ChangePasswordPresenterBinder(), ChangePasswordPresenter.class,
                 new ChangePasswordViewStateProvider());
         screen(HistoryFragment.class, new HistoryPresenterBinder(), HistoryPresenter.class, new HistoryViewStateProvider());
         screen(BookingsFragment.class, new BookingsInjector(), BookingsPresenter.class, new BookingsPresenterProvider());
@@ -136,7 +136,7 @@ public final class MoxyReflector {
                 es.renvofen.presentation.contact.FeedbackPresenter.class, new FeedbackViewStateProvider());
         screen(ContactUsFragment.class, new ContactUsPresenterBinder(),
                 es.renvofen.presentation.contactus.ContactUsPresenter.class, new ContactUsViewStateProvider());
-        screen(SettingsFragment.class, new SettingsPresenterProvider(), SettingsPresenter.class, new SettingsViewProvider());
+        screen(SettingsFragment.class, new SettingsPresenterBinder(), SettingsPresenter.class, new SettingsViewProvider());
     }
 
     public MoxyReflector() {

@@ -20,8 +20,8 @@ import java.util.HashMap;
 
 public final class LaunchActivity extends NavigationAppsActivity implements LaunchView {
     /**
-     * Bound by LaunchModule when the MVP delegate attaches; read only through the view state,
-     * never directly here.
+     * Bound by LaunchPresenterBinder when the MVP delegate attaches; read only through the view
+     * state, never directly here.
      */
     public LaunchPresenter presenter;
     private HashMap viewCache;

@@ -35,7 +35,7 @@ import java.util.List;
 
 public final class LoginActivity extends NavigationAppsActivity implements LoginView {
     /**
-     * Set by LoginModule; getPresenter throws if read before binding.
+     * Set by LoginPresenterBinder; getPresenter throws if read before binding.
      */
     public LoginPresenter presenter;
     private HashMap viewCache;

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Profile screen listing payment cards. CardPresenterFactory injects the presenter into the public
+ * Profile screen listing payment cards. CardPresenterBinder injects the presenter into the public
  * field.
  */
 public final class CardListFragment extends BaseListFragment implements ListView<CardInfoResponse> {

@@ -12,7 +12,7 @@ import java.util.List;
  * Supplies the presenter binding for PasswordRecoveryActivity; the list always holds exactly one
  * entry.
  */
-public class PasswordRecoveryBindings extends PresenterBinder<PasswordRecoveryActivity>
+public class PasswordRecoveryPresenterBinder extends PresenterBinder<PasswordRecoveryActivity>
 {
     @Override
     public List<PresenterField<PasswordRecoveryActivity>> getPresenterFields()

@@ -12,18 +12,18 @@ import java.util.List;
  * Binds one local LaunchPresenter into LaunchActivity.presenter; the field name passed below must
  * match that public field.
  */
-public class LaunchModule extends PresenterBinder<LaunchActivity> {
+public class LaunchPresenterBinder extends PresenterBinder<LaunchActivity> {
 
     @Override
     public List<PresenterField<LaunchActivity>> getPresenterFields() {
         List<PresenterField<LaunchActivity>> presenters = new ArrayList<>(1);
-        presenters.add(new PresenterProvider());
+        presenters.add(new PresenterBinding());
         return presenters;
     }
 
-    public class PresenterProvider extends PresenterField<LaunchActivity> {
+    public class PresenterBinding extends PresenterField<LaunchActivity> {
 
-        public PresenterProvider() {
+        public PresenterBinding() {
             // LOCAL type with a null tag gives each activity instance its own presenter rather
             // than a shared one.
             super("presenter", PresenterType.LOCAL, null, LaunchPresenter.class);

@@ -11,19 +11,19 @@ import java.util.List;
 /**
  * Binds the fragment's presenter field for the Moxy delegate.
  */
-public class SettingsPresenterProvider extends PresenterBinder<SettingsFragment>
+public class SettingsPresenterBinder extends PresenterBinder<SettingsFragment>
 {
     @Override
     public List<PresenterField<SettingsFragment>> getPresenterFields()
     {
         List<PresenterField<SettingsFragment>> presenterBinders = new ArrayList<>(1);
-        presenterBinders.add(new SettingsPresenterBinder());
+        presenterBinders.add(new SettingsPresenterBinding());
         return presenterBinders;
     }
     
-    public class SettingsPresenterBinder extends PresenterField
+    public class SettingsPresenterBinding extends PresenterField
     {
-        public SettingsPresenterBinder()
+        public SettingsPresenterBinding()
         {
             // "presenter" must name SettingsFragment's public field. LOCAL scopes the instance to
             // this fragment, and a null tag takes the default.

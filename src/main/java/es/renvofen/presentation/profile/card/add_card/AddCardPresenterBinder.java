@@ -12,7 +12,7 @@ import java.util.List;
  * Unlike the card list, creation goes through the activity, so the presenter receives the launch
  * type read from the intent.
  */
-public class AddCardPresenterFactory extends PresenterBinder<AddCardActivity> {
+public class AddCardPresenterBinder extends PresenterBinder<AddCardActivity> {
 
     @Override
     public List<PresenterField<AddCardActivity>> getPresenterFields() {

@@ -12,18 +12,18 @@ import java.util.List;
  * Binds one local LoginPresenter into LoginActivity.presenter; the name must match that public
  * field.
  */
-public class LoginModule extends PresenterBinder<LoginActivity> {
+public class LoginPresenterBinder extends PresenterBinder<LoginActivity> {
 
     @Override
     public List<PresenterField<LoginActivity>> getPresenterFields() {
         List<PresenterField<LoginActivity>> presenters = new ArrayList<>(1);
-        presenters.add(new PresenterProvider());
+        presenters.add(new PresenterBinding());
         return presenters;
     }
 
-    public class PresenterProvider extends PresenterField<LoginActivity> {
+    public class PresenterBinding extends PresenterField<LoginActivity> {
 
-        public PresenterProvider() {
+        public PresenterBinding() {
             // LOCAL with a null tag gives each activity its own presenter.
             super("presenter", PresenterType.LOCAL, null, LoginPresenter.class);
         }

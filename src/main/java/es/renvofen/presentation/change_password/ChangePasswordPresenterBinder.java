@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Binds the activity's presenter field to a newly created presenter.
-public class ChangePasswordPresenterProvider extends PresenterBinder<ChangePasswordActivity> {
+public class ChangePasswordPresenterBinder extends PresenterBinder<ChangePasswordActivity> {
     @Override
     public List<PresenterField<ChangePasswordActivity>> getPresenterFields() {
         // Only one binding exists, so the list is sized for exactly one entry.

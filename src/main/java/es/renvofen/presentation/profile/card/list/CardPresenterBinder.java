@@ -12,7 +12,7 @@ import java.util.List;
  * Binds a new CardListPresenter into the fragment's public field named "presenter"; that name must
  * match the field.
  */
-public class CardPresenterFactory extends PresenterBinder<CardListFragment> {
+public class CardPresenterBinder extends PresenterBinder<CardListFragment> {
 
     @Override
     public List<PresenterField<CardListFragment>> getPresenterFields() {
