@@ -25,7 +25,7 @@ import es.renvofen.login.LoginInteractor;
 import es.renvofen.presentation.NotRegisteredActivity;
 import es.renvofen.presentation.launch.LaunchActivity;
 import es.renvofen.presentation.login.LoginActivity;
-import es.renvofen.presentation.login.LoginViewImpl;
+import es.renvofen.presentation.login.LoginViewState;
 import es.renvofen.presentation.main.MainActivity;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryActivity;
 import es.renvofen.presentation.profile.car.add_car.AddCarActivity;
@@ -153,7 +153,7 @@ public class AccountTest extends AppTestCase {
         String email = newEmail();
         register(email, "secret1");
         LoginActivity login = open(LoginActivity.class);
-        assertTrue("presenter bound through the registry", login.presenter.getViewState() instanceof LoginViewImpl);
+        assertTrue("presenter bound through the registry", login.presenter.getViewState() instanceof LoginViewState);
         type(login, R.id.editTextEmail, email);
         type(login, R.id.editTextPassword, "secret1");
         click(login, R.id.loginButton);

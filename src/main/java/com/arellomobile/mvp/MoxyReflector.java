@@ -72,11 +72,11 @@ import es.renvofen.presentation.profile.car.carlist.ProfileCarPresenter;
 import es.renvofen.presentation.profile.card.add_card.AddCardActivity;
 import es.renvofen.presentation.profile.card.add_card.AddCardPresenter;
 import es.renvofen.presentation.profile.card.add_card.AddCardPresenterBinder;
-import es.renvofen.presentation.profile.card.add_card.AddCardViewFactory;
+import es.renvofen.presentation.profile.card.add_card.AddCardViewStateProvider;
 import es.renvofen.presentation.profile.card.list.CardListFragment;
 import es.renvofen.presentation.profile.card.list.CardListPresenter;
 import es.renvofen.presentation.profile.card.list.CardPresenterBinder;
-import es.renvofen.presentation.profile.card.list.CardViewFactory;
+import es.renvofen.presentation.profile.card.list.CardViewStateProvider;
 import es.renvofen.presentation.profile.mvp.ProfilePresenterBinder;
 import es.renvofen.presentation.profile.mvp.ProfileUserFragment;
 import es.renvofen.presentation.profile.mvp.ProfileUserPresenter;
@@ -88,7 +88,7 @@ import es.renvofen.presentation.registration.RegistrationViewStateProvider;
 import es.renvofen.presentation.settings.SettingsFragment;
 import es.renvofen.presentation.settings.SettingsPresenter;
 import es.renvofen.presentation.settings.SettingsPresenterBinder;
-import es.renvofen.presentation.settings.SettingsViewProvider;
+import es.renvofen.presentation.settings.SettingsViewStateProvider;
 import es.renvofen.presentation.welcome.WelcomeActivity;
 import es.renvofen.presentation.welcome.WelcomePresenter;
 import es.renvofen.presentation.welcome.WelcomePresenterBinder;
@@ -126,8 +126,8 @@ public final class MoxyReflector {
                 new ProfileViewStateProvider());
         screen(ProfileCarFragment.class, new CarPresenterBinder(), ProfileCarPresenter.class, new CarViewStateProvider());
         screen(AddCarActivity.class, new AddCarPresenterBinder(), AddCarPresenter.class, new AddCarViewStateProvider());
-        screen(CardListFragment.class, new CardPresenterBinder(), CardListPresenter.class, new CardViewFactory());
-        screen(AddCardActivity.class, new AddCardPresenterBinder(), AddCardPresenter.class, new AddCardViewFactory());
+        screen(CardListFragment.class, new CardPresenterBinder(), CardListPresenter.class, new CardViewStateProvider());
+        screen(AddCardActivity.class, new AddCardPresenterBinder(), AddCardPresenter.class, new AddCardViewStateProvider());
         screen(ChangePasswordActivity.class, new ChangePasswordPresenterBinder(), ChangePasswordPresenter.class,
                 new ChangePasswordViewStateProvider());
         screen(HistoryFragment.class, new HistoryPresenterBinder(), HistoryPresenter.class, new HistoryViewStateProvider());
@@ -136,7 +136,7 @@ public final class MoxyReflector {
                 es.renvofen.presentation.contact.FeedbackPresenter.class, new FeedbackViewStateProvider());
         screen(ContactUsFragment.class, new ContactUsPresenterBinder(),
                 es.renvofen.presentation.contactus.ContactUsPresenter.class, new ContactUsViewStateProvider());
-        screen(SettingsFragment.class, new SettingsPresenterBinder(), SettingsPresenter.class, new SettingsViewProvider());
+        screen(SettingsFragment.class, new SettingsPresenterBinder(), SettingsPresenter.class, new SettingsViewStateProvider());
     }
 
     public MoxyReflector() {

@@ -10,7 +10,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 public class ChangePasswordViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ChangePasswordViewCommands();
+        return new ChangePasswordViewState();
     }
 
 }

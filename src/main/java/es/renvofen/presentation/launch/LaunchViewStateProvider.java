@@ -15,6 +15,6 @@ public class LaunchViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // A new view state per presenter, so queued commands are not shared between screens.
-        return new LaunchViewImpl();
+        return new LaunchViewState();
     }
 }

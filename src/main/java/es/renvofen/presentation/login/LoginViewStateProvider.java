@@ -14,7 +14,7 @@ public class LoginViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // A new LoginViewImpl per presenter keeps command queues separate.
-        return new LoginViewImpl();
+        // A new LoginViewState per presenter keeps command queues separate.
+        return new LoginViewState();
     }
 }

@@ -7,12 +7,12 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Moxy calls this for a view state that records SettingsMvpView commands.
  */
-public class SettingsViewProvider extends ViewStateProvider
+public class SettingsViewStateProvider extends ViewStateProvider
 {
     @Override
     public MvpViewState<? extends MvpView> getViewState()
     {
         // Each call builds a new view state with no commands.
-        return new SettingsView();
+        return new SettingsViewState();
     }
 }

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Provides AddCardViewState, which records and replays commands for the add-card screen.
  */
-public class AddCardViewFactory extends ViewStateProvider {
+public class AddCardViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

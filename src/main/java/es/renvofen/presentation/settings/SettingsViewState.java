@@ -10,7 +10,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 /**
  * Records each call as a command, then forwards it to the attached views.
  */
-public class SettingsView extends MvpViewState<SettingsMvpView> implements SettingsMvpView
+public class SettingsViewState extends MvpViewState<SettingsMvpView> implements SettingsMvpView
 {
     @Override
     public void showMessage(int messageRes)

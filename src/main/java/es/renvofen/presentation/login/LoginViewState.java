@@ -13,7 +13,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  * on activity re-creation.
  */
 
-public class LoginViewImpl
+public class LoginViewState
         extends MvpViewState<LoginView>
         implements LoginView {
 

@@ -17,7 +17,7 @@ import es.renvofen.presentation.base.NavigationAppsActivity;
  * on activity re-creation.
  */
 
-public class LaunchViewImpl
+public class LaunchViewState
         extends MvpViewState<LaunchView>
         implements LaunchView {
 

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each view command and forwards it to every attached view.
-public class ChangePasswordViewCommands extends MvpViewState<ChangePasswordView> implements ChangePasswordView {
+public class ChangePasswordViewState extends MvpViewState<ChangePasswordView> implements ChangePasswordView {
     @Override
     public void showMessage(int stringId) {
         ChangePasswordShowAlertCommand showMessageCommand = new ChangePasswordShowAlertCommand(stringId);

@@ -10,7 +10,7 @@ import es.renvofen.presentation.list.ListViewProxy;
  * Commands sent to the card list go through ListViewProxy, which records them for the attached
  * fragment.
  */
-public class CardViewFactory extends ViewStateProvider {
+public class CardViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
