@@ -373,13 +373,13 @@ public class ProfileTest extends AppTestCase {
         waitUntil(() -> rows(main).size() == 2);
         expireSession();
         click(row(main, 1, R.id.switchEnableCar));
-        waitUntil(() -> !"expired".equals(preferences().getAccessToken2()));
+        waitUntil(() -> !"expired".equals(preferences().getAccessToken()));
         waitUntil(() -> serverCars().get(1).isEnabled());
         click(main, R.id.menuItemCard);
         waitUntil(() -> rows(main).size() == 2);
         expireSession();
         click(row(main, 1, R.id.switchEnableCard));
-        waitUntil(() -> !"expired".equals(preferences().getAccessToken2()));
+        waitUntil(() -> !"expired".equals(preferences().getAccessToken()));
         waitUntil(() -> serverCards().get(1).isDefault());
     }
 

@@ -104,7 +104,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
         // Token is read fresh per call, so a login saved later is picked up without rebuilding
         // this object.
         return api.createBooking(
-                "Bearer " + preferences.getAccessToken2(),
+                "Bearer " + preferences.getAccessToken(),
                 aBooking
         );
     }
@@ -135,7 +135,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
 
         // Same Bearer rule as createBooking: with no saved login the header holds "Bearer null".
         return api.updateBooking(
-                "Bearer " + preferences.getAccessToken2(),
+                "Bearer " + preferences.getAccessToken(),
                 aBookingId,
                 aBooking
         );

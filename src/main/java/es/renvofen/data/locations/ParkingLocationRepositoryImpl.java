@@ -44,10 +44,10 @@ public final class ParkingLocationRepositoryImpl implements ParkingLocationRepos
         }
 
 
-        // If no login is stored, getAccessToken2 returns null and the header becomes "Bearer
+        // If no login is stored, getAccessToken returns null and the header becomes "Bearer
         // null".
         return api.getLocations(
-                "Bearer " + preferences.getAccessToken2()
+                "Bearer " + preferences.getAccessToken()
         );
 
     }
@@ -74,7 +74,7 @@ public final class ParkingLocationRepositoryImpl implements ParkingLocationRepos
 
 
         return api.createLocation(
-                "Bearer " + preferences.getAccessToken2(),
+                "Bearer " + preferences.getAccessToken(),
                  aParkingLocation
         );
 

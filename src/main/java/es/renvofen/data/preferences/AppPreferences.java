@@ -99,7 +99,7 @@ public final class AppPreferences {
      * Parses the whole saved login each call and returns just its access token, or null if none is
      * stored.
      */
-    public String getAccessToken2() {
+    public String getAccessToken() {
 
         String loginJson = sharedPreferences.getString(LOGIN_RESPONSE_KEY, null);
 

@@ -35,7 +35,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
 		val contactFormModel: ContactInfo
 		// A user with a token but no stored user info gets a ContactInfo with name and email left
 		// unset.
-		if (appPreferences.getAccessToken2() != null) {
+		if (appPreferences.getAccessToken() != null) {
 			contactFormModel = ContactInfo()
 			val user = appPreferences.getUserInfo()
 			if (user != null) {

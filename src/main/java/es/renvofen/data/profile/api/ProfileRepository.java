@@ -40,27 +40,27 @@ public final class ProfileRepository implements ProfileService {
         // The header value is "Bearer " followed by the token, for example "Bearer abc123". The
         // token is read again on every call, so a token replaced in preferences applies to the
         // next request without rebuilding the repository.
-        return api.getMyCarData("Bearer " + preferences.getAccessToken2());
+        return api.getMyCarData("Bearer " + preferences.getAccessToken());
     }
 
     @Override
     public Deferred<ResponseBody> changePassword(ChangePasswordRequest changePasswordRequest) {
         Intrinsics.checkParameterIsNotNull(changePasswordRequest, "changePasswordRequest");
-        return api.changePassword("Bearer " + preferences.getAccessToken2(),
+        return api.changePassword("Bearer " + preferences.getAccessToken(),
                 changePasswordRequest);
     }
 
     @Override
     public Deferred<CarInfoResponse> addCar(CarInfo carInfo) {
         Intrinsics.checkParameterIsNotNull(carInfo, "carInfo");
-        return api.addCarData("Bearer " + preferences.getAccessToken2(),
+        return api.addCarData("Bearer " + preferences.getAccessToken(),
                 carInfo);
     }
 
     @Override
     public Deferred<CarInfoResponse> deleteCar(String carId) {
         Intrinsics.checkParameterIsNotNull(carId, "carId");
-        return api.deleteCarData("Bearer " + preferences.getAccessToken2(), carId);
+        return api.deleteCarData("Bearer " + preferences.getAccessToken(), carId);
     }
 
     @Override
@@ -69,37 +69,37 @@ public final class ProfileRepository implements ProfileService {
         Intrinsics.checkParameterIsNotNull(cardState, "cardState");
         // The state comes before the card id here, unlike the other card and car calls, which take
         // the id first.
-        return api.updatePaymentCard("Bearer " + preferences.getAccessToken2(), cardState, cardId);
+        return api.updatePaymentCard("Bearer " + preferences.getAccessToken(), cardState, cardId);
     }
 
     @Override
     public Deferred<CarInfoResponse> updateCar(String carId, CarInfo carInfo) {
         Intrinsics.checkParameterIsNotNull(carId, "carId");
         Intrinsics.checkParameterIsNotNull(carInfo, "carInfo");
-        return api.updateCarData("Bearer " + preferences.getAccessToken2(), carId, carInfo);
+        return api.updateCarData("Bearer " + preferences.getAccessToken(), carId, carInfo);
     }
 
     @Override
     public Deferred<ResponseBody> updateUserInfo(List<UserInfoItem> newUserInfo) {
         Intrinsics.checkParameterIsNotNull(newUserInfo, "newUserInfo");
-        return api.updateUserInfo("Bearer "+preferences.getAccessToken2(), newUserInfo);
+        return api.updateUserInfo("Bearer "+preferences.getAccessToken(), newUserInfo);
     }
 
     @Override
     public Deferred<List<CardInfoResponse>> getCards() {
-        return api.getPaymentCards(("Bearer " + preferences.getAccessToken2()));
+        return api.getPaymentCards(("Bearer " + preferences.getAccessToken()));
     }
 
     @Override
     public Deferred<ResponseBody> deleteCard(String cardId) {
         Intrinsics.checkParameterIsNotNull(cardId, "cardId");
-        return api.deletePaymentCard("Bearer "+preferences.getAccessToken2(), cardId);
+        return api.deletePaymentCard("Bearer "+preferences.getAccessToken(), cardId);
     }
 
     @Override
     public Deferred<ResponseBody> addCard(String data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        return api.addPaymentCard("Bearer "+preferences.getAccessToken2(), data);
+        return api.addPaymentCard("Bearer "+preferences.getAccessToken(), data);
     }
 
 }
