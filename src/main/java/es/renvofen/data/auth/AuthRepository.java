@@ -18,33 +18,33 @@ public interface AuthRepository {
      *
      * @return LoginResponse model
      */
-    Deferred<LoginResponse> login(String aUsername, String aPassword);
+    Deferred<LoginResponse> login(String username, String password);
 
     /**
      * Refresh token
      *
      * @return LoginResponse Model
      */
-    Deferred<LoginResponse> refreshToken(String aRefreshToken);
+    Deferred<LoginResponse> refreshToken(String refreshToken);
 
     /**
      * Create user profile
      *
      * @return UserProfileInfoResponse model
      */
-    Deferred<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo);
+    Deferred<UserProfileInfoResponse> register(UserProfileInfo userProfileInfo);
 
     /**
      * Send reset password email
      *
      * @return Api object
      */
-    Deferred<ResponseBody> sendPasswordReset(String aEmail);
+    Deferred<ResponseBody> sendPasswordReset(String email);
 
     /**
      * Look up the user with this email
      *
      * @return Api object
      */
-    Deferred<ResponseBody> getUserByEmail(String aEmail);
+    Deferred<ResponseBody> getUserByEmail(String email);
 }

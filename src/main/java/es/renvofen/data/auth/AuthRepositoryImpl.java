@@ -28,17 +28,17 @@ public final class AuthRepositoryImpl implements AuthRepository {
     public ApiService api;
 
     @Override
-    public Deferred<LoginResponse> login(String aUsername, String aPassword) {
+    public Deferred<LoginResponse> login(String username, String password) {
 
         // checkParameterIsNotNull is handed each argument with its parameter name.
         Intrinsics.checkParameterIsNotNull(
-                aUsername,
+                username,
                 "username"
         );
 
 
         Intrinsics.checkParameterIsNotNull(
-                aPassword,
+                password,
                 "password"
         );
 
@@ -56,17 +56,17 @@ public final class AuthRepositoryImpl implements AuthRepository {
         // token.
         return api.login(
                 "password",
-                aUsername,
-                aPassword,
+                username,
+                password,
                 "openid email profile offline_access"
         );
     }
 
     @Override
-    public Deferred<LoginResponse> refreshToken(String aRefreshToken) {
+    public Deferred<LoginResponse> refreshToken(String refreshToken) {
 
         Intrinsics.checkParameterIsNotNull(
-                aRefreshToken,
+                refreshToken,
                 "refreshToken"
         );
 
@@ -80,15 +80,15 @@ public final class AuthRepositoryImpl implements AuthRepository {
         // Uses the refresh_token grant, so no username or password is sent.
         return api.refreshToken(
                 "refresh_token",
-                aRefreshToken
+                refreshToken
         );
     }
 
     @Override
-    public Deferred<UserProfileInfoResponse> register(UserProfileInfo aUserProfileInfo) {
+    public Deferred<UserProfileInfoResponse> register(UserProfileInfo userProfileInfo) {
 
         Intrinsics.checkParameterIsNotNull(
-                aUserProfileInfo,
+                userProfileInfo,
                 "userProfileInfo"
         );
 
@@ -101,15 +101,15 @@ public final class AuthRepositoryImpl implements AuthRepository {
 
 
         return api.createUserProfile(
-                aUserProfileInfo
+                userProfileInfo
         );
     }
 
     @Override
-    public Deferred<ResponseBody> sendPasswordReset(String aEmail) {
+    public Deferred<ResponseBody> sendPasswordReset(String email) {
 
         Intrinsics.checkParameterIsNotNull(
-                aEmail,
+                email,
                 "email"
         );
 
@@ -123,15 +123,15 @@ public final class AuthRepositoryImpl implements AuthRepository {
 
         // Sends through the recoverPassword endpoint.
         return api.recoverPassword(
-                aEmail
+                email
         );
     }
 
     @Override
-    public Deferred<ResponseBody> getUserByEmail(String aEmail) {
+    public Deferred<ResponseBody> getUserByEmail(String email) {
 
         Intrinsics.checkParameterIsNotNull(
-                aEmail,
+                email,
                 "email"
         );
 
@@ -145,7 +145,7 @@ public final class AuthRepositoryImpl implements AuthRepository {
 
         // Sends through the getUserByEmail endpoint.
         return api.getUserByEmail(
-                aEmail
+                email
         );
     }
 

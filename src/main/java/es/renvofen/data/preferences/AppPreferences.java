@@ -45,9 +45,9 @@ public final class AppPreferences {
 
     private Gson gson;
 
-    public AppPreferences(Context aContext) {
+    public AppPreferences(Context context) {
 
-        Intrinsics.checkParameterIsNotNull(aContext, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // gson is set before inject, so anything injected in can already use it.
         gson = new Gson();
@@ -56,7 +56,7 @@ public final class AppPreferences {
                 getAppComponent().
                 inject(this);
 
-        context = aContext;
+        this.context = context;
 
         // MODE_PRIVATE keeps the file readable only by this app.
         sharedPreferences = context.getSharedPreferences(
@@ -80,17 +80,17 @@ public final class AppPreferences {
         return null;
     }
 
-    public void saveFilterSettings(List<Boolean> aFilters) {
+    public void saveFilterSettings(List<Boolean> filters) {
 
         Intrinsics.checkParameterIsNotNull(
-                aFilters,
+                filters,
                 "filters"
         );
 
         // apply writes asynchronously; reads in this process see the new value at once.
         sharedPreferences.
                 edit()
-                .putString(FILTER_SETTINGS_KEY, gson.toJson(aFilters))
+                .putString(FILTER_SETTINGS_KEY, gson.toJson(filters))
                 .apply();
     }
 
@@ -122,11 +122,11 @@ public final class AppPreferences {
     /**
      * Saving null stores Gson's "null" text, which fromJson turns back into null.
      */
-    public void saveLoginResponse(LoginResponse aLoginResponse) {
+    public void saveLoginResponse(LoginResponse loginResponse) {
 
         sharedPreferences
                 .edit()
-                .putString(LOGIN_RESPONSE_KEY, gson.toJson(aLoginResponse))
+                .putString(LOGIN_RESPONSE_KEY, gson.toJson(loginResponse))
                 .apply();
     }
 
@@ -141,9 +141,9 @@ public final class AppPreferences {
     }
 
 
-    public void saveUserInfo(UserInfoToSave aUserModel) {
+    public void saveUserInfo(UserInfoToSave userInfo) {
 
-        sharedPreferences.edit().putString(USER_MODEL_KEY, gson.toJson(aUserModel)).apply();
+        sharedPreferences.edit().putString(USER_MODEL_KEY, gson.toJson(userInfo)).apply();
 
     }
 
@@ -152,7 +152,7 @@ public final class AppPreferences {
      * Read, change and write back; with no saved user nothing happens. Two calls at once can
      * overwrite each other.
      */
-    public void setCarEnabled(boolean aEnabled) {
+    public void setCarEnabled(boolean enabled) {
 
         String userModelJson = sharedPreferences.getString(USER_MODEL_KEY, null);
 
@@ -161,7 +161,7 @@ public final class AppPreferences {
             UserInfoToSave userInfo = gson.fromJson(userModelJson, UserInfoToSave.class);
 
             // Throws if the saved user has no configuration.
-            userInfo.getConfiguration().setHasEnabledCar(aEnabled);
+            userInfo.getConfiguration().setHasEnabledCar(enabled);
 
             sharedPreferences.edit().putString(USER_MODEL_KEY, gson.toJson(userInfo)).apply();
 
@@ -169,7 +169,7 @@ public final class AppPreferences {
 
     }
 
-    public void setPaymentMethodEnabled(boolean aEnabled) {
+    public void setPaymentMethodEnabled(boolean enabled) {
 
         String userModelJson = sharedPreferences.getString(USER_MODEL_KEY, null);
 
@@ -177,7 +177,7 @@ public final class AppPreferences {
 
             UserInfoToSave userInfo = gson.fromJson(userModelJson, UserInfoToSave.class);
 
-            userInfo.getConfiguration().setHasEnabledPaymentMethod(aEnabled);
+            userInfo.getConfiguration().setHasEnabledPaymentMethod(enabled);
 
             sharedPreferences.edit().putString(USER_MODEL_KEY, gson.toJson(userInfo)).apply();
         }
