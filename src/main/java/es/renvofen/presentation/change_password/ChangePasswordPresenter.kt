@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 
 class ChangePasswordPresenter : BasePresenter<ChangePasswordView>() {
 
-    private val passwordRepository = ProfileInteractor()
+    private val interactor = ProfileInteractor()
 
     init {
         App.AppComponentHolder.instance.appComponent.inject(this)
@@ -42,7 +42,7 @@ class ChangePasswordPresenter : BasePresenter<ChangePasswordView>() {
                     onSuccess = { _: ResponseBody -> showPasswordChanged() },
                     onError = ::handleError)
                     .execute(
-                            passwordRepository.changePassword(changePasswordRequest),
+                            interactor.changePassword(changePasswordRequest),
                             { changePassword(changePasswordRequest) })
         }
 

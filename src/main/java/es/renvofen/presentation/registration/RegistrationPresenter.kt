@@ -17,7 +17,7 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
 
   private lateinit var currentUserInfo: UserProfileInfo
 
-  private var repository: RegistrationInteractor = RegistrationInteractorImpl()
+  private var interactor: RegistrationInteractor = RegistrationInteractorImpl()
 
   init {
     with(App.AppComponentHolder.instance.appComponent) {
@@ -37,7 +37,7 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
     launch(UI) {
       // A successful lookup means the e-mail is taken; an error lets registration go on
       val job = CoroutineJob({ _: ResponseBody -> showEmailTaken() }, { _: ErrorAction, _: () -> Unit -> registerUser() })
-      job.execute(repository.getUserByEmail(email)) { checkEmail(email) }
+      job.execute(interactor.getUserByEmail(email)) { checkEmail(email) }
     }
   }
 
@@ -48,7 +48,7 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
           { errorAction: ErrorAction, action: () -> Unit -> handleError(errorAction, action) })
       // A retry restarts from onUserInfoEntered, so the e-mail check runs again before
       // registering.
-      job.execute(repository.registerUser(currentUserInfo)) { onUserInfoEntered(currentUserInfo) }
+      job.execute(interactor.registerUser(currentUserInfo)) { onUserInfoEntered(currentUserInfo) }
     }
   }
 

@@ -15,7 +15,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
 
     private var cars: MutableList<CarInfoResponse> = ArrayList()
 
-    private val repository = ProfileInteractor()
+    private val interactor = ProfileInteractor()
 
     init {
         App.AppComponentHolder.instance.appComponent.inject(this)
@@ -34,7 +34,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
                     // whole delete for the same position.
                     CoroutineJob<CarInfoResponse>({ removeCar(it) },
                             { errorAction, action -> handleError(errorAction, action) }
-                    ).execute(repository.deleteCarInfo(cars[position].id)) { deleteCar(position) }
+                    ).execute(interactor.deleteCarInfo(cars[position].id)) { deleteCar(position) }
                 }
             }
         } else {
@@ -54,7 +54,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
         launch(UI) {
             CoroutineJob<CarInfoResponse>({ refreshCarView(it) },
                     { errorAction, action -> handleError(errorAction, action) }
-            ).execute(repository.updateCarInfo(cars[position].id, toCarInfo(position))) {
+            ).execute(interactor.updateCarInfo(cars[position].id, toCarInfo(position))) {
                 // A retry starts again from the state before this toggle, so it sends the same state
                 cars[position].isEnabled = wasEnabled
                 toggleCarEnabled(position)
@@ -85,7 +85,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
         launch(UI) {
             CoroutineJob<MutableList<CarInfoResponse>>({ setCars (it) },
                     { errorAction, action -> handleError(errorAction, action) }
-            ).execute(repository.fetchCarInfos()) { loadCars() }
+            ).execute(interactor.fetchCarInfos()) { loadCars() }
         }
     }
 

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
 
 class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardView>() {
 
-  private val repository = ProfileInteractor()
+  private val interactor = ProfileInteractor()
 
   init {
     with(App.AppComponentHolder.instance.appComponent) {
@@ -57,7 +57,7 @@ class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardVi
       val job = CoroutineJob({ response: ResponseBody -> onCardSaved(response) }, { errorAction: ErrorAction, action: () -> Unit -> handleError(errorAction, action) })
       // A retry reruns addCard from the start, which re-encrypts the card and shows progress
       // again.
-      job.execute(repository.addCard(hash)) { addCard(cardNumber, month, year, ccv) }
+      job.execute(interactor.addCard(hash)) { addCard(cardNumber, month, year, ccv) }
     }
   }
 }
