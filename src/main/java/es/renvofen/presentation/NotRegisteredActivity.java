@@ -24,7 +24,7 @@ public final class NotRegisteredActivity extends MvpAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking_not_registered);
 
-        ((Button) _$_findCachedViewById(R.id.buttonRegister)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(R.id.buttonRegister)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 startActivity(new Intent(NotRegisteredActivity.this, RegistrationActivity.class));
@@ -38,7 +38,7 @@ public final class NotRegisteredActivity extends MvpAppCompatActivity {
             }
         });
 
-        ((Button) _$_findCachedViewById(R.id.buttonLogin)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(R.id.buttonLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 startActivity(new Intent(NotRegisteredActivity.this, LoginActivity.class));
@@ -49,20 +49,20 @@ public final class NotRegisteredActivity extends MvpAppCompatActivity {
         });
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
 
     /**
      * Lazily builds the cache; a missing id caches null and is looked up again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -14,8 +14,8 @@ public class ChangePasswordViewState extends MvpViewState<ChangePasswordView> im
         this.mViewCommands.beforeApply(showMessageCommand);
         // With no views attached the command stays recorded and nothing is forwarded now.
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangePasswordView showMessage : this.mViews) {
-                showMessage.showMessage(stringId);
+            for (ChangePasswordView attachedView : this.mViews) {
+                attachedView.showMessage(stringId);
             }
             // Called after all attached views ran the command, so recording and completion bracket
             // the delivery.
@@ -29,8 +29,8 @@ public class ChangePasswordViewState extends MvpViewState<ChangePasswordView> im
         ChangePasswordChangeViewEnabledStateCommand changeViewEnabledStateCommand = new ChangePasswordChangeViewEnabledStateCommand(view);
         this.mViewCommands.beforeApply(changeViewEnabledStateCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangePasswordView changeViewEnabledState : this.mViews) {
-                changeViewEnabledState.changeViewEnabledState(view);
+            for (ChangePasswordView attachedView : this.mViews) {
+                attachedView.changeViewEnabledState(view);
             }
             this.mViewCommands.afterApply(changeViewEnabledStateCommand);
         }
@@ -41,8 +41,8 @@ public class ChangePasswordViewState extends MvpViewState<ChangePasswordView> im
         ChangePasswordShowErrorMessageCommand showErrorMessageCommand = new ChangePasswordShowErrorMessageCommand(errorCode);
         this.mViewCommands.beforeApply(showErrorMessageCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangePasswordView showError : this.mViews) {
-                showError.showError(errorCode);
+            for (ChangePasswordView attachedView : this.mViews) {
+                attachedView.showError(errorCode);
             }
             this.mViewCommands.afterApply(showErrorMessageCommand);
         }
@@ -53,8 +53,8 @@ public class ChangePasswordViewState extends MvpViewState<ChangePasswordView> im
         ChangePasswordShowProgressCommand showProgressCommand = new ChangePasswordShowProgressCommand();
         this.mViewCommands.beforeApply(showProgressCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangePasswordView showProgress : this.mViews) {
-                showProgress.showProgress();
+            for (ChangePasswordView attachedView : this.mViews) {
+                attachedView.showProgress();
             }
             this.mViewCommands.afterApply(showProgressCommand);
         }
@@ -65,8 +65,8 @@ public class ChangePasswordViewState extends MvpViewState<ChangePasswordView> im
         ChangePasswordHideProgressCommand hideProgressCommand = new ChangePasswordHideProgressCommand();
         this.mViewCommands.beforeApply(hideProgressCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangePasswordView hideProgress : this.mViews) {
-                hideProgress.hideProgress();
+            for (ChangePasswordView attachedView : this.mViews) {
+                attachedView.hideProgress();
             }
             this.mViewCommands.afterApply(hideProgressCommand);
         }
@@ -77,8 +77,8 @@ public class ChangePasswordViewState extends MvpViewState<ChangePasswordView> im
         ChangePasswordClearFieldsCommand clearFieldsCommand = new ChangePasswordClearFieldsCommand();
         this.mViewCommands.beforeApply(clearFieldsCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangePasswordView clearFields : this.mViews) {
-                clearFields.clearFields();
+            for (ChangePasswordView attachedView : this.mViews) {
+                attachedView.clearFields();
             }
             this.mViewCommands.afterApply(clearFieldsCommand);
         }
@@ -90,8 +90,8 @@ public class ChangePasswordViewState extends MvpViewState<ChangePasswordView> im
         ChangePasswordShowOnSuccessMessageCommand showOnSuccessMessageCommand = new ChangePasswordShowOnSuccessMessageCommand();
         this.mViewCommands.beforeApply(showOnSuccessMessageCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangePasswordView showOnSuccessMessage : this.mViews) {
-                showOnSuccessMessage.showOnSuccessMessage();
+            for (ChangePasswordView attachedView : this.mViews) {
+                attachedView.showOnSuccessMessage();
             }
             this.mViewCommands.afterApply(showOnSuccessMessageCommand);
         }

@@ -56,11 +56,11 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
         Iterator iterator = entries.iterator();
 
         Pair entry;
-        Object key;
+        Object field;
         while (iterator.hasNext()) {
             entry = (Pair) iterator.next();
-            key = entry.getSecond();
-            ((View) key).setBackground(
+            field = entry.getSecond();
+            ((View) field).setBackground(
                     this.getResources().getDrawable(R.drawable.edit_text_background));
         }
 

@@ -82,12 +82,12 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
         PasswordRecoveryActivity.this.getPresenter().executeAction(it, (Function0)(new Function0() {
           @Override
           public Object invoke() {
-            this.b();
-            // The callback's result carries no data; the work is done in b().
+            this.requestRecovery();
+            // The callback's result carries no data; the work is done in requestRecovery().
             return Unit.INSTANCE;
           }
 
-          public final void b() {
+          public final void requestRecovery() {
             PasswordRecoveryActivity.this.getPresenter().requestPasswordRecovery(((EditText)PasswordRecoveryActivity.this.findCachedView(R.id.editTextEmail)).getText().toString());
           }
         }));

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RegistrationActivity extends NavigationAppsActivity implements RegistrationView {
     public RegistrationPresenter presenter;
-    private HashMap viewCache16;
+    private HashMap viewCache;
 
     /**
      * Marks each given field with the highlighting background; it does not reset fields, so the
@@ -182,14 +182,14 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
      */
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache16 == null) {
-            this.viewCache16 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache16.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this.viewCache16.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -33,8 +33,8 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
         mViewCommands.beforeApply(changeViewEnabledStateCommand);
 
         if (mViews != null && !mViews.isEmpty()) {
-            for (RegistrationView vw : mViews) {
-                vw.changeViewEnabledState(view);
+            for (RegistrationView attachedView : mViews) {
+                attachedView.changeViewEnabledState(view);
             }
 
             mViewCommands.afterApply(changeViewEnabledStateCommand);

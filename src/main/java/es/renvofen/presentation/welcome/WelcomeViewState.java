@@ -116,8 +116,8 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
             Iterator iterator = mViews.iterator();
 
             while(iterator.hasNext()) {
-                WelcomeView vm = (WelcomeView)iterator.next();
-                vm.openNextScreen(className);
+                WelcomeView attachedView = (WelcomeView)iterator.next();
+                attachedView.openNextScreen(className);
             }
 
             // afterApply is called only after the attached views have received the call. With no views
@@ -127,15 +127,15 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
     }
 
     @Override
-    public void showMessage(int i) {
-        ShowAlertCommand command = new ShowAlertCommand(i);
+    public void showMessage(int messageResId) {
+        ShowAlertCommand command = new ShowAlertCommand(messageResId);
         mViewCommands.beforeApply(command);
         if(mViews != null && !mViews.isEmpty()){
             Iterator iterator = mViews.iterator();
 
             while(iterator.hasNext()) {
-                WelcomeView vm = (WelcomeView)iterator.next();
-                vm.showMessage(i);
+                WelcomeView attachedView = (WelcomeView)iterator.next();
+                attachedView.showMessage(messageResId);
             }
 
             mViewCommands.afterApply(command);
@@ -150,8 +150,8 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
             Iterator iterator = mViews.iterator();
 
             while(iterator.hasNext()) {
-                WelcomeView vm = (WelcomeView)iterator.next();
-                vm.changeViewEnabledState(view);
+                WelcomeView attachedView = (WelcomeView)iterator.next();
+                attachedView.changeViewEnabledState(view);
             }
 
             mViewCommands.afterApply(command);
@@ -159,15 +159,15 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
     }
 
     @Override
-    public void showError(int i) {
-        ShowErrorMessageCommand command = new ShowErrorMessageCommand(i);
+    public void showError(int errorResId) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(errorResId);
         mViewCommands.beforeApply(command);
         if(mViews != null && !mViews.isEmpty()){
             Iterator iterator = mViews.iterator();
 
             while(iterator.hasNext()) {
-                WelcomeView vm = (WelcomeView)iterator.next();
-                vm.showError(i);
+                WelcomeView attachedView = (WelcomeView)iterator.next();
+                attachedView.showError(errorResId);
             }
 
             mViewCommands.afterApply(command);
@@ -182,8 +182,8 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
             Iterator iterator = mViews.iterator();
 
             while(iterator.hasNext()) {
-                WelcomeView vm = (WelcomeView)iterator.next();
-                vm.showProgress();
+                WelcomeView attachedView = (WelcomeView)iterator.next();
+                attachedView.showProgress();
             }
 
             mViewCommands.afterApply(command);
@@ -198,8 +198,8 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
             Iterator iterator = mViews.iterator();
 
             while(iterator.hasNext()) {
-                WelcomeView vm = (WelcomeView)iterator.next();
-                vm.hideProgress();
+                WelcomeView attachedView = (WelcomeView)iterator.next();
+                attachedView.hideProgress();
             }
 
             mViewCommands.afterApply(command);

@@ -88,8 +88,8 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
             Iterator it = this.mViews.iterator();
 
             while (it.hasNext()) {
-                ProfileView view1 = (ProfileView) it.next();
-                view1.changeViewEnabledState(view);
+                ProfileView attachedView = (ProfileView) it.next();
+                attachedView.changeViewEnabledState(view);
             }
 
             mViewCommands.afterApply(command);

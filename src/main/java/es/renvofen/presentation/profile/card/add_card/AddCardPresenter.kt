@@ -47,9 +47,9 @@ class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardVi
         isDefault = false
     )
     gson.toJson(cardInfoRequest)
-    val obuInRequestString = gson.toJson(cardInfoRequest)
+    val cardInfoJson = gson.toJson(cardInfoRequest)
     // The request's JSON form is encrypted and sent as its hash
-    val hash = RsaEncryptor.INSTANCE.encrypt(obuInRequestString)
+    val hash = RsaEncryptor.INSTANCE.encrypt(cardInfoJson)
     // The hash is assigned only after serialization, so the encrypted JSON never contains a hash
     // field.
     cardInfoRequest.hash = hash
