@@ -175,8 +175,7 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
     @Override
     public void navigateToMain() {
         Intent intent = new Intent((Context) this, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
     }
 

@@ -61,7 +61,7 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
   @Override
   public void showRecoverySuccess() {
     // After success the email field is cleared so the same address is not sent twice by accident.
-    Toast.makeText((Context)this, (CharSequence)this.getString(R.string.login_success_password_recovery), 0).show();
+    Toast.makeText((Context)this, (CharSequence)this.getString(R.string.login_success_password_recovery), Toast.LENGTH_SHORT).show();
     ((EditText) findCachedView(R.id.editTextEmail)).setText((CharSequence)"");
   }
 

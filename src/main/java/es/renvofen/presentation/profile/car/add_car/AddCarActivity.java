@@ -200,9 +200,8 @@ public final class AddCarActivity extends NavigationAppsActivity implements AddC
 
     @Override
     public void finishWithResult() {
-        // -1 is Activity.RESULT_OK, letting the caller that used startActivityForResult see a
-        // completed edit.
-        this.setResult(-1);
+        // RESULT_OK lets the caller that used startActivityForResult see a completed edit.
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

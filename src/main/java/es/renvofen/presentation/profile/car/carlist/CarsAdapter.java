@@ -55,19 +55,19 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
         if (!switchesShown) {
             layout = holder.getDeleteLayout();
             Intrinsics.checkExpressionValueIsNotNull(layout, "layoutDeleteCar");
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             Switch enableSwitch = holder.getEnableSwitch();
             Intrinsics.checkExpressionValueIsNotNull(enableSwitch, "switchEnableCar");
-            // Invisible (4) rather than gone keeps the hidden control's space, so both modes share
+            // Invisible rather than gone keeps the hidden control's space, so both modes share
             // the same row layout.
-            enableSwitch.setVisibility(4);
+            enableSwitch.setVisibility(View.INVISIBLE);
         } else {
             layout = holder.getDeleteLayout();
             Intrinsics.checkExpressionValueIsNotNull(layout, "layoutDeleteCar");
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
             Switch enableSwitch = holder.getEnableSwitch();
             Intrinsics.checkExpressionValueIsNotNull(enableSwitch, "switchEnableCar");
-            enableSwitch.setVisibility(0);
+            enableSwitch.setVisibility(View.VISIBLE);
         }
 
         TextView carNumberView = holder.getCarNumberView();
