@@ -1,6 +1,5 @@
 package es.renvofen.presentation.launch;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +30,7 @@ public final class LaunchActivity extends NavigationAppsActivity implements Laun
         Intrinsics.checkParameterIsNotNull(className, "className");
         // Converts the Kotlin class reference to a Java class so a plain explicit Intent can be
         // built for the chosen screen.
-        startActivity(new Intent((Context) this, JvmClassMappingKt.getJavaClass(className)));
+        startActivity(new Intent(this, JvmClassMappingKt.getJavaClass(className)));
         // The launcher only routes, so it leaves the back stack once the next screen opens.
         finish();
     }

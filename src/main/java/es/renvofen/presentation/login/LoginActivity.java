@@ -45,7 +45,7 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
      * attempt are cleared.
      */
     private final boolean validateFields() {
-        List entries = (List) (new ArrayList());
+        List entries = new ArrayList();
         Object value = this.findCachedView(R.id.editTextEmail);
         Intrinsics.checkExpressionValueIsNotNull(value, "editTextEmail");
         // The string keys tell the validator which rule applies to each field.
@@ -66,12 +66,12 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
 
         // The returned list holds the failing EditText instances themselves and is empty when all
         // inputs pass.
-        List invalidFields = InputValidator.instance.validate(entries, (Context) this);
+        List invalidFields = InputValidator.instance.validate(entries, this);
         if (invalidFields.isEmpty()) {
             return true;
         } else {
             // Only the failing fields get the highlight background; the others keep the reset one.
-            this.highlightFields((List<? extends EditText>) invalidFields);
+            this.highlightFields(invalidFields);
             return false;
         }
     }
@@ -89,7 +89,7 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
 
     private final void setupListeners() {
         Button loginButton = (Button) this.findCachedView(R.id.loginButton);
-        OnClickListener loginOnClickListener = (OnClickListener) (new OnClickListener() {
+        OnClickListener loginOnClickListener = new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Invalid input shows a hint message and never reaches the presenter.
@@ -122,19 +122,19 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
                         }
                     }
 
-                    loginPresenter.executeAction(it, (Function0) (new LoginAction()));
+                    loginPresenter.executeAction(it, new LoginAction());
                 } else {
-                    Context context = (Context) LoginActivity.this;
+                    Context context = LoginActivity.this;
                     String message = LoginActivity.this.getResources()
                             .getString(R.string.all_wrong_input_hint);
                     Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.string.all_wrong_input_hint)");
                     ActivityNavigator.showMessage(context, message);
                 }
             }
-        });
-        loginButton.setOnClickListener((OnClickListener )loginOnClickListener);
+        };
+        loginButton.setOnClickListener(loginOnClickListener);
         TextView forgotPasswordText = (TextView) this.findCachedView(R.id.textViewForgotPassword);
-        forgotPasswordText.setOnClickListener((OnClickListener) new OnClickListener() {
+        forgotPasswordText.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The clicked view's enabled state is flipped before opening recovery; onResume
@@ -142,7 +142,7 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
                 LoginActivity.this.setPendingView(it);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 it.setEnabled(!it.isEnabled());
-                LoginActivity.this.startActivity(new Intent((Context) LoginActivity.this,
+                LoginActivity.this.startActivity(new Intent(LoginActivity.this,
                         PasswordRecoveryActivity.class));
             }
         });
@@ -174,7 +174,7 @@ public final class LoginActivity extends NavigationAppsActivity implements Login
 
     @Override
     public void navigateToMain() {
-        Intent intent = new Intent((Context) this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
     }

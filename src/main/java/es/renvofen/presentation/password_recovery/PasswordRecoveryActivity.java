@@ -1,6 +1,5 @@
 package es.renvofen.presentation.password_recovery;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -61,8 +60,8 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
   @Override
   public void showRecoverySuccess() {
     // After success the email field is cleared so the same address is not sent twice by accident.
-    Toast.makeText((Context)this, (CharSequence)this.getString(R.string.login_success_password_recovery), Toast.LENGTH_SHORT).show();
-    ((EditText) findCachedView(R.id.editTextEmail)).setText((CharSequence)"");
+    Toast.makeText(this, this.getString(R.string.login_success_password_recovery), Toast.LENGTH_SHORT).show();
+    ((EditText) findCachedView(R.id.editTextEmail)).setText("");
   }
 
   @Override
@@ -74,12 +73,12 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
     ActivityNavigator.setupToolbar(this, toolbar);
     TextView toolbarTitle = (TextView) findCachedView(R.id.textViewToolbarTitle);
     Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "textViewToolbarTitle");
-    toolbarTitle.setText((CharSequence)this.getString(R.string.login_forgot_password_toolbar_title));
-    ((Button) findCachedView(R.id.buttonSendEmail)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    toolbarTitle.setText(this.getString(R.string.login_forgot_password_toolbar_title));
+    ((Button) findCachedView(R.id.buttonSendEmail)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         // The request runs inside the presenter's executeAction with the clicked view, and the email
         // is read only when the callback runs.
-        PasswordRecoveryActivity.this.getPresenter().executeAction(it, (Function0)(new Function0() {
+        PasswordRecoveryActivity.this.getPresenter().executeAction(it, new Function0() {
           @Override
           public Object invoke() {
             this.requestRecovery();
@@ -90,9 +89,9 @@ public final class PasswordRecoveryActivity extends NavigationAppsActivity
           public final void requestRecovery() {
             PasswordRecoveryActivity.this.getPresenter().requestPasswordRecovery(((EditText)PasswordRecoveryActivity.this.findCachedView(R.id.editTextEmail)).getText().toString());
           }
-        }));
+        });
       }
-    }));
+    });
   }
 
   @Override

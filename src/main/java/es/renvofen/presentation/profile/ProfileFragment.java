@@ -2,7 +2,6 @@ package es.renvofen.presentation.profile;
 
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -32,16 +31,16 @@ public final class ProfileFragment extends BaseFragment {
    */
   private final void showFragment(BaseFragment fragment) {
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    fragment.setCallback((Function1)(new Function1<String, Unit>() {
+    fragment.setCallback(new Function1<String, Unit>() {
       @Override
       public Unit invoke(String it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         ProfileFragment.this.getCallback().invoke(it);
         return Unit.INSTANCE;
       }
-    }));
+    });
     // The fragment is added with an empty tag, so it cannot be told apart later by tag.
-    transaction.replace(R.id.frameLayoutContainer, (Fragment)fragment, "").commit();
+    transaction.replace(R.id.frameLayoutContainer, fragment, "").commit();
   }
 
   @Override
@@ -63,20 +62,20 @@ public final class ProfileFragment extends BaseFragment {
     Intrinsics.checkExpressionValueIsNotNull(title, "activity.resources.getSt\u2026it_profile_toolbar_title)");
     callback.invoke(title);
     // The user tab is shown first whenever the view is created.
-    this.showFragment((BaseFragment)(new ProfileUserFragment()));
-    ((BottomNavigationView) findCachedView(R.id.bottomNavigationView)).setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener)(new BottomNavigationView.OnNavigationItemSelectedListener() {
+    this.showFragment(new ProfileUserFragment());
+    ((BottomNavigationView) findCachedView(R.id.bottomNavigationView)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
       @Override
       public final boolean onNavigationItemSelected(MenuItem it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         switch(it.getItemId()) {
           case R.id.menuItemCar:
-            ProfileFragment.this.showFragment((BaseFragment)(new ProfileCarFragment()));
+            ProfileFragment.this.showFragment(new ProfileCarFragment());
             break;
           case R.id.menuItemUser:
-            ProfileFragment.this.showFragment((BaseFragment)(new ProfileUserFragment()));
+            ProfileFragment.this.showFragment(new ProfileUserFragment());
             break;
           case R.id.menuItemCard:
-            ProfileFragment.this.showFragment((BaseFragment)(new CardListFragment()));
+            ProfileFragment.this.showFragment(new CardListFragment());
             break;
           default:
         }
@@ -84,7 +83,7 @@ public final class ProfileFragment extends BaseFragment {
         // Returns true for every item, including ids with no case.
         return true;
       }
-    }));
+    });
   }
 
   @Override

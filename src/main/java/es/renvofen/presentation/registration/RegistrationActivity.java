@@ -21,7 +21,6 @@ import es.renvofen.presentation.base.NavigationAppsActivity;
 import es.renvofen.presentation.registration.end.EndRegistrationActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -49,7 +48,7 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
 
         while (iterator.hasNext()) {
             EditText view = (EditText) iterator.next();
-            view.setBackground(ContextCompat.getDrawable((Context) this, R.drawable.edit_text_highlighting_background));
+            view.setBackground(ContextCompat.getDrawable(this, R.drawable.edit_text_highlighting_background));
         }
 
     }
@@ -94,7 +93,7 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
      * confirmation; highlighting is redone on every call.
      */
     private final boolean validateForm() {
-        List fields = (List) (new ArrayList());
+        List fields = new ArrayList();
         // Each pair holds a rule name and its field, and the validator reads these names, so the
         // strings have to match what the validator expects.
         Pair rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.R.id.editTextName));
@@ -105,21 +104,20 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         fields.add(rule);
         rule = new Pair("PASSWORD", (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword));
         fields.add(rule);
-        Collection fieldCollection = (Collection) fields;
-        Iterator iterator = fieldCollection.iterator();
+        Iterator iterator = fields.iterator();
 
         // Reset every validated field to the normal background
         while (iterator.hasNext()) {
             Pair fieldRule = (Pair) iterator.next();
             EditText it = (EditText) fieldRule.getSecond();
-            it.setBackground(ContextCompat.getDrawable((Context) this, R.drawable.edit_text_background));
+            it.setBackground(ContextCompat.getDrawable(this, R.drawable.edit_text_background));
         }
 
         // The confirmation field is not in the rule list, so its background is reset separately
         // here.
         EditText editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
         Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
-        Context context = (Context) this;
+        Context context = this;
         editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_background));
         editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword);
         Intrinsics.checkExpressionValueIsNotNull(editText, "editTextPassword");
@@ -128,12 +126,12 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         Intrinsics.checkExpressionValueIsNotNull(confirmPasswordText, "editTextConfirmPassword");
         int confirmationEmpty;
         // Highlight the confirmation when it differs from the password or is left empty
-        if (Intrinsics.areEqual((Object) password, (Object) confirmPasswordText.getText().toString())) {
+        if (Intrinsics.areEqual(password, confirmPasswordText.getText().toString())) {
             editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
             Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
             Editable confirmation = editText.getText();
             Intrinsics.checkExpressionValueIsNotNull(confirmation, "editTextConfirmPassword.text");
-            if (((CharSequence) confirmation).length() == 0) {
+            if (confirmation.length() == 0) {
                 confirmationEmpty = 1;
             } else {
                 confirmationEmpty = 0;
@@ -151,17 +149,16 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         }
 
         InputValidator validator = InputValidator.instance;
-        Context validatorContext = (Context) this;
         boolean passwordEquals = false;
         // The validator returns the fields that failed; only those are highlighted further down.
-        List invalidFields = validator.validate(fields, validatorContext);
+        List invalidFields = validator.validate(fields, this);
         if (invalidFields.isEmpty()) {
             EditText passwordText = (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword);
             Intrinsics.checkExpressionValueIsNotNull(passwordText, "editTextPassword");
             String passwordValue = passwordText.getText().toString();
             EditText confirmationText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
             Intrinsics.checkExpressionValueIsNotNull(confirmationText, "editTextConfirmPassword");
-            if (Intrinsics.areEqual((Object) passwordValue, (Object) confirmationText.getText().toString())) {
+            if (Intrinsics.areEqual(passwordValue, confirmationText.getText().toString())) {
                 passwordEquals = true;
             }
         }
@@ -171,7 +168,7 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         if (passwordEquals) {
             return true;
         } else {
-            this.highlightFields((List) invalidFields);
+            this.highlightFields(invalidFields);
             return false;
         }
     }
@@ -212,7 +209,7 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
     public void startEndRegistrationScreen() {
         // finish() removes this screen, so going back from the end screen does not return to the
         // form.
-        this.startActivity(new Intent((Context) this, EndRegistrationActivity.class));
+        this.startActivity(new Intent(this, EndRegistrationActivity.class));
         this.finish();
     }
 
@@ -229,16 +226,16 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         textView = (TextView) this.findCachedView(es.renvofen.R.id.textViewPrivacyPolicyAndTerms);
         Intrinsics.checkExpressionValueIsNotNull(textView, "textViewPrivacyPolicyAndTerms");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ImageView) this.findCachedView(es.renvofen.R.id.imageViewPasswordHint)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        ((ImageView) this.findCachedView(es.renvofen.R.id.imageViewPasswordHint)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Context context = (Context) RegistrationActivity.this;
+                Context context = RegistrationActivity.this;
                 String message = RegistrationActivity.this.getResources().getString(R.string.all_password_hint);
                 Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.string.all_password_hint)");
                 ActivityNavigator.showMessage(context, message);
             }
-        }));
-        ((Button) this.findCachedView(es.renvofen.R.id.buttonAdd)).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        });
+        ((Button) this.findCachedView(es.renvofen.R.id.buttonAdd)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Validation runs first and also refreshes the highlights before anything is sent.
@@ -264,15 +261,15 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
                     }
 
                     // The clicked view is passed so the presenter can change its enabled state.
-                    presenter.executeAction(it, (Function0) (new RegisterAction()));
+                    presenter.executeAction(it, new RegisterAction());
                 } else {
-                    Context context = (Context) RegistrationActivity.this;
+                    Context context = RegistrationActivity.this;
                     String message = RegistrationActivity.this.getResources().getString(R.string.all_wrong_input_hint);
                     Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.string.all_wrong_input_hint)");
                     ActivityNavigator.showMessage(context, message);
                 }
 
             }
-        }));
+        });
     }
 }

@@ -65,7 +65,7 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 // Flips the enabled state, so the first tap disables the view and further taps are
                 // ignored until it is enabled again.
                 view.setEnabled(!view.isEnabled());
@@ -76,7 +76,7 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
         ((TextView) findCachedViewById(R.id.textViewSkipAndLogout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 // Same toggle as the add button: this view ignores taps once one has been handled.
                 view.setEnabled(!view.isEnabled());
                 getPresenter().skipAndOpenMain();

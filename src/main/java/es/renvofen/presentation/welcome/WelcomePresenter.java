@@ -20,7 +20,7 @@ public final class WelcomePresenter extends BasePresenter<WelcomeView> {
     public final void skipAndOpenMain() {
         // The user is logged out before MainActivity is opened.
         this.getAppPreferences().clear();
-        ((WelcomeView) this.getViewState()).openNextScreen(Reflection.getOrCreateKotlinClass(MainActivity.class));
+        this.getViewState().openNextScreen(Reflection.getOrCreateKotlinClass(MainActivity.class));
     }
 
     public final void onAddClicked() {
@@ -43,7 +43,7 @@ public final class WelcomePresenter extends BasePresenter<WelcomeView> {
                 nextScreenClass = AddCardActivity.class;
             }
 
-            ((WelcomeView) this.getViewState()).openNextScreen(Reflection.getOrCreateKotlinClass(nextScreenClass));
+            this.getViewState().openNextScreen(Reflection.getOrCreateKotlinClass(nextScreenClass));
         }
 
     }

@@ -126,7 +126,7 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
         this.onDeleteClick = (Function1) onDeleteClick;
         this.onSwitchClick = (Function1) onSwitchClick;
         // Starts empty so getItemCount returns zero until setCars is called.
-        this.cars = (List) (new ArrayList());
+        this.cars = new ArrayList<>();
     }
 
     public final class CarViewHolder extends RecyclerView.ViewHolder {
