@@ -73,16 +73,16 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
      */
     private final UserProfileInfo collectProfileInfo() {
         UserProfileInfo profileInfo = new UserProfileInfo();
-        EditText field = (EditText) this.findCachedView(es.renvofen.R.id.editTextName);
+        EditText field = (EditText) this.findCachedView(R.id.editTextName);
         Intrinsics.checkExpressionValueIsNotNull(field, "editTextName");
         profileInfo.setFirstName(field.getText().toString());
-        field = (EditText) this.findCachedView(es.renvofen.R.id.editTextLastName);
+        field = (EditText) this.findCachedView(R.id.editTextLastName);
         Intrinsics.checkExpressionValueIsNotNull(field, "editTextLastName");
         profileInfo.setLastName(field.getText().toString());
-        field = (EditText) this.findCachedView(es.renvofen.R.id.editTextEmail);
+        field = (EditText) this.findCachedView(R.id.editTextEmail);
         Intrinsics.checkExpressionValueIsNotNull(field, "editTextEmail");
         profileInfo.setEmail(field.getText().toString());
-        field = (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword);
+        field = (EditText) this.findCachedView(R.id.editTextPassword);
         Intrinsics.checkExpressionValueIsNotNull(field, "editTextPassword");
         profileInfo.setPassword(field.getText().toString());
         return profileInfo;
@@ -96,13 +96,13 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         List fields = new ArrayList();
         // Each pair holds a rule name and its field, and the validator reads these names, so the
         // strings have to match what the validator expects.
-        Pair rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.R.id.editTextName));
+        Pair rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(R.id.editTextName));
         fields.add(rule);
-        rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(es.renvofen.R.id.editTextLastName));
+        rule = new Pair("NOT_EMPTY", (EditText) this.findCachedView(R.id.editTextLastName));
         fields.add(rule);
-        rule = new Pair("EMAIL", (EditText) this.findCachedView(es.renvofen.R.id.editTextEmail));
+        rule = new Pair("EMAIL", (EditText) this.findCachedView(R.id.editTextEmail));
         fields.add(rule);
-        rule = new Pair("PASSWORD", (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword));
+        rule = new Pair("PASSWORD", (EditText) this.findCachedView(R.id.editTextPassword));
         fields.add(rule);
         Iterator iterator = fields.iterator();
 
@@ -115,19 +115,19 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
 
         // The confirmation field is not in the rule list, so its background is reset separately
         // here.
-        EditText editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
+        EditText editText = (EditText) this.findCachedView(R.id.editTextConfirmPassword);
         Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
         Context context = this;
         editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_background));
-        editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword);
+        editText = (EditText) this.findCachedView(R.id.editTextPassword);
         Intrinsics.checkExpressionValueIsNotNull(editText, "editTextPassword");
         String password = editText.getText().toString();
-        EditText confirmPasswordText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
+        EditText confirmPasswordText = (EditText) this.findCachedView(R.id.editTextConfirmPassword);
         Intrinsics.checkExpressionValueIsNotNull(confirmPasswordText, "editTextConfirmPassword");
         int confirmationEmpty;
         // Highlight the confirmation when it differs from the password or is left empty
         if (Intrinsics.areEqual(password, confirmPasswordText.getText().toString())) {
-            editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
+            editText = (EditText) this.findCachedView(R.id.editTextConfirmPassword);
             Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
             Editable confirmation = editText.getText();
             Intrinsics.checkExpressionValueIsNotNull(confirmation, "editTextConfirmPassword.text");
@@ -138,12 +138,12 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
             }
 
             if (confirmationEmpty != 0) {
-                editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
+                editText = (EditText) this.findCachedView(R.id.editTextConfirmPassword);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
                 editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_highlighting_background));
             }
         } else {
-            editText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
+            editText = (EditText) this.findCachedView(R.id.editTextConfirmPassword);
             Intrinsics.checkExpressionValueIsNotNull(editText, "editTextConfirmPassword");
             editText.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_highlighting_background));
         }
@@ -153,10 +153,10 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
         // The validator returns the fields that failed; only those are highlighted further down.
         List invalidFields = validator.validate(fields, this);
         if (invalidFields.isEmpty()) {
-            EditText passwordText = (EditText) this.findCachedView(es.renvofen.R.id.editTextPassword);
+            EditText passwordText = (EditText) this.findCachedView(R.id.editTextPassword);
             Intrinsics.checkExpressionValueIsNotNull(passwordText, "editTextPassword");
             String passwordValue = passwordText.getText().toString();
-            EditText confirmationText = (EditText) this.findCachedView(es.renvofen.R.id.editTextConfirmPassword);
+            EditText confirmationText = (EditText) this.findCachedView(R.id.editTextConfirmPassword);
             Intrinsics.checkExpressionValueIsNotNull(confirmationText, "editTextConfirmPassword");
             if (Intrinsics.areEqual(passwordValue, confirmationText.getText().toString())) {
                 passwordEquals = true;
@@ -217,16 +217,16 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_registration);
-        Toolbar toolbar = (Toolbar) this.findCachedView(es.renvofen.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         ActivityNavigator.setupToolbar(this, toolbar);
-        TextView textView = (TextView) this.findCachedView(es.renvofen.R.id.textViewToolbarTitle);
+        TextView textView = (TextView) this.findCachedView(R.id.textViewToolbarTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "textViewToolbarTitle");
         textView.setText(this.getText(R.string.registration_registration));
-        textView = (TextView) this.findCachedView(es.renvofen.R.id.textViewPrivacyPolicyAndTerms);
+        textView = (TextView) this.findCachedView(R.id.textViewPrivacyPolicyAndTerms);
         Intrinsics.checkExpressionValueIsNotNull(textView, "textViewPrivacyPolicyAndTerms");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ImageView) this.findCachedView(es.renvofen.R.id.imageViewPasswordHint)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) this.findCachedView(R.id.imageViewPasswordHint)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Context context = RegistrationActivity.this;
@@ -235,7 +235,7 @@ public final class RegistrationActivity extends NavigationAppsActivity implement
                 ActivityNavigator.showMessage(context, message);
             }
         });
-        ((Button) this.findCachedView(es.renvofen.R.id.buttonAdd)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.buttonAdd)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Validation runs first and also refreshes the highlights before anything is sent.

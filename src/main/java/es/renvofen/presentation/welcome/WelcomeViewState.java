@@ -1,5 +1,7 @@
 package es.renvofen.presentation.welcome;
 
+import android.view.View;
+
 import es.renvofen.presentation.base.NavigationAppsActivity;
 
 import java.util.Iterator;
@@ -55,9 +57,9 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
         /**
          * Holds a reference to the view that was passed in.
          */
-        public final android.view.View view;
+        public final View view;
 
-        ChangeViewEnabledStateCommand(android.view.View view) {
+        ChangeViewEnabledStateCommand(View view) {
             super("changeViewEnabledState", OneExecutionStateStrategy.class);
             this.view = view;
         }
@@ -143,7 +145,7 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
     }
 
     @Override
-    public void changeViewEnabledState(android.view.View view) {
+    public void changeViewEnabledState(View view) {
         ChangeViewEnabledStateCommand command = new ChangeViewEnabledStateCommand(view);
         mViewCommands.beforeApply(command);
         if(mViews != null && !mViews.isEmpty()){

@@ -152,9 +152,9 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
             Intrinsics.checkParameterIsNotNull(view, "view");
             // These lookups assume the inflated row layout contains all three ids; a missing id
             // leaves that field null.
-            this.carNumberView = (TextView) view.findViewById(es.renvofen.R.id.textViewCarNumber);
-            this.enableSwitch = (Switch) view.findViewById(es.renvofen.R.id.switchEnableCar);
-            this.deleteLayout = (FrameLayout) view.findViewById(es.renvofen.R.id.layoutDeleteCar);
+            this.carNumberView = (TextView) view.findViewById(R.id.textViewCarNumber);
+            this.enableSwitch = (Switch) view.findViewById(R.id.switchEnableCar);
+            this.deleteLayout = (FrameLayout) view.findViewById(R.id.layoutDeleteCar);
         }
     }
 }
