@@ -25,7 +25,6 @@ public final class LaunchPresenter extends BasePresenter<LaunchView> {
 
         UserInfoToSave userInfo = getAppPreferences().getUserInfo();
         UserInfoToSave.Configuration userConfiguration = null;
-        LaunchView view;
 
         if (userInfo != null) {
             userConfiguration = userInfo.getConfiguration();
@@ -43,20 +42,16 @@ public final class LaunchPresenter extends BasePresenter<LaunchView> {
             // Order matters: a missing car wins over a missing payment method, so a user lacking
             // both is sent to add a car first.
             if (!configuration.getHasEnabledCar()) {
-                view = getViewState();
-                view.openNextScreen(Reflection.getOrCreateKotlinClass(AddCarActivity.class));
+                getViewState().openNextScreen(Reflection.getOrCreateKotlinClass(AddCarActivity.class));
             } else if (configuration.getHasEnabledCar() && !configuration.getHasEnabledPaymentMethod()) {
-                view = getViewState();
-                view.openNextScreen(Reflection.getOrCreateKotlinClass(AddCardActivity.class));
+                getViewState().openNextScreen(Reflection.getOrCreateKotlinClass(AddCardActivity.class));
             } else {
-                view = getViewState();
-                view.openNextScreen(Reflection.getOrCreateKotlinClass(MainActivity.class));
+                getViewState().openNextScreen(Reflection.getOrCreateKotlinClass(MainActivity.class));
             }
         } else {
             // No stored user or no configuration means no onboarding check, so the user goes
             // straight to main.
-            view = getViewState();
-            view.openNextScreen(Reflection.getOrCreateKotlinClass(MainActivity.class));
+            getViewState().openNextScreen(Reflection.getOrCreateKotlinClass(MainActivity.class));
         }
     }
 }

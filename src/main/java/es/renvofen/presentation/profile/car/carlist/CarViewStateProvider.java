@@ -11,7 +11,6 @@ public class CarViewStateProvider extends ViewStateProvider {
     public MvpViewState<? extends MvpView> getViewState() {
         // The car list reuses the shared list view state rather than a car-specific one, and each
         // call returns a new instance.
-        ListViewProxy viewState = new ListViewProxy();
-        return viewState;
+        return new ListViewProxy();
     }
 }

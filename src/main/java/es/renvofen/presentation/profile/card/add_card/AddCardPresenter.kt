@@ -46,7 +46,6 @@ class AddCardPresenter(private val launchType: String) : BasePresenter<AddCardVi
         ccv = ccv.toInt(),
         isDefault = false
     )
-    gson.toJson(cardInfoRequest)
     val cardInfoJson = gson.toJson(cardInfoRequest)
     // The request's JSON form is encrypted and sent as its hash
     val hash = RsaEncryptor.INSTANCE.encrypt(cardInfoJson)
