@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 import es.renvofen.presentation.base.NavigationAppsActivity;
-import es.renvofen.presentation.main.MainActivity;
 
 import java.util.HashMap;
 
