@@ -18,8 +18,7 @@ import kotlinx.coroutines.experimental.Deferred;
 import okhttp3.ResponseBody;
 
 /**
- * Thin profile facade: each method forwards to ProfileService and returns its Deferred as Object;
- * the Continuation argument is never read.
+ * Thin profile facade: each method forwards to ProfileService and returns its Deferred.
  */
 public final class ProfileInteractor {
 

@@ -8,8 +8,7 @@ import kotlinx.coroutines.experimental.Deferred;
 import okhttp3.ResponseBody;
 
 /**
- * Registration calls return a Deferred typed as Object; the Continuation parameter appears in each
- * signature and implementations need not use it.
+ * Registration calls; each returns a Deferred of the response for the caller to await.
  */
 public interface RegistrationInteractor {
 

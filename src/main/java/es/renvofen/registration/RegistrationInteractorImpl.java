@@ -12,7 +12,7 @@ import kotlinx.coroutines.experimental.Deferred;
 import okhttp3.ResponseBody;
 
 /**
- * Forwards registration calls to AuthRepository and ignores the Continuation argument.
+ * Forwards registration calls to AuthRepository.
  */
 public final class RegistrationInteractorImpl implements RegistrationInteractor {
 

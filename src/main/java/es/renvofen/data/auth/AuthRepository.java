@@ -9,7 +9,7 @@ import es.renvofen.data.models.registration.UserProfileInfoResponse;
 import okhttp3.ResponseBody;
 
 /**
- * Each call returns a y of the response model, built by ApiService; callers subscribe to it.
+ * Each call returns a Deferred of the response model, built by ApiService; callers await it.
  */
 public interface AuthRepository {
 

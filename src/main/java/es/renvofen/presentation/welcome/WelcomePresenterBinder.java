@@ -13,7 +13,6 @@ import java.util.List;
  */
 public class WelcomePresenterBinder extends PresenterBinder<WelcomeActivity> {
 
-    // Binder for presenters
     public WelcomePresenterBinder() {
         super();
     }
@@ -26,7 +25,6 @@ public class WelcomePresenterBinder extends PresenterBinder<WelcomeActivity> {
         return presenters;
     }
 
-    // PresenterBinding
     public class PresenterBinding extends PresenterField {
         public PresenterBinding() {
             // "presenter" is the field name in WelcomeActivity, and WelcomePresenter.class must

@@ -18,7 +18,6 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class WelcomeViewState extends MvpViewState<WelcomeView> implements WelcomeView {
 
-    // OpenNextScreenCommand
     public class OpenNextScreenCommand<T  extends NavigationAppsActivity> extends ViewCommand<WelcomeView> {
         /**
          * Stored so the same target class can be given to a view that runs this command later.
@@ -37,7 +36,6 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
         }
     }
 
-    // ShowAlertCommand
     public class ShowAlertCommand extends ViewCommand<WelcomeView> {
         public final int messageResId;
 
@@ -52,7 +50,6 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
         }
     }
 
-    // ChangeViewEnabledStateCommand
     public class ChangeViewEnabledStateCommand extends ViewCommand<WelcomeView> {
         /**
          * Holds a reference to the view that was passed in.
@@ -70,7 +67,6 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
         }
     }
 
-    // ShowErrorMessageCommand
     public class ShowErrorMessageCommand extends ViewCommand<WelcomeView> {
         public final int errorResId;
 
@@ -85,7 +81,6 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
         }
     }
 
-    // ShowProgressCommand
     public class ShowProgressCommand extends ViewCommand<WelcomeView> {
         ShowProgressCommand() {
             super("showProgress", OneExecutionStateStrategy.class);
@@ -97,7 +92,6 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
         }
     }
 
-    // HideProgressCommand
     public class HideProgressCommand extends ViewCommand<WelcomeView> {
         HideProgressCommand() {
             super("hideProgress", OneExecutionStateStrategy.class);
