@@ -36,7 +36,7 @@ public final class WelcomeActivity extends NavigationAppsActivity implements Wel
     }
 
     @Override
-    public <T  extends NavigationAppsActivity> void openNextScreen(KClass<T> className) {
+    public <T extends NavigationAppsActivity> void openNextScreen(KClass<T> className) {
         Intent intent = new Intent(this, JvmClassMappingKt.getJavaClass(className));
         startActivity(intent);
         // Finishing takes this screen off the back stack, so Back from the next screen does not

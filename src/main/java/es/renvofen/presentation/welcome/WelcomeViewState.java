@@ -18,7 +18,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class WelcomeViewState extends MvpViewState<WelcomeView> implements WelcomeView {
 
-    public class OpenNextScreenCommand<T  extends NavigationAppsActivity> extends ViewCommand<WelcomeView> {
+    public class OpenNextScreenCommand<T extends NavigationAppsActivity> extends ViewCommand<WelcomeView> {
         /**
          * Stored so the same target class can be given to a view that runs this command later.
          */
@@ -104,7 +104,7 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
     }
 
     @Override
-    public <T  extends NavigationAppsActivity> void openNextScreen(KClass<T> className) {
+    public <T extends NavigationAppsActivity> void openNextScreen(KClass<T> className) {
         OpenNextScreenCommand command = new OpenNextScreenCommand(className);
         // The command goes to beforeApply before any view sees it, even when no view is attached.
         mViewCommands.beforeApply(command);

@@ -41,7 +41,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
             Iterator it = this.mViews.iterator();
             while (it.hasNext()) {
                 ProfileView view = (ProfileView) it.next();
-                view.changeUserNameInNavigationBar(firstName,lastName);
+                view.changeUserNameInNavigationBar(firstName, lastName);
             }
 
             mViewCommands.afterApply(command);

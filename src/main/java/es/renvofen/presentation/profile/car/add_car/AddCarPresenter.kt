@@ -27,7 +27,7 @@ class AddCarPresenter(private val launchType: String) : BasePresenter<AddCarView
             val response = interactor.addCarInfo(carInfo)
             // The trailing lambda calls addCar again with the same carInfo, so a repeat also shows
             // progress again and sends a new request.
-            job.execute(response)  { addCar(carInfo) }
+            job.execute(response) { addCar(carInfo) }
         }
     }
 

@@ -86,7 +86,7 @@ public final class CarsAdapter extends RecyclerView.Adapter<CarsAdapter.CarViewH
         });
         holder.getEnableSwitch().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                onSwitchClick.invoke( holder.getAdapterPosition());
+                onSwitchClick.invoke(holder.getAdapterPosition());
             }
         });
     }

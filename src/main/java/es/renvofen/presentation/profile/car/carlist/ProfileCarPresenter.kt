@@ -83,7 +83,7 @@ class ProfileCarPresenter : BasePresenter<ListView<CarInfoResponse>>() {
     fun loadCars() {
         view.showProgress()
         launch(UI) {
-            CoroutineJob<MutableList<CarInfoResponse>>({ setCars (it) },
+            CoroutineJob<MutableList<CarInfoResponse>>({ setCars(it) },
                     { errorAction, action -> handleError(errorAction, action) }
             ).execute(interactor.fetchCarInfos()) { loadCars() }
         }
