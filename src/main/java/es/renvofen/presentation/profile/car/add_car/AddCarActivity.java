@@ -39,7 +39,7 @@ public final class AddCarActivity extends NavigationAppsActivity implements AddC
     private String launchType = "EXTRA_LAUNCH_FROM_WELCOME_ACTIVITY";
     public AddCarPresenter presenter;
 
-    public final AddCarPresenter presenter() {
+    public final AddCarPresenter getPresenter() {
         return this.presenter;
     }
 
@@ -111,12 +111,12 @@ public final class AddCarActivity extends NavigationAppsActivity implements AddC
                 // Nothing reaches the presenter while a field is invalid; the highlighted fields
                 // stay until the next click.
                 if (AddCarActivity.this.validateFields()) {
-                    AddCarActivity.this.presenter().executeAction(it, new Function0() {
+                    AddCarActivity.this.getPresenter().executeAction(it, new Function0() {
                         @Override
                         public Object invoke() {
                             // Field values are read only when the presenter runs this callback,
                             // not at click time, so later edits are included.
-                            AddCarActivity.this.presenter().addCar(AddCarActivity.this.buildCarInfo());
+                            AddCarActivity.this.getPresenter().addCar(AddCarActivity.this.buildCarInfo());
                             return Unit.INSTANCE;
                         }
                     });
