@@ -82,24 +82,24 @@ public final class ProfileRepository implements ProfileService {
     @Override
     public Deferred<ResponseBody> updateUserInfo(List<UserInfoItem> newUserInfo) {
         Intrinsics.checkParameterIsNotNull(newUserInfo, "newUserInfo");
-        return api.updateUserInfo("Bearer "+preferences.getAccessToken(), newUserInfo);
+        return api.updateUserInfo("Bearer " + preferences.getAccessToken(), newUserInfo);
     }
 
     @Override
     public Deferred<List<CardInfoResponse>> getCards() {
-        return api.getPaymentCards(("Bearer " + preferences.getAccessToken()));
+        return api.getPaymentCards("Bearer " + preferences.getAccessToken());
     }
 
     @Override
     public Deferred<ResponseBody> deleteCard(String cardId) {
         Intrinsics.checkParameterIsNotNull(cardId, "cardId");
-        return api.deletePaymentCard("Bearer "+preferences.getAccessToken(), cardId);
+        return api.deletePaymentCard("Bearer " + preferences.getAccessToken(), cardId);
     }
 
     @Override
     public Deferred<ResponseBody> addCard(String data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        return api.addPaymentCard("Bearer "+preferences.getAccessToken(), data);
+        return api.addPaymentCard("Bearer " + preferences.getAccessToken(), data);
     }
 
 }
