@@ -32,8 +32,8 @@ import es.renvofen.presentation.contactus.ContactUsPresenterBinder;
 import es.renvofen.presentation.contactus.ContactUsViewStateProvider;
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoActivity;
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresenter;
-import es.renvofen.presentation.detailed_parking_info.PresenterBindingProvider;
-import es.renvofen.presentation.detailed_parking_info.PresenterFactory;
+import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresenterBinder;
+import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoViewStateProvider;
 import es.renvofen.presentation.filter.FilterActivity;
 import es.renvofen.presentation.filter.FilterPresenter;
 import es.renvofen.presentation.filter.FilterPresenterFactory;
@@ -115,8 +115,8 @@ public final class MoxyReflector {
         screen(ParkingNetworkFragment.class, new MainPresenterProvider(),
                 es.renvofen.presentation.main.map.MainPresenter.class, new MainDelegateFactory());
         screen(FilterActivity.class, new FilterPresenterProvider(), FilterPresenter.class, new FilterPresenterFactory());
-        screen(DetailedParkingInfoActivity.class, new PresenterBindingProvider(), DetailedParkingInfoPresenter.class,
-                new PresenterFactory());
+        screen(DetailedParkingInfoActivity.class, new DetailedParkingInfoPresenterBinder(), DetailedParkingInfoPresenter.class,
+                new DetailedParkingInfoViewStateProvider());
         screen(BookingActivity.class, new BookingActivityBindings(), BookingPresenter.class, new BookingPresenterFactory());
         screen(BookingDoneActivity.class, new BookingDoneActivityBindings(), BookingDonePresenter.class,
                 new BookingDonePresenterFactory());

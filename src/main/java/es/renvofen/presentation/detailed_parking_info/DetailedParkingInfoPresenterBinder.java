@@ -12,7 +12,7 @@ import java.util.List;
  * Supplies the framework with the list of presenter fields to bind on a
  * DetailedParkingInfoActivity; this activity has exactly one.
  */
-public class PresenterBindingProvider extends PresenterBinder<DetailedParkingInfoActivity> {
+public class DetailedParkingInfoPresenterBinder extends PresenterBinder<DetailedParkingInfoActivity> {
     @Override
     public List<PresenterField<DetailedParkingInfoActivity>> getPresenterFields() {
         List<PresenterField<DetailedParkingInfoActivity>> fields = new ArrayList<>(1);

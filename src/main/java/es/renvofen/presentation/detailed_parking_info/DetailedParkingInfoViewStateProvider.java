@@ -7,10 +7,10 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Factory through which the framework obtains the view-state object for this screen.
  */
-public class PresenterFactory extends ViewStateProvider {
+public class DetailedParkingInfoViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a fresh instance.
-        return new DetailedParkingInfoPresenter2();
+        return new DetailedParkingInfoViewState();
     }
 }

@@ -16,7 +16,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  * Records every view call as a command and forwards it to the attached views, so a view that
  * attaches later can be replayed the state it missed.
  */
-public class DetailedParkingInfoPresenter2 extends MvpViewState<DetailedParkingInfoView> implements DetailedParkingInfoView {
+public class DetailedParkingInfoViewState extends MvpViewState<DetailedParkingInfoView> implements DetailedParkingInfoView {
 
     /**
      * Each nested command keeps the arguments of one view call and replays that call in apply(); the
