@@ -51,12 +51,12 @@ import es.renvofen.presentation.login.LoginPresenterBinder;
 import es.renvofen.presentation.login.LoginPresenter;
 import es.renvofen.presentation.login.LoginViewStateProvider;
 import es.renvofen.presentation.main.MainActivity;
-import es.renvofen.presentation.main.MainActivityPresenterBinder;
 import es.renvofen.presentation.main.MainPresenter;
-import es.renvofen.presentation.main.MainPresenterFactory;
-import es.renvofen.presentation.main.map.MainDelegateFactory;
-import es.renvofen.presentation.main.map.MainPresenterProvider;
+import es.renvofen.presentation.main.MainPresenterBinder;
+import es.renvofen.presentation.main.MainViewStateProvider;
 import es.renvofen.presentation.main.map.ParkingNetworkFragment;
+import es.renvofen.presentation.main.map.ParkingNetworkPresenterBinder;
+import es.renvofen.presentation.main.map.ParkingNetworkViewStateProvider;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryActivity;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryPresenterBinder;
 import es.renvofen.presentation.password_recovery.PasswordRecoveryPresenter;
@@ -111,9 +111,9 @@ public final class MoxyReflector {
         screen(PasswordRecoveryActivity.class, new PasswordRecoveryPresenterBinder(), PasswordRecoveryPresenter.class,
                 new PasswordRecoveryViewStateProvider());
         screen(WelcomeActivity.class, new WelcomePresenterBinder(), WelcomePresenter.class, new WelcomeViewStateProvider());
-        screen(MainActivity.class, new MainActivityPresenterBinder(), MainPresenter.class, new MainPresenterFactory());
-        screen(ParkingNetworkFragment.class, new MainPresenterProvider(),
-                es.renvofen.presentation.main.map.MainPresenter.class, new MainDelegateFactory());
+        screen(MainActivity.class, new MainPresenterBinder(), MainPresenter.class, new MainViewStateProvider());
+        screen(ParkingNetworkFragment.class, new ParkingNetworkPresenterBinder(),
+                es.renvofen.presentation.main.map.MainPresenter.class, new ParkingNetworkViewStateProvider());
         screen(FilterActivity.class, new FilterPresenterProvider(), FilterPresenter.class, new FilterPresenterFactory());
         screen(DetailedParkingInfoActivity.class, new DetailedParkingInfoPresenterBinder(), DetailedParkingInfoPresenter.class,
                 new DetailedParkingInfoViewStateProvider());

@@ -4,7 +4,7 @@ import es.renvofen.data.models.login.UserInfoToSave;
 import es.renvofen.presentation.base.ProgressMessageView;
 
 /**
- * Commands added here must be mirrored in MainViewCommands, which implements this interface.
+ * Commands added here must be mirrored in MainViewState, which implements this interface.
  */
 public interface MainView extends ProgressMessageView {
 

@@ -8,7 +8,7 @@ import es.renvofen.presentation.base.ProgressMessageView;
 import java.util.List;
 
 /**
- * Every method is relayed through MainViewDispatcher, which needs a matching command for each one.
+ * Every method is relayed through ParkingNetworkViewState, which needs a matching command for each one.
  */
 public interface MainView extends ProgressMessageView {
 
@@ -19,7 +19,7 @@ public interface MainView extends ProgressMessageView {
     void setRegistrationTipVisibility(boolean visible);
 
     /**
-     * Takes the places type as it stands; the dispatcher stores the same reference for replay.
+     * Takes the places type as it stands; the view state stores the same reference for replay.
      */
     void setTargetMarkerOnMap(com.google.android.gms.location.places.Place value);
 

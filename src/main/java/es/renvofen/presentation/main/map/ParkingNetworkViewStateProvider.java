@@ -4,11 +4,11 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class MainDelegateFactory extends ViewStateProvider {
+public class ParkingNetworkViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Each call returns a new dispatcher that queues view commands.
-        return new MainViewDispatcher();
+        // Each call returns a new view state that queues view commands.
+        return new ParkingNetworkViewState();
     }
 }

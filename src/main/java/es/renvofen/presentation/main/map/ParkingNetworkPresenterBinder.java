@@ -10,7 +10,7 @@ import com.arellomobile.mvp.presenter.PresenterType;
 /**
  * Binds a {@link MainPresenter} to the fragment's presenter field.
  */
-public class MainPresenterProvider extends PresenterBinder<ParkingNetworkFragment> {
+public class ParkingNetworkPresenterBinder extends PresenterBinder<ParkingNetworkFragment> {
 
     @Override
     public List<PresenterField<ParkingNetworkFragment>> getPresenterFields() {

@@ -16,7 +16,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  * on to afterApply only when at least one view received it, so a view attached later still gets any
  * command that was not delivered.
  */
-public class MainViewDispatcher extends MvpViewState<MainView>
+public class ParkingNetworkViewState extends MvpViewState<MainView>
         implements MainView {
 
     @Override

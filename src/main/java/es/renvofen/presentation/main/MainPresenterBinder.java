@@ -12,7 +12,7 @@ import java.util.List;
  * Binds the presenter field of MainActivity; the list returned by getPresenterFields() holds its single field
  * binding.
  */
-public class MainActivityPresenterBinder extends PresenterBinder<MainActivity> {
+public class MainPresenterBinder extends PresenterBinder<MainActivity> {
     @Override
     public List<PresenterField < MainActivity >> getPresenterFields() {
         List<PresenterField < MainActivity >> list = new ArrayList< PresenterField < MainActivity >>(1);

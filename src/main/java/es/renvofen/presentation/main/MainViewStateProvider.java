@@ -5,12 +5,12 @@ import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Supplies MainViewCommands as the view-state object that queues and replays view calls for
+ * Supplies MainViewState as the view-state object that queues and replays view calls for
  * MainPresenter.
  */
-public class MainPresenterFactory extends ViewStateProvider {
+public class MainViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState< ? extends MvpView> getViewState() {
-        return new MainViewCommands();
+        return new MainViewState();
     }
 }
