@@ -6,20 +6,20 @@ import java.util.List;
 import java.util.Map;
 
 import es.renvofen.presentation.booking.BookingActivity;
-import es.renvofen.presentation.booking.BookingActivityBindings;
+import es.renvofen.presentation.booking.BookingPresenterBinder;
 import es.renvofen.presentation.booking.BookingPresenter;
-import es.renvofen.presentation.booking.BookingPresenterFactory;
+import es.renvofen.presentation.booking.BookingViewStateProvider;
 import es.renvofen.presentation.booking_done.BookingDoneActivity;
-import es.renvofen.presentation.booking_done.BookingDoneActivityBindings;
+import es.renvofen.presentation.booking_done.BookingDonePresenterBinder;
 import es.renvofen.presentation.booking_done.BookingDonePresenter;
-import es.renvofen.presentation.booking_done.BookingDonePresenterFactory;
+import es.renvofen.presentation.booking_done.BookingDoneViewStateProvider;
 import es.renvofen.presentation.bookings.BookingsFragment;
-import es.renvofen.presentation.bookings.BookingsInjector;
+import es.renvofen.presentation.bookings.BookingsPresenterBinder;
 import es.renvofen.presentation.bookings.BookingsPresenter;
-import es.renvofen.presentation.bookings.BookingsPresenterProvider;
+import es.renvofen.presentation.bookings.BookingsViewStateProvider;
 import es.renvofen.presentation.change_booking.ChangeBookingActivity;
 import es.renvofen.presentation.change_booking.ChangeBookingPresenter;
-import es.renvofen.presentation.change_booking.ChangeBookingPresenterProvider;
+import es.renvofen.presentation.change_booking.ChangeBookingPresenterBinder;
 import es.renvofen.presentation.change_booking.ChangeBookingViewStateProvider;
 import es.renvofen.presentation.change_password.ChangePasswordActivity;
 import es.renvofen.presentation.change_password.ChangePasswordPresenter;
@@ -36,8 +36,8 @@ import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoPresent
 import es.renvofen.presentation.detailed_parking_info.DetailedParkingInfoViewStateProvider;
 import es.renvofen.presentation.filter.FilterActivity;
 import es.renvofen.presentation.filter.FilterPresenter;
-import es.renvofen.presentation.filter.FilterPresenterFactory;
-import es.renvofen.presentation.filter.FilterPresenterProvider;
+import es.renvofen.presentation.filter.FilterViewStateProvider;
+import es.renvofen.presentation.filter.FilterPresenterBinder;
 import es.renvofen.presentation.history.HistoryFragment;
 import es.renvofen.presentation.history.HistoryPresenter;
 import es.renvofen.presentation.history.HistoryPresenterBinder;
@@ -114,13 +114,13 @@ public final class MoxyReflector {
         screen(MainActivity.class, new MainPresenterBinder(), MainPresenter.class, new MainViewStateProvider());
         screen(ParkingNetworkFragment.class, new ParkingNetworkPresenterBinder(),
                 es.renvofen.presentation.main.map.MainPresenter.class, new ParkingNetworkViewStateProvider());
-        screen(FilterActivity.class, new FilterPresenterProvider(), FilterPresenter.class, new FilterPresenterFactory());
+        screen(FilterActivity.class, new FilterPresenterBinder(), FilterPresenter.class, new FilterViewStateProvider());
         screen(DetailedParkingInfoActivity.class, new DetailedParkingInfoPresenterBinder(), DetailedParkingInfoPresenter.class,
                 new DetailedParkingInfoViewStateProvider());
-        screen(BookingActivity.class, new BookingActivityBindings(), BookingPresenter.class, new BookingPresenterFactory());
-        screen(BookingDoneActivity.class, new BookingDoneActivityBindings(), BookingDonePresenter.class,
-                new BookingDonePresenterFactory());
-        screen(ChangeBookingActivity.class, new ChangeBookingPresenterProvider(), ChangeBookingPresenter.class,
+        screen(BookingActivity.class, new BookingPresenterBinder(), BookingPresenter.class, new BookingViewStateProvider());
+        screen(BookingDoneActivity.class, new BookingDonePresenterBinder(), BookingDonePresenter.class,
+                new BookingDoneViewStateProvider());
+        screen(ChangeBookingActivity.class, new ChangeBookingPresenterBinder(), ChangeBookingPresenter.class,
                 new ChangeBookingViewStateProvider());
         screen(ProfileUserFragment.class, new ProfilePresenterBinder(), ProfileUserPresenter.class,
                 new ProfileViewStateProvider());
@@ -131,7 +131,7 @@ public final class MoxyReflector {
         screen(ChangePasswordActivity.class, new ChangePasswordPresenterBinder(), ChangePasswordPresenter.class,
                 new ChangePasswordViewStateProvider());
         screen(HistoryFragment.class, new HistoryPresenterBinder(), HistoryPresenter.class, new HistoryViewStateProvider());
-        screen(BookingsFragment.class, new BookingsInjector(), BookingsPresenter.class, new BookingsPresenterProvider());
+        screen(BookingsFragment.class, new BookingsPresenterBinder(), BookingsPresenter.class, new BookingsViewStateProvider());
         screen(FeedbackFragment.class, new es.renvofen.presentation.contact.FeedbackPresenterBinder(),
                 es.renvofen.presentation.contact.FeedbackPresenter.class, new FeedbackViewStateProvider());
         screen(ContactUsFragment.class, new ContactUsPresenterBinder(),

@@ -10,6 +10,6 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 public class ChangeBookingViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ChangeBookingViewCommands();
+        return new ChangeBookingViewState();
     }
 }

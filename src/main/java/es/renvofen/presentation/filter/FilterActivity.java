@@ -84,7 +84,7 @@ public final class FilterActivity extends NavigationAppsActivity implements Filt
    }
 
    public final FilterPresenter createPresenter() {
-      // Hands this activity to the presenter; FilterPresenterProvider calls this.
+      // Hands this activity to the presenter; FilterPresenterBinder calls this.
       return new FilterPresenter(this);
    }
 

@@ -4,16 +4,16 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import es.renvofen.presentation.list.ListViewProxy;
+import es.renvofen.presentation.list.ListViewState;
 
 /**
- * Commands sent to the card list go through ListViewProxy, which records them for the attached
+ * Commands sent to the card list go through ListViewState, which records them for the attached
  * fragment.
  */
 public class CardViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ListViewProxy<>();
+        return new ListViewState<>();
     }
 }

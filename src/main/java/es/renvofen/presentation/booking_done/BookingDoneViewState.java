@@ -1,4 +1,4 @@
-package es.renvofen.presentation.booking;
+package es.renvofen.presentation.booking_done;
 
 import android.view.View;
 
@@ -9,42 +9,29 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state that records each call as a command and forwards it to every attached {@link BookingView}.
+ * View state that records each call as a command and forwards it to every attached {@link BookingDoneView}.
  */
-public class BookingViewMulticaster
-    extends MvpViewState<BookingView> implements BookingView {
+public class BookingDoneViewState
+    extends MvpViewState<BookingDoneView> implements BookingDoneView {
 
   /**
    * Every method here follows one order: build the command, pass it to beforeApply, forward it to each
    * view in mViews, then pass it to afterApply. If mViews is null or empty, the method returns after beforeApply and afterApply is
-   * never called for that command.
+   * never called.
    */
   @Override public void setViews(BookingTransferModel bookingTransferModel) {
     SetViewsCommand command = new SetViewsCommand(bookingTransferModel);
-    // This runs before the null or empty check, so the command is handed over even when no view is
+    // This runs before the null or empty check, so the command is handed over even with no view
     // attached.
     mViewCommands.beforeApply(command);
-    // With no views in mViews, the method stops here and afterApply is not called.
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : mViews) {
+    for (BookingDoneView view : mViews) {
       view.setViews(bookingTransferModel);
     }
-    // This is reached only after every view in mViews has received the call. If a view throws, it is
+    // This is reached only after every view has received the call. If a view throws, it is
     // skipped.
-    mViewCommands.afterApply(command);
-  }
-
-  @Override public void launchBookingDoneScreen(BookingTransferModel bookingTransferModel) {
-    LaunchBookingDoneScreenCommand command = new LaunchBookingDoneScreenCommand(bookingTransferModel);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()){
-      return;
-    }
-    for (BookingView view : mViews) {
-      view.launchBookingDoneScreen(bookingTransferModel);
-    }
     mViewCommands.afterApply(command);
   }
 
@@ -57,7 +44,7 @@ public class BookingViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : mViews) {
+    for (BookingDoneView view : mViews) {
       view.showMessage(alertMessage);
     }
     mViewCommands.afterApply(command);
@@ -69,7 +56,7 @@ public class BookingViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : mViews) {
+    for (BookingDoneView view : mViews) {
       view.showMarker(latitude, longitude);
     }
     mViewCommands.afterApply(command);
@@ -82,24 +69,21 @@ public class BookingViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : mViews) {
+    for (BookingDoneView view : mViews) {
       view.moveToLocation(latitude, longitude);
     }
     mViewCommands.afterApply(command);
   }
 
-  /**
-   * The loop variable is view1 so that it does not hide the parameter view, which is the View
-   * being forwarded.
-   */
   @Override public void changeViewEnabledState(View view) {
     ChangeViewEnabledStateCommand command = new ChangeViewEnabledStateCommand(view);
     mViewCommands.beforeApply(command);
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    // Each attached view receives the same View instance, not a copy.
-    for (BookingView view1 : mViews) {
+    // The loop variable is view1 so that it does not hide the parameter view, which is the View
+    // being forwarded.
+    for (BookingDoneView view1 : mViews) {
       view1.changeViewEnabledState(view);
     }
     mViewCommands.afterApply(command);
@@ -111,7 +95,7 @@ public class BookingViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : mViews) {
+    for (BookingDoneView view : mViews) {
       view.showError(stringResourceId);
     }
     mViewCommands.afterApply(command);
@@ -123,7 +107,7 @@ public class BookingViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : mViews) {
+    for (BookingDoneView view : mViews) {
       view.showProgress();
     }
     mViewCommands.afterApply(command);
@@ -135,18 +119,17 @@ public class BookingViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingView view : mViews) {
+    for (BookingDoneView view : mViews) {
       view.hideProgress();
     }
     mViewCommands.afterApply(command);
   }
 
-  /**
-   * The command keeps a reference to the model, so later changes to that object are seen when the
-   * command is applied.
-   */
-  public class SetViewsCommand extends ViewCommand<BookingView> {
+  public class SetViewsCommand extends ViewCommand<BookingDoneView> {
     
+    /**
+     * The command keeps a reference to the model, not a copy.
+     */
     public final BookingTransferModel bookingTransferModel;
     
     SetViewsCommand(BookingTransferModel bookingTransferModel) {
@@ -156,30 +139,12 @@ public class BookingViewMulticaster
       this.bookingTransferModel = bookingTransferModel;
     }
     
-    @Override public void apply(BookingView view) {
+    @Override public void apply(BookingDoneView view) {
       view.setViews(bookingTransferModel);
     }
   }
 
-  public class LaunchBookingDoneScreenCommand extends ViewCommand<BookingView> {
-    
-    public final BookingTransferModel bookingTransferModel;
-    
-    LaunchBookingDoneScreenCommand(BookingTransferModel bookingTransferModel) {
-      super("launchBookingDoneScreen", OneExecutionStateStrategy.class);
-      this.bookingTransferModel = bookingTransferModel;
-    }
-    
-    /**
-     * Applying this command again calls launchBookingDoneScreen on the view again with the same
-     * model.
-     */
-    @Override public void apply(BookingView view) {
-      view.launchBookingDoneScreen(bookingTransferModel);
-    }
-  }
-
-  public class ShowAlertCommand extends ViewCommand<BookingView> {
+  public class ShowAlertCommand extends ViewCommand<BookingDoneView> {
     
     public final int messageResId;
     
@@ -188,12 +153,12 @@ public class BookingViewMulticaster
       this.messageResId = messageResId;
     }
     
-    @Override public void apply(BookingView view) {
+    @Override public void apply(BookingDoneView view) {
       view.showMessage(messageResId);
     }
   }
 
-  public class SetParkingMarkerCommand extends ViewCommand<BookingView> {
+  public class SetParkingMarkerCommand extends ViewCommand<BookingDoneView> {
     
     public final double latitude;
     public final double longitude;
@@ -204,12 +169,12 @@ public class BookingViewMulticaster
       this.longitude = longitude;
     }
     
-    @Override public void apply(BookingView view) {
+    @Override public void apply(BookingDoneView view) {
       view.showMarker(latitude, longitude);
     }
   }
 
-  public class OpenRouteInGoogleMapCommand extends ViewCommand<BookingView> {
+  public class OpenRouteInGoogleMapCommand extends ViewCommand<BookingDoneView> {
     
     public final double latitude;
     public final double longitude;
@@ -220,12 +185,12 @@ public class BookingViewMulticaster
       this.longitude = longitude;
     }
     
-    @Override public void apply(BookingView view) {
+    @Override public void apply(BookingDoneView view) {
       view.moveToLocation(latitude, longitude);
     }
   }
 
-  public class ChangeViewEnabledStateCommand extends ViewCommand<BookingView> {
+  public class ChangeViewEnabledStateCommand extends ViewCommand<BookingDoneView> {
     
     /**
      * This field holds an Android View, so the command keeps that View reachable for as long as
@@ -238,13 +203,13 @@ public class BookingViewMulticaster
       this.view = view;
     }
     
-    @Override public void apply(BookingView view) {
+    @Override public void apply(BookingDoneView view) {
       // this.view is needed because the parameter named view hides the field.
       view.changeViewEnabledState(this.view);
     }
   }
 
-  public class ShowErrorMessageCommand extends ViewCommand<BookingView> {
+  public class ShowErrorMessageCommand extends ViewCommand<BookingDoneView> {
     
     public final int errorMessageResId;
     
@@ -253,7 +218,7 @@ public class BookingViewMulticaster
       this.errorMessageResId = errorMessageResId;
     }
     
-    @Override public void apply(BookingView view) {
+    @Override public void apply(BookingDoneView view) {
       view.showError(errorMessageResId);
     }
   }
@@ -262,24 +227,24 @@ public class BookingViewMulticaster
    * ShowProgressCommand and HideProgressCommand carry no data; their effect comes only from the
    * method each one calls.
    */
-  public class ShowProgressCommand extends ViewCommand<BookingView> {
+  public class ShowProgressCommand extends ViewCommand<BookingDoneView> {
     
     ShowProgressCommand() {
       super("showProgress", OneExecutionStateStrategy.class);
     }
     
-    @Override public void apply(BookingView view) {
+    @Override public void apply(BookingDoneView view) {
       view.showProgress();
     }
   }
 
-  public class HideProgressCommand extends ViewCommand<BookingView> {
+  public class HideProgressCommand extends ViewCommand<BookingDoneView> {
     
     HideProgressCommand() {
       super("hideProgress", OneExecutionStateStrategy.class);
     }
     
-    @Override public void apply(BookingView view) {
+    @Override public void apply(BookingDoneView view) {
       view.hideProgress();
     }
   }

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 // Each call is wrapped in a command that goes to the command queue before and after it reaches the attached views
-public class ListViewProxy<T> extends MvpViewState<ListView<T>> implements ListView<T> {
+public class ListViewState<T> extends MvpViewState<ListView<T>> implements ListView<T> {
 
     @Override
     public void setAdapterItems(List<T> items) {

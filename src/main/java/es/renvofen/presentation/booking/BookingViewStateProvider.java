@@ -7,13 +7,13 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Provides the view state for {@link BookingView}.
  */
-public class BookingPresenterFactory extends ViewStateProvider {
+public class BookingViewStateProvider extends ViewStateProvider {
 
   /**
-   * A new multicaster is returned on every call, so no command history is shared between
+   * A new view state is returned on every call, so no command history is shared between
    * instances.
    */
   @Override public MvpViewState<? extends MvpView> getViewState() {
-    return new BookingViewMulticaster();
+    return new BookingViewState();
   }
 }

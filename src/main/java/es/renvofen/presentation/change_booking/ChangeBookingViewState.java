@@ -11,7 +11,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each view command and forwards it to every attached view.
-public class ChangeBookingViewCommands extends MvpViewState<ChangeBookingView> implements ChangeBookingView {
+public class ChangeBookingViewState extends MvpViewState<ChangeBookingView> implements ChangeBookingView {
     @Override
     public void showBookingInfo(BookingInfo bookingInfo) {
         ChangeBookingSetupBookingViewsCommand showBookingInfoCommand = new ChangeBookingSetupBookingViewsCommand(bookingInfo);

@@ -1,4 +1,4 @@
-package es.renvofen.presentation.booking_done;
+package es.renvofen.presentation.booking;
 
 import android.view.View;
 
@@ -9,29 +9,42 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state that records each call as a command and forwards it to every attached {@link BookingDoneView}.
+ * View state that records each call as a command and forwards it to every attached {@link BookingView}.
  */
-public class BookingDoneViewMulticaster
-    extends MvpViewState<BookingDoneView> implements BookingDoneView {
+public class BookingViewState
+    extends MvpViewState<BookingView> implements BookingView {
 
   /**
    * Every method here follows one order: build the command, pass it to beforeApply, forward it to each
    * view in mViews, then pass it to afterApply. If mViews is null or empty, the method returns after beforeApply and afterApply is
-   * never called.
+   * never called for that command.
    */
   @Override public void setViews(BookingTransferModel bookingTransferModel) {
     SetViewsCommand command = new SetViewsCommand(bookingTransferModel);
-    // This runs before the null or empty check, so the command is handed over even with no view
+    // This runs before the null or empty check, so the command is handed over even when no view is
     // attached.
+    mViewCommands.beforeApply(command);
+    // With no views in mViews, the method stops here and afterApply is not called.
+    if (mViews == null || mViews.isEmpty()){
+      return;
+    }
+    for (BookingView view : mViews) {
+      view.setViews(bookingTransferModel);
+    }
+    // This is reached only after every view in mViews has received the call. If a view throws, it is
+    // skipped.
+    mViewCommands.afterApply(command);
+  }
+
+  @Override public void launchBookingDoneScreen(BookingTransferModel bookingTransferModel) {
+    LaunchBookingDoneScreenCommand command = new LaunchBookingDoneScreenCommand(bookingTransferModel);
     mViewCommands.beforeApply(command);
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingDoneView view : mViews) {
-      view.setViews(bookingTransferModel);
+    for (BookingView view : mViews) {
+      view.launchBookingDoneScreen(bookingTransferModel);
     }
-    // This is reached only after every view has received the call. If a view throws, it is
-    // skipped.
     mViewCommands.afterApply(command);
   }
 
@@ -44,7 +57,7 @@ public class BookingDoneViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingDoneView view : mViews) {
+    for (BookingView view : mViews) {
       view.showMessage(alertMessage);
     }
     mViewCommands.afterApply(command);
@@ -56,7 +69,7 @@ public class BookingDoneViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingDoneView view : mViews) {
+    for (BookingView view : mViews) {
       view.showMarker(latitude, longitude);
     }
     mViewCommands.afterApply(command);
@@ -69,21 +82,24 @@ public class BookingDoneViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingDoneView view : mViews) {
+    for (BookingView view : mViews) {
       view.moveToLocation(latitude, longitude);
     }
     mViewCommands.afterApply(command);
   }
 
+  /**
+   * The loop variable is view1 so that it does not hide the parameter view, which is the View
+   * being forwarded.
+   */
   @Override public void changeViewEnabledState(View view) {
     ChangeViewEnabledStateCommand command = new ChangeViewEnabledStateCommand(view);
     mViewCommands.beforeApply(command);
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    // The loop variable is view1 so that it does not hide the parameter view, which is the View
-    // being forwarded.
-    for (BookingDoneView view1 : mViews) {
+    // Each attached view receives the same View instance, not a copy.
+    for (BookingView view1 : mViews) {
       view1.changeViewEnabledState(view);
     }
     mViewCommands.afterApply(command);
@@ -95,7 +111,7 @@ public class BookingDoneViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingDoneView view : mViews) {
+    for (BookingView view : mViews) {
       view.showError(stringResourceId);
     }
     mViewCommands.afterApply(command);
@@ -107,7 +123,7 @@ public class BookingDoneViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingDoneView view : mViews) {
+    for (BookingView view : mViews) {
       view.showProgress();
     }
     mViewCommands.afterApply(command);
@@ -119,17 +135,18 @@ public class BookingDoneViewMulticaster
     if (mViews == null || mViews.isEmpty()){
       return;
     }
-    for (BookingDoneView view : mViews) {
+    for (BookingView view : mViews) {
       view.hideProgress();
     }
     mViewCommands.afterApply(command);
   }
 
-  public class SetViewsCommand extends ViewCommand<BookingDoneView> {
+  /**
+   * The command keeps a reference to the model, so later changes to that object are seen when the
+   * command is applied.
+   */
+  public class SetViewsCommand extends ViewCommand<BookingView> {
     
-    /**
-     * The command keeps a reference to the model, not a copy.
-     */
     public final BookingTransferModel bookingTransferModel;
     
     SetViewsCommand(BookingTransferModel bookingTransferModel) {
@@ -139,12 +156,30 @@ public class BookingDoneViewMulticaster
       this.bookingTransferModel = bookingTransferModel;
     }
     
-    @Override public void apply(BookingDoneView view) {
+    @Override public void apply(BookingView view) {
       view.setViews(bookingTransferModel);
     }
   }
 
-  public class ShowAlertCommand extends ViewCommand<BookingDoneView> {
+  public class LaunchBookingDoneScreenCommand extends ViewCommand<BookingView> {
+    
+    public final BookingTransferModel bookingTransferModel;
+    
+    LaunchBookingDoneScreenCommand(BookingTransferModel bookingTransferModel) {
+      super("launchBookingDoneScreen", OneExecutionStateStrategy.class);
+      this.bookingTransferModel = bookingTransferModel;
+    }
+    
+    /**
+     * Applying this command again calls launchBookingDoneScreen on the view again with the same
+     * model.
+     */
+    @Override public void apply(BookingView view) {
+      view.launchBookingDoneScreen(bookingTransferModel);
+    }
+  }
+
+  public class ShowAlertCommand extends ViewCommand<BookingView> {
     
     public final int messageResId;
     
@@ -153,12 +188,12 @@ public class BookingDoneViewMulticaster
       this.messageResId = messageResId;
     }
     
-    @Override public void apply(BookingDoneView view) {
+    @Override public void apply(BookingView view) {
       view.showMessage(messageResId);
     }
   }
 
-  public class SetParkingMarkerCommand extends ViewCommand<BookingDoneView> {
+  public class SetParkingMarkerCommand extends ViewCommand<BookingView> {
     
     public final double latitude;
     public final double longitude;
@@ -169,12 +204,12 @@ public class BookingDoneViewMulticaster
       this.longitude = longitude;
     }
     
-    @Override public void apply(BookingDoneView view) {
+    @Override public void apply(BookingView view) {
       view.showMarker(latitude, longitude);
     }
   }
 
-  public class OpenRouteInGoogleMapCommand extends ViewCommand<BookingDoneView> {
+  public class OpenRouteInGoogleMapCommand extends ViewCommand<BookingView> {
     
     public final double latitude;
     public final double longitude;
@@ -185,12 +220,12 @@ public class BookingDoneViewMulticaster
       this.longitude = longitude;
     }
     
-    @Override public void apply(BookingDoneView view) {
+    @Override public void apply(BookingView view) {
       view.moveToLocation(latitude, longitude);
     }
   }
 
-  public class ChangeViewEnabledStateCommand extends ViewCommand<BookingDoneView> {
+  public class ChangeViewEnabledStateCommand extends ViewCommand<BookingView> {
     
     /**
      * This field holds an Android View, so the command keeps that View reachable for as long as
@@ -203,13 +238,13 @@ public class BookingDoneViewMulticaster
       this.view = view;
     }
     
-    @Override public void apply(BookingDoneView view) {
+    @Override public void apply(BookingView view) {
       // this.view is needed because the parameter named view hides the field.
       view.changeViewEnabledState(this.view);
     }
   }
 
-  public class ShowErrorMessageCommand extends ViewCommand<BookingDoneView> {
+  public class ShowErrorMessageCommand extends ViewCommand<BookingView> {
     
     public final int errorMessageResId;
     
@@ -218,7 +253,7 @@ public class BookingDoneViewMulticaster
       this.errorMessageResId = errorMessageResId;
     }
     
-    @Override public void apply(BookingDoneView view) {
+    @Override public void apply(BookingView view) {
       view.showError(errorMessageResId);
     }
   }
@@ -227,24 +262,24 @@ public class BookingDoneViewMulticaster
    * ShowProgressCommand and HideProgressCommand carry no data; their effect comes only from the
    * method each one calls.
    */
-  public class ShowProgressCommand extends ViewCommand<BookingDoneView> {
+  public class ShowProgressCommand extends ViewCommand<BookingView> {
     
     ShowProgressCommand() {
       super("showProgress", OneExecutionStateStrategy.class);
     }
     
-    @Override public void apply(BookingDoneView view) {
+    @Override public void apply(BookingView view) {
       view.showProgress();
     }
   }
 
-  public class HideProgressCommand extends ViewCommand<BookingDoneView> {
+  public class HideProgressCommand extends ViewCommand<BookingView> {
     
     HideProgressCommand() {
       super("hideProgress", OneExecutionStateStrategy.class);
     }
     
-    @Override public void apply(BookingDoneView view) {
+    @Override public void apply(BookingView view) {
       view.hideProgress();
     }
   }

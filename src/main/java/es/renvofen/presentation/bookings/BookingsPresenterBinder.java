@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Tells the MVP library how to create the fragment's presenter and assign it.
  */
-public class BookingsInjector extends PresenterBinder<BookingsFragment> {
+public class BookingsPresenterBinder extends PresenterBinder<BookingsFragment> {
 
     @Override
     public List<PresenterField<BookingsFragment>> getPresenterFields() {

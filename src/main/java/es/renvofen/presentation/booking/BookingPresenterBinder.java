@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Supplies the presenter binding list for BookingActivity; there is exactly one entry.
  */
-public class BookingActivityBindings extends PresenterBinder<BookingActivity> {
+public class BookingPresenterBinder extends PresenterBinder<BookingActivity> {
 
   @Override public List<PresenterField<BookingActivity>> getPresenterFields() {
     List<PresenterField<BookingActivity>> bindings = new ArrayList<>(1);

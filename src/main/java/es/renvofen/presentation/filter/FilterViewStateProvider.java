@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Proveedor que crea el estado de la vista de filtros.
  */
-public class FilterPresenterFactory extends ViewStateProvider {
+public class FilterViewStateProvider extends ViewStateProvider {
 
     /**
      * Each call returns a new FilterViewState.

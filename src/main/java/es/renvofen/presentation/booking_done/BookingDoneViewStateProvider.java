@@ -7,13 +7,12 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Provides the view state for {@link BookingDoneView}.
  */
-public class BookingDonePresenterFactory extends ViewStateProvider {
+public class BookingDoneViewStateProvider extends ViewStateProvider {
 
   /**
-   * A new multicaster is returned on every call; the fully qualified name points to the
-   * booking_done class, not to the one in the booking package.
+   * A new view state is returned on every call.
    */
   @Override public MvpViewState<? extends MvpView> getViewState() {
-    return new es.renvofen.presentation.booking_done.BookingDoneViewMulticaster();
+    return new BookingDoneViewState();
   }
 }

@@ -11,19 +11,19 @@ import java.util.List;
 /**
  * Binds the activity's presenter field for the Moxy delegate.
  */
-public class FilterPresenterProvider extends PresenterBinder<FilterActivity>
+public class FilterPresenterBinder extends PresenterBinder<FilterActivity>
 {
     @Override
     public List<PresenterField<FilterActivity>> getPresenterFields()
     {
         List<PresenterField<FilterActivity>> presenterBinders = new ArrayList<>(1);
-        presenterBinders.add(new FilterPresenterBinder());
+        presenterBinders.add(new PresenterBinding());
         return presenterBinders;
     }
     
-    public class FilterPresenterBinder extends PresenterField
+    public class PresenterBinding extends PresenterField
     {
-        public FilterPresenterBinder()
+        public PresenterBinding()
         {
             // "presenter" must name FilterActivity's public field. LOCAL scopes the instance to
             // this activity, and a null tag takes the default.

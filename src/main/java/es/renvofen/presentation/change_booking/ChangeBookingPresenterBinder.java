@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Binds the activity's presenter field to the presenter it provides.
-public class ChangeBookingPresenterProvider extends PresenterBinder<ChangeBookingActivity> {
+public class ChangeBookingPresenterBinder extends PresenterBinder<ChangeBookingActivity> {
     @Override
     public List<PresenterField<ChangeBookingActivity>> getPresenterFields() {
         // Only one binding exists, so the list is sized for exactly one entry.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Supplies the presenter binding list for BookingDoneActivity; there is exactly one entry.
  */
-public class BookingDoneActivityBindings extends PresenterBinder<BookingDoneActivity> {
+public class BookingDonePresenterBinder extends PresenterBinder<BookingDoneActivity> {
 
   @Override public List<PresenterField<BookingDoneActivity>> getPresenterFields() {
     List<PresenterField<BookingDoneActivity>> bindings = new ArrayList<>(1);
