@@ -37,7 +37,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
      * Each flag maps to one filter option of the map query.
      */
     @Override
-    public Deferred<List<ParkingMapInfo>> getParkingMap(boolean aHasBuiltInApp, boolean aHasIPad, boolean aHasMobileSizeApp, boolean aHasTerminal, boolean aIsPayByCar, boolean aIsPicassoOrVideo, boolean aHasGPSManagement, boolean aHasLPR, boolean aHasCustomerApp, boolean aHasPaymentAtHome, boolean aHasControlDialog, boolean aHasCallButton, boolean aHasFreeCall, boolean aHasMinutesBeforeCall, boolean aHasPartnership, boolean aHasReservation, boolean aIsTaxable) {
+    public Deferred<List<ParkingMapInfo>> getParkingMap(boolean promoPrice, boolean acceptCreditCard, boolean disabledSpaces, boolean electricChargers, boolean motorcycleSpace, boolean bicycleSpace, boolean carSharing, boolean carWash, boolean repairShop, boolean parkingDisuasorios, boolean valetParking, boolean car2Go, boolean respiro, boolean blueMove, boolean wible, boolean working24Hours, boolean bookable) {
 
         if (api == null) {
 
@@ -48,23 +48,23 @@ public final class BookingRepositoryImpl implements BookingRepository {
 
         // The seventeen flags go to the api in the order of its query parameters
         return api.getParkingPins(
-                aHasBuiltInApp,
-                aHasIPad,
-                aHasMobileSizeApp,
-                aHasTerminal,
-                aIsPayByCar,
-                aIsPicassoOrVideo,
-                aHasGPSManagement,
-                aHasLPR,
-                aHasCustomerApp,
-                aHasPaymentAtHome,
-                aHasControlDialog,
-                aHasCallButton,
-                aHasFreeCall,
-                aHasMinutesBeforeCall,
-                aHasPartnership,
-                aHasReservation,
-                aIsTaxable
+                promoPrice,
+                acceptCreditCard,
+                disabledSpaces,
+                electricChargers,
+                motorcycleSpace,
+                bicycleSpace,
+                carSharing,
+                carWash,
+                repairShop,
+                parkingDisuasorios,
+                valetParking,
+                car2Go,
+                respiro,
+                blueMove,
+                wible,
+                working24Hours,
+                bookable
         );
     }
 
