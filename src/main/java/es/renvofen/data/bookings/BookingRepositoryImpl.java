@@ -69,7 +69,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
     }
 
     @Override
-    public Deferred<ParkingDetailedInfo> getParkingDetails(int aId) {
+    public Deferred<ParkingDetailedInfo> getParkingDetails(int parkingId) {
 
         if (api == null) {
 
@@ -79,14 +79,14 @@ public final class BookingRepositoryImpl implements BookingRepository {
 
 
         return api.getParkingDetails(
-                aId
+                parkingId
         );
     }
 
     @Override
-    public Deferred<BookingInfo> createBooking(Booking aBooking) {
+    public Deferred<BookingInfo> createBooking(Booking booking) {
 
-        Intrinsics.checkParameterIsNotNull(aBooking, "booking");
+        Intrinsics.checkParameterIsNotNull(booking, "booking");
 
 
         if (api == null) {
@@ -105,19 +105,19 @@ public final class BookingRepositoryImpl implements BookingRepository {
         // this object.
         return api.createBooking(
                 "Bearer " + preferences.getAccessToken(),
-                aBooking
+                booking
         );
     }
 
     /**
-     * aBookingId picks the booking to change; aBooking carries its new content.
+     * bookingId picks the booking to change; booking carries its new content.
      */
     @Override
-    public Deferred<BookingInfo> updateBooking(String aBookingId, Booking aBooking) {
+    public Deferred<BookingInfo> updateBooking(String bookingId, Booking booking) {
 
-        Intrinsics.checkParameterIsNotNull(aBookingId, "bookingId");
+        Intrinsics.checkParameterIsNotNull(bookingId, "bookingId");
 
-        Intrinsics.checkParameterIsNotNull(aBooking, "booking");
+        Intrinsics.checkParameterIsNotNull(booking, "booking");
 
 
         if (api == null) {
@@ -136,14 +136,14 @@ public final class BookingRepositoryImpl implements BookingRepository {
         // Same Bearer rule as createBooking: with no saved login the header holds "Bearer null".
         return api.updateBooking(
                 "Bearer " + preferences.getAccessToken(),
-                aBookingId,
-                aBooking
+                bookingId,
+                booking
         );
     }
 
     @Override
-    public Deferred<ResponseBody> sendContact(ContactInfo aContactInfo) {
-        Intrinsics.checkParameterIsNotNull(aContactInfo, "contactInfo");
+    public Deferred<ResponseBody> sendContact(ContactInfo contactInfo) {
+        Intrinsics.checkParameterIsNotNull(contactInfo, "contactInfo");
 
         if (api == null) {
 
@@ -153,7 +153,7 @@ public final class BookingRepositoryImpl implements BookingRepository {
 
 
         return api.sendContact(
-                aContactInfo
+                contactInfo
         );
     }
 }

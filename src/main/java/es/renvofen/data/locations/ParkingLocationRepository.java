@@ -25,5 +25,5 @@ public interface ParkingLocationRepository {
      *
      * @return Api object
      */
-    Deferred<ResponseBody> saveParkingLocation(ParkingLocation aParkingLocation);
+    Deferred<ResponseBody> saveParkingLocation(ParkingLocation parkingLocation);
 }

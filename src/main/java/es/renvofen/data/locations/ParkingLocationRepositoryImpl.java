@@ -54,10 +54,10 @@ public final class ParkingLocationRepositoryImpl implements ParkingLocationRepos
 
 
     @Override
-    public Deferred<ResponseBody> saveParkingLocation(ParkingLocation aParkingLocation) {
+    public Deferred<ResponseBody> saveParkingLocation(ParkingLocation parkingLocation) {
 
         // The location is checked before api and preferences.
-        Intrinsics.checkParameterIsNotNull(aParkingLocation, "parkingLocation");
+        Intrinsics.checkParameterIsNotNull(parkingLocation, "parkingLocation");
 
 
         if (api == null) {
@@ -75,7 +75,7 @@ public final class ParkingLocationRepositoryImpl implements ParkingLocationRepos
 
         return api.createLocation(
                 "Bearer " + preferences.getAccessToken(),
-                 aParkingLocation
+                 parkingLocation
         );
 
     }
