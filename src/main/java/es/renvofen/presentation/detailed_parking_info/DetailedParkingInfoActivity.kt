@@ -39,12 +39,12 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
         linearLayoutBookNow.setOnClickListener { view ->
             view.isEnabled = !view.isEnabled
             setPendingView(view)
-            presenter.updateParkingLocation()
+            presenter.startBooking()
         }
         linearLayoutNavigate.setOnClickListener { presenter.moveToBookingLocation() }
         mapView.isClickable = false
-        more_prices_arrow.setOnClickListener { presenter.showFacilityCount() }
-        more_prices_text.setOnClickListener { presenter.showFacilityCount() }
+        more_prices_arrow.setOnClickListener { presenter.scrollToMorePrices() }
+        more_prices_text.setOnClickListener { presenter.scrollToMorePrices() }
         // The save action runs only through executeAction, which receives the clicked view and
         // wraps the save.
         buttonSaveParkingLocation.setOnClickListener { view ->
@@ -124,8 +124,8 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
         textViewToolbarTitle.text = title
     }
 
-    override fun initFeatures(imageResourceList: List<Feature>) {
-        featuresAdapter = FeaturesAdapter(imageResourceList, object : FeaturesAdapter.OnFeatureClickListener {
+    override fun initFeatures(features: List<Feature>) {
+        featuresAdapter = FeaturesAdapter(features, object : FeaturesAdapter.OnFeatureClickListener {
             override fun onFeatureClick(link: String) {
                 openLink(link)
             }

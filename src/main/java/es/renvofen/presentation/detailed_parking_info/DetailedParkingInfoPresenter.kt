@@ -24,8 +24,8 @@ constructor(bookingTransferModel: BookingTransferModel,
 
     private var facilityCount = 0
 
-    private val parkingRepository = BookingInteractor()
-    private val locationRepository = LocationInteractor()
+    private val bookingInteractor = BookingInteractor()
+    private val locationInteractor = LocationInteractor()
 
     private val serviceKeys = ParkingFeature.values()
     private val imageKeys = ParkingFilter.values()
@@ -65,7 +65,7 @@ constructor(bookingTransferModel: BookingTransferModel,
                 view.showBookButton()
             }
         }
-        view.setParkingInfo(detailedInfo, hasSelectedLocation())
+        view.setParkingInfo(detailedInfo, isLoggedIn())
         view.setToolbarTitle(detailedInfo.name)
         view.initFeatures(buildFeatures())
         val facilityInfo = buildFacilityInfo()
@@ -102,13 +102,13 @@ constructor(bookingTransferModel: BookingTransferModel,
                     CoroutineJob<ParkingDetailedInfo>(this@DetailedParkingInfoPresenter::showParkingInfo, this@DetailedParkingInfoPresenter::handleError)
             // The trailing lambda restarts the whole load, showing progress again. It is passed to
             // execute as its retry action.
-            parkingDetailedInfoCoroutineJob.execute(parkingRepository.loadParkingDetails(bookingTransfer.parkingId)) {
+            parkingDetailedInfoCoroutineJob.execute(bookingInteractor.loadParkingDetails(bookingTransfer.parkingId)) {
                 loadParkingInfo()
             }
         }
     }
 
-    private fun hasSelectedLocation() = appPreferences.getLoginResponse() != null
+    private fun isLoggedIn() = appPreferences.getLoginResponse() != null
 
     private fun buildFeatures(): List<Feature> {
         val featuresList = ArrayList<Feature>()
@@ -203,22 +203,22 @@ constructor(bookingTransferModel: BookingTransferModel,
         facilityInfo.addAll(featureDescriptions)
         facilityInfo.add(bookingTransfer.parkingDetailedInfo.additionalInformation)
         // This count includes the first title, every feature description and the additional
-        // information, but not the closing title. showFacilityCount scrolls to that position,
+        // information, but not the closing title. scrollToMorePrices scrolls to that position,
         // which is the last title.
         facilityCount = facilityInfo.size
         facilityInfo.add(facilityInfoTitles.last())
         return facilityInfo
     }
 
-    fun updateParkingLocation() {
-        if (hasSelectedLocation()) {
+    fun startBooking() {
+        if (isLoggedIn()) {
             view.startBookingScreen(bookingTransfer)
         } else {
             view.startNotRegisteredScreen()
         }
     }
 
-    fun showFacilityCount() {
+    fun scrollToMorePrices() {
         view.scrollToMorePrice(facilityCount)
     }
 
@@ -233,7 +233,7 @@ constructor(bookingTransferModel: BookingTransferModel,
                     CoroutineJob<ResponseBody>(this@DetailedParkingInfoPresenter::showSaveSuccess, this@DetailedParkingInfoPresenter::handleError)
             // As with loading, the retry action rebuilds the location, so the time and coordinates
             // are taken again from the current state.
-            saveCoroutine.execute(locationRepository.saveParkingLocation(buildParkingLocation())) {
+            saveCoroutine.execute(locationInteractor.saveParkingLocation(buildParkingLocation())) {
                 saveLocation()
             }
         }

@@ -23,22 +23,22 @@ public class DetailedParkingInfoViewState extends MvpViewState<DetailedParkingIn
      * class passed to super selects how the command is kept in the queue.
      */
     public class InitFacilityInfoCommand extends ViewCommand<DetailedParkingInfoView> {
-        public final int period;
-        public final int additionalTime;
-        public final List<String> restrictions;
-        public final String additionalRestrictions;
+        public final int descriptionCount;
+        public final int priceCount;
+        public final List<String> items;
+        public final String currency;
 
-        InitFacilityInfoCommand(List<String> restrictions, int period, int additionalTime, String additionalRestrictions) {
+        InitFacilityInfoCommand(List<String> items, int descriptionCount, int priceCount, String currency) {
             super("initFacilityInfo", AddToEndSingleStrategy.class);
-            this.restrictions = restrictions;
-            this.period = period;
-            this.additionalTime = additionalTime;
-            this.additionalRestrictions = additionalRestrictions;
+            this.items = items;
+            this.descriptionCount = descriptionCount;
+            this.priceCount = priceCount;
+            this.currency = currency;
         }
 
         @Override
         public void apply(DetailedParkingInfoView viewMvpView) {
-            viewMvpView.initFacilityInfo(this.restrictions, this.period, this.additionalTime, this.additionalRestrictions);
+            viewMvpView.initFacilityInfo(this.items, this.descriptionCount, this.priceCount, this.currency);
         }
     }
 
@@ -139,17 +139,17 @@ public class DetailedParkingInfoViewState extends MvpViewState<DetailedParkingIn
 
     public class SetParkingInfoCommand extends ViewCommand<DetailedParkingInfoView> {
         public final ParkingDetailedInfo info;
-        public final boolean emptyParking;
+        public final boolean loggedIn;
 
-        SetParkingInfoCommand(ParkingDetailedInfo info, boolean emptyParking) {
+        SetParkingInfoCommand(ParkingDetailedInfo info, boolean loggedIn) {
             super("setParkingInfo", AddToEndSingleStrategy.class);
             this.info = info;
-            this.emptyParking = emptyParking;
+            this.loggedIn = loggedIn;
         }
 
         @Override
         public void apply(DetailedParkingInfoView viewMvpView) {
-            viewMvpView.setParkingInfo(this.info, this.emptyParking);
+            viewMvpView.setParkingInfo(this.info, this.loggedIn);
         }
     }
 
@@ -285,12 +285,12 @@ public class DetailedParkingInfoViewState extends MvpViewState<DetailedParkingIn
     }
 
     @Override
-    public void setParkingInfo(ParkingDetailedInfo detailedInfo, boolean emptyParking) {
-        SetParkingInfoCommand setParkingInfoCommand = new SetParkingInfoCommand(detailedInfo, emptyParking);
+    public void setParkingInfo(ParkingDetailedInfo detailedInfo, boolean loggedIn) {
+        SetParkingInfoCommand setParkingInfoCommand = new SetParkingInfoCommand(detailedInfo, loggedIn);
         this.mViewCommands.beforeApply(setParkingInfoCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (DetailedParkingInfoView mvpView : this.mViews) {
-                mvpView.setParkingInfo(detailedInfo, emptyParking);
+                mvpView.setParkingInfo(detailedInfo, loggedIn);
             }
             this.mViewCommands.afterApply(setParkingInfoCommand);
         }
@@ -321,12 +321,12 @@ public class DetailedParkingInfoViewState extends MvpViewState<DetailedParkingIn
     }
 
     @Override
-    public void initFacilityInfo(List<String> restrictions, int period, int additionalTime, String additionalRestrictions) {
-        InitFacilityInfoCommand initFacilityInfoCommand = new InitFacilityInfoCommand(restrictions, period, additionalTime, additionalRestrictions);
+    public void initFacilityInfo(List<String> items, int descriptionCount, int priceCount, String currency) {
+        InitFacilityInfoCommand initFacilityInfoCommand = new InitFacilityInfoCommand(items, descriptionCount, priceCount, currency);
         this.mViewCommands.beforeApply(initFacilityInfoCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (DetailedParkingInfoView mvpView : this.mViews) {
-                mvpView.initFacilityInfo(restrictions, period, additionalTime, additionalRestrictions);
+                mvpView.initFacilityInfo(items, descriptionCount, priceCount, currency);
             }
             this.mViewCommands.afterApply(initFacilityInfoCommand);
         }

@@ -27,23 +27,23 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private final List<String> items;
     private final int descriptionCount;
-    private final int featureCount;
+    private final int priceCount;
     private final List<Pair<String, String>> pricesInfo;
     private final String[] priceCategories;
-    private final int additionalInfoPosition;
+    private final int pricesTitlePosition;
     private final String currency;
 
-    public ParkingInfoAdapter(List<String> items, int descriptionCount, int featureCount, Context context,
+    public ParkingInfoAdapter(List<String> items, int descriptionCount, int priceCount, Context context,
                               List<Pair<String, String>> pricesInfo, String currency) {
         super();
         this.items = items;
         this.descriptionCount = descriptionCount;
-        this.featureCount = featureCount;
+        this.priceCount = priceCount;
         this.pricesInfo = pricesInfo;
         this.currency = currency;
         priceCategories = context.getResources().getStringArray(R.array.price_categories);
         // Two past the last feature row, so with descriptionCount 3 this is 5.
-        additionalInfoPosition = descriptionCount + 2;
+        pricesTitlePosition = descriptionCount + 2;
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView view;
-        String currency;
+        String priceText;
 
         if (holder instanceof DescriptionTitleViewHolder) {
             // The prices title (with descriptionCount 3, position 5). INVISIBLE rather than GONE
             // keeps the row's space while there are no prices. Both branches set visibility
             // explicitly.
-            if (position == additionalInfoPosition) {
+            if (position == pricesTitlePosition) {
                 if (pricesInfo.isEmpty()) {
                     view = ((DescriptionTitleViewHolder) holder).getTitleView();
                     view.setVisibility(View.INVISIBLE);
@@ -89,39 +89,39 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (this.currency.equals("EUR")) {
                             view = ((PriceViewHolder) holder).getPriceView();
 
-                            currency = holder.itemView.getContext().getString(R.string.all_euro_formatting,
+                            priceText = holder.itemView.getContext().getString(R.string.all_euro_formatting,
                                     pricesInfo.get(position - items.size()).getSecond());
                         } else {
                             view = ((PriceViewHolder) holder).getPriceView();
 
-                            currency = pricesInfo.get(position - items.size()).getSecond();
+                            priceText = pricesInfo.get(position - items.size()).getSecond();
                         }
                         break;
                     case 83772:
                         if (this.currency.equals("UAH")) {
                             view = ((PriceViewHolder) holder).getPriceView();
 
-                            currency = holder.itemView.getContext().getString(R.string.all_hryvnia_formatting,
+                            priceText = holder.itemView.getContext().getString(R.string.all_hryvnia_formatting,
                                     pricesInfo.get(position - items.size()).getSecond());
                         } else {
                             view = ((PriceViewHolder) holder).getPriceView();
 
-                            currency = pricesInfo.get(position - items.size()).getSecond();
+                            priceText = pricesInfo.get(position - items.size()).getSecond();
                         }
                         break;
                     default:
                         view = ((PriceViewHolder) holder).getPriceView();
 
-                        currency = pricesInfo.get(position - items.size()).getSecond();
+                        priceText = pricesInfo.get(position - items.size()).getSecond();
                 }
             } else {
                 view = ((PriceViewHolder) holder).getPriceView();
 
-                currency =
+                priceText =
                         pricesInfo.get(position - items.size()).getSecond();
             }
 
-            view.setText(currency);
+            view.setText(priceText);
 
             // The pair's first element is the description and the second is the price value.
             view = ((PriceViewHolder) holder).getPriceDescriptionView();
