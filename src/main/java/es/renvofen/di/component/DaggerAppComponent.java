@@ -230,7 +230,7 @@ public final class DaggerAppComponent implements AppComponent {
    private es.renvofen.presentation.main.map.MainPresenter populateMapPresenter(es.renvofen.presentation.main.map.MainPresenter instance) {
       PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
       PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
-      es.renvofen.presentation.main.map.PresenterInjector.setDataSource(instance, this.appPreferencesProvider.get());
+      es.renvofen.presentation.main.map.PresenterInjector.setPreferencesRepository(instance, this.appPreferencesProvider.get());
       // The map presenter is the only one here that receives the location request.
       es.renvofen.presentation.main.map.PresenterInjector.setLocationRequest(instance, this.locationRequestProvider.get());
       return instance;

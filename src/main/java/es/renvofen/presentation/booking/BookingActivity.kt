@@ -40,7 +40,7 @@ class BookingActivity : MapActivity(), BookingView {
         }
     }
 
-    override fun setupProgressDialog() {
+    override fun onMapPrepared() {
         presenter.showBookingMarker()
     }
 

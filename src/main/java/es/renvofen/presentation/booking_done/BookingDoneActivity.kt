@@ -35,7 +35,7 @@ class BookingDoneActivity : MapActivity(), BookingDoneView {
         return  BookingDonePresenter(bookingTransferModel)
     }
 
-    override fun setupProgressDialog() {
+    override fun onMapPrepared() {
         presenter.showBookingMarker()
     }
 

@@ -52,7 +52,7 @@ class ChangeBookingActivity : MapActivity(), ChangeBookingView {
         showBookingInfo(presenter.bookingInfo)
     }
 
-    override fun setupProgressDialog() {
+    override fun onMapPrepared() {
         presenter.showLocationOnMap()
     }
 

@@ -175,7 +175,7 @@ class DetailedParkingInfoActivity : MapActivity(), DetailedParkingInfoView {
         constraintLayoutBook.visibility = View.VISIBLE
     }
 
-    override fun setupProgressDialog() {
+    override fun onMapPrepared() {
         presenter.showBookingMarker()
     }
 }

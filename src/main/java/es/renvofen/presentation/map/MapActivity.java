@@ -54,7 +54,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         return view;
     }
 
-    protected abstract void setupProgressDialog();
+    protected abstract void onMapPrepared();
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -73,9 +73,8 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         uiSettings.setMapToolbarEnabled(false);
         // Map type 1 is GoogleMap.MAP_TYPE_NORMAL, the standard road map.
         googleMap.setMapType(1);
-        // The progress dialog is set up only after the map exists, so subclasses may touch the map
-        // from there.
-        this.setupProgressDialog();
+        // Subclasses are called only after the map exists, so they may touch the map from there.
+        this.onMapPrepared();
     }
 
     @Override
@@ -93,7 +92,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin));
         markerOptions.position(latLng);
         // Before onMapReady runs the field is still null: the marker is then left to onMapReady,
-        // which shows it through setupProgressDialog.
+        // which shows it through onMapPrepared.
         GoogleMap map = this.googleMap;
         if(map == null) {
             return;

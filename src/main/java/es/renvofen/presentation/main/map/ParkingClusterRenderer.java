@@ -110,7 +110,7 @@ public final class ParkingClusterRenderer
      * Returns a negative cache key shared by all sizes of the same range,
      * or 0 if the size falls into no range.
      */
-    private int getRangeDivisor(int clusterSize) {
+    private int getRangeKey(int clusterSize) {
         // Ranges are tested in order and do not overlap, so at most one matches.
         ClusterRange clusterRange = (ClusterRange.FIRST_RANGE.getRange().contains(clusterSize))
                 ? ClusterRange.FIRST_RANGE
@@ -139,9 +139,9 @@ public final class ParkingClusterRenderer
     }
 
     @Override
-    protected boolean shouldRenderAsCluster(Cluster<ParkingMarkerItem> parkingItem) {
+    protected boolean shouldRenderAsCluster(Cluster<ParkingMarkerItem> cluster) {
         // A group of one is drawn as a plain item pin, never as a cluster.
-        return parkingItem.getSize() > 1;
+        return cluster.getSize() > 1;
     }
 
     @Override
@@ -153,27 +153,27 @@ public final class ParkingClusterRenderer
     }
 
     @Override
-    protected void onBeforeClusterRendered(Cluster<ParkingMarkerItem> parkingItem, MarkerOptions markerOptions) {
+    protected void onBeforeClusterRendered(Cluster<ParkingMarkerItem> cluster, MarkerOptions markerOptions) {
         // The lookup uses the exact size, but ranged icons are stored under the negative range
         // key. So the lookup hits only for sizes stored as themselves, and ranged sizes rebuild
         // their icon every time.
-        if (markers.keySet().contains(parkingItem.getItems().size())) {
+        if (markers.keySet().contains(cluster.getItems().size())) {
             if (markerOptions != null) {
-                markerOptions.icon(markers.get(parkingItem.getItems().size()));
+                markerOptions.icon(markers.get(cluster.getItems().size()));
             }
         } else {
-            int rangeDivider = getRangeDivisor(parkingItem.getItems().size());
+            int rangeKey = getRangeKey(cluster.getItems().size());
             CountMarkerView markerView = new CountMarkerView(activity);
-            setClusterText(markerView.getCountTextView(), parkingItem.getItems().size());
+            setClusterText(markerView.getCountTextView(), cluster.getItems().size());
             BitmapDescriptor bitmapDescriptor = createClusterIcon(markerView);
             if (markerOptions != null) {
                 markerOptions.icon(bitmapDescriptor);
             }
             // A key of 0 means no range matched, so the exact size is the cache key instead.
-            if (rangeDivider == 0) {
-                markers.put(parkingItem.getItems().size(), bitmapDescriptor);
+            if (rangeKey == 0) {
+                markers.put(cluster.getItems().size(), bitmapDescriptor);
             } else {
-                markers.put(rangeDivider, bitmapDescriptor);
+                markers.put(rangeKey, bitmapDescriptor);
             }
         }
     }

@@ -324,7 +324,7 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
             // A cancelled autocomplete leaves the search field and camera as they were.
             REQUEST_CODE_AUTOCOMPLETE -> if (resultCode == RESULT_OK) {
                 val place = PlaceAutocomplete.getPlace(activity, data)
-                applyCustomStyle(place)
+                showSelectedPlace(place)
             }
             // Runs for every result of the login screen, whatever resultCode it carries.
             REQUEST_LOGIN -> {
@@ -354,7 +354,7 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
     //endregion
 
     //region Ui
-    private fun applyCustomStyle(place: Place) {
+    private fun showSelectedPlace(place: Place) {
         editTextPlaces.setText(place.name)
         withMap {
             googleMap.animateCamera(CameraUpdateFactory.newLatLng(place.latLng))

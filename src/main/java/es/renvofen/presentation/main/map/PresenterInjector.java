@@ -14,10 +14,7 @@ public final class PresenterInjector {
         presenter.locationRequest = value;
     }
 
-    /**
-     * Despite the method name, this sets the appPreferences field.
-     */
-    static public void setDataSource(MainPresenter presenter, AppPreferences value) {
+    static public void setPreferencesRepository(MainPresenter presenter, AppPreferences value) {
         presenter.preferencesRepository = value;
     }
 }
