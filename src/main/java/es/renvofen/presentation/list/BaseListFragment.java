@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Base for list screens that have an edit cars menu and a linear vertical list.
  */
 public abstract class BaseListFragment extends BaseFragment {
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     protected abstract void onActivityResultOk();
 
@@ -76,8 +76,8 @@ public abstract class BaseListFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (viewCache3 != null) {
-            viewCache3.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -92,11 +92,11 @@ public abstract class BaseListFragment extends BaseFragment {
     // Looks a view up in the fragment's root once and keeps it by id
     @Override
     public View findCachedView(int id) {
-        if (viewCache3 == null) {
-            viewCache3 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View view = (View)viewCache3.get(id);
+        View view = (View)viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             // Before the view exists, or after it is gone, null comes back and nothing is cached,
@@ -106,7 +106,7 @@ public abstract class BaseListFragment extends BaseFragment {
             }
 
             view = rootView.findViewById(id);
-            viewCache3.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;

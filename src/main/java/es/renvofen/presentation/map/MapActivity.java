@@ -34,21 +34,21 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
 
     private final String mapsPackageName = "com.google.android.apps.maps";
 
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     // Looks a view up once and keeps it by id for later calls
     @Override
     public View findCachedView(int id) {
-        if(this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         // A missing id still gets a null entry, so findViewById runs again on each later call for
         // that id.
-        View view = (View)this.viewCache2.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
             view = this.findViewById(id);
-            this.viewCache2.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;
