@@ -27,9 +27,9 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * filtersValues; every other position is a single switch row.
  */
 public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int HOUR = 4;
-    private static final int SIZE = 4;
-    private static final int DAYS_OF_WEEK_SECTION_POSITION = 5;
+    private static final int CAR_SHARING_POSITION = 4;
+    private static final int CHECKBOX_COUNT = 4;
+    private static final int CHECKBOX_SECTION_POSITION = 5;
 
     @Deprecated
     public static final Companion Companion = new Companion();
@@ -54,7 +54,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Only position 5 gets view type 1, the checkbox row; all other positions get type 0.
-        return (position == DAYS_OF_WEEK_SECTION_POSITION) ? 1 : 0;
+        return (position == CHECKBOX_SECTION_POSITION) ? 1 : 0;
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Intrinsics.checkExpressionValueIsNotNull((Object) viewFilterName, "holder.textViewFilterName");
             viewFilterName.setText((CharSequence) items[position]);
 
-            // Tras la sección de casillas, cada posición corresponde a un valor desplazado en SIZE - 1.
-            if (switchViewHolder.getAdapterPosition() > SIZE + 1) {
+            // Tras la sección de casillas, cada posición corresponde a un valor desplazado en CHECKBOX_COUNT - 1.
+            if (switchViewHolder.getAdapterPosition() > CHECKBOX_COUNT + 1) {
                 // Past the checkbox row each switch reads the value at position + 3, because that
                 // row uses four values but one position; for example, position 6 reads value 9.
                 Switch filterSwitch = switchViewHolder.getFilterSwitch();
@@ -112,7 +112,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public final void onClick(View view) {
                         // The reported index uses the same plus-three shift as the read above, so
                         // a click maps back to the value this switch shows.
-                        onFilterClick.invoke(Integer.valueOf((holder.getAdapterPosition() + SIZE) - 1),
+                        onFilterClick.invoke(Integer.valueOf((holder.getAdapterPosition() + CHECKBOX_COUNT) - 1),
                                 Boolean.valueOf(false));
                     }
 
@@ -121,7 +121,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // Only the switch at position 4 reports true with its index. Its value is the one
                 // the checkbox row checks to decide whether its section shows expanded.
-                if (switchViewHolder.getAdapterPosition() == HOUR) {
+                if (switchViewHolder.getAdapterPosition() == CAR_SHARING_POSITION) {
                     switchViewHolder.getFilterSwitch().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface FilterView extends ProgressMessageView {
 
-    void finishActivityWithResult(int resultCode, String resultMessage);
+    void finishActivityWithResult(int filterType, String disposableFilters);
 
     void setViewsInfo(String[] items, List<Boolean> filtersValues);
 
@@ -17,15 +17,15 @@ public interface FilterView extends ProgressMessageView {
 
     /**
      * This is a static helper for the default argument. A non-null handler always throws, and
-     * resultMessage falls back to null only through the mask bit.
+     * disposableFilters falls back to null only through the mask bit.
      */
     final class DefaultImpls {
-        // Si el bit 2 de mask está activo, resultMessage toma su valor por defecto (null).
-        public static void finishActivityWithResult$default(FilterView view, int resultCode, String resultMessage, int mask, Object handler) {
+        // Si el bit 2 de mask está activo, disposableFilters toma su valor por defecto (null).
+        public static void finishActivityWithResult$default(FilterView view, int filterType, String disposableFilters, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: finishActivityWithResult");
             }
-            view.finishActivityWithResult(resultCode, (mask & 2) != 0 ? (String) null : resultMessage);
+            view.finishActivityWithResult(filterType, (mask & 2) != 0 ? (String) null : disposableFilters);
         }
     }
 }

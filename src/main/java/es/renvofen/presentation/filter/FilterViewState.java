@@ -20,14 +20,14 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
      * the command is passed to beforeApply alone.
      */
     @Override
-    public void finishActivityWithResult(int resultCode, String resultMessage) {
-        FinishActivityWithResultCommand command = new FinishActivityWithResultCommand(resultCode, resultMessage);
+    public void finishActivityWithResult(int filterType, String disposableFilters) {
+        FinishActivityWithResultCommand command = new FinishActivityWithResultCommand(filterType, disposableFilters);
         this.mViewCommands.beforeApply(command);
 
         // Both a null and an empty view collection skip delivery and the afterApply call.
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (FilterView viewState : this.mViews) {
-                viewState.finishActivityWithResult(resultCode, resultMessage);
+            for (FilterView filterView : this.mViews) {
+                filterView.finishActivityWithResult(filterType, disposableFilters);
             }
 
             this.mViewCommands.afterApply(command);
@@ -40,8 +40,8 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
         this.mViewCommands.beforeApply(command);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (FilterView viewState : this.mViews) {
-                viewState.setViewsInfo(items, filtersValues);
+            for (FilterView filterView : this.mViews) {
+                filterView.setViewsInfo(items, filtersValues);
             }
 
             this.mViewCommands.afterApply(command);
@@ -54,8 +54,8 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
         this.mViewCommands.beforeApply(command);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (FilterView viewState : this.mViews) {
-                viewState.showMessage(messageId);
+            for (FilterView filterView : this.mViews) {
+                filterView.showMessage(messageId);
             }
 
             this.mViewCommands.afterApply(command);
@@ -68,8 +68,8 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
         this.mViewCommands.beforeApply(command);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (FilterView viewState : this.mViews) {
-                viewState.changeViewEnabledState(view);
+            for (FilterView filterView : this.mViews) {
+                filterView.changeViewEnabledState(view);
             }
 
             this.mViewCommands.afterApply(command);
@@ -82,8 +82,8 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
         this.mViewCommands.beforeApply(command);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (FilterView viewState : this.mViews) {
-                viewState.showError(errorCode);
+            for (FilterView filterView : this.mViews) {
+                filterView.showError(errorCode);
             }
 
             this.mViewCommands.afterApply(command);
@@ -96,8 +96,8 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
         this.mViewCommands.beforeApply(command);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (FilterView viewState : this.mViews) {
-                viewState.showProgress();
+            for (FilterView filterView : this.mViews) {
+                filterView.showProgress();
             }
 
             this.mViewCommands.afterApply(command);
@@ -110,8 +110,8 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
         this.mViewCommands.beforeApply(command);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (FilterView viewState : this.mViews) {
-                viewState.hideProgress();
+            for (FilterView filterView : this.mViews) {
+                filterView.hideProgress();
             }
 
             this.mViewCommands.afterApply(command);
@@ -124,8 +124,8 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
         this.mViewCommands.beforeApply(command);
 
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (FilterView viewState : this.mViews) {
-                viewState.toggleCheckBoxSection();
+            for (FilterView filterView : this.mViews) {
+                filterView.toggleCheckBoxSection();
             }
 
             this.mViewCommands.afterApply(command);
@@ -133,19 +133,19 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
     }
 
     public class FinishActivityWithResultCommand extends ViewCommand<FilterView> {
-        public final int resultCode;
-        public final String resultMessage;
+        public final int filterType;
+        public final String disposableFilters;
 
-        FinishActivityWithResultCommand(int resultCode, String resultMessage) {
+        FinishActivityWithResultCommand(int filterType, String disposableFilters) {
             // Each command passes its name and a strategy class to the base type. setViewsInfo is
             // the only one that uses AddToEndSingleStrategy instead of OneExecutionStateStrategy.
             super("finishActivityWithResult", OneExecutionStateStrategy.class);
-            this.resultCode = resultCode;
-            this.resultMessage = resultMessage;
+            this.filterType = filterType;
+            this.disposableFilters = disposableFilters;
         }
 
         public void apply(FilterView mvpView) {
-            mvpView.finishActivityWithResult(this.resultCode, this.resultMessage);
+            mvpView.finishActivityWithResult(this.filterType, this.disposableFilters);
         }
     }
 
@@ -167,19 +167,16 @@ public class FilterViewState extends MvpViewState<FilterView> implements FilterV
     }
 
     public class ShowAlertCommand extends ViewCommand<FilterView> {
-        public final int alertId;
+        public final int messageId;
 
-        /**
-         * The value is named alertId here but is forwarded to showMessage.
-         */
-        ShowAlertCommand(int alertId) {
+        ShowAlertCommand(int messageId) {
             // The command name "showAlert" differs from the view method it calls, showMessage.
             super("showAlert", OneExecutionStateStrategy.class);
-            this.alertId = alertId;
+            this.messageId = messageId;
         }
 
         public void apply(FilterView mvpView) {
-            mvpView.showMessage(alertId);
+            mvpView.showMessage(messageId);
         }
     }
 
