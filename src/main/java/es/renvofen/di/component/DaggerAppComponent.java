@@ -37,7 +37,7 @@ import es.renvofen.registration.RegistrationInteractorInjector;
 import es.renvofen.presentation.base.PresenterInjector;
 import es.renvofen.presentation.booking.BookingPresenter;
 import es.renvofen.presentation.bookings.BookingsPresenter;
-import es.renvofen.presentation.bookings.BookingsPresenterHelper;
+import es.renvofen.presentation.bookings.BookingsPresenterInjector;
 import es.renvofen.presentation.change_booking.ChangeBookingPresenter;
 import es.renvofen.presentation.change_password.ChangePasswordPresenter;
 import es.renvofen.presentation.contact.FeedbackPresenter;
@@ -199,7 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
    private BookingsPresenter populateBookingsPresenter(BookingsPresenter instance) {
       PresenterInjector.injectAppPreferences(instance, this.appPreferencesProvider.get());
       PresenterInjector.injectAuthRepository(instance, this.authRepositoryProvider.get());
-      BookingsPresenterHelper.injectRepository(instance, this.appPreferencesProvider.get());
+      BookingsPresenterInjector.injectPreferencesRepository(instance, this.appPreferencesProvider.get());
       return instance;
    }
 

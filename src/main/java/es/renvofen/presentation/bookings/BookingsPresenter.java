@@ -9,7 +9,7 @@ public final class BookingsPresenter extends BasePresenter<BookingsView> {
 
     private final BookingInteractor interactor;
 
-    public AppPreferences bookingRepository;
+    public AppPreferences preferencesRepository;
 
 
     public BookingsPresenter() {

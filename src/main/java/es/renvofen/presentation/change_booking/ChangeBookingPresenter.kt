@@ -14,7 +14,7 @@ import kotlinx.coroutines.experimental.launch
 
 class ChangeBookingPresenter(val bookingInfo: BookingInfo) : BasePresenter<ChangeBookingView>() {
 
-    private val bookingRepository = BookingInteractor()
+    private val bookingInteractor = BookingInteractor()
     private lateinit var parkingDetailedInfo: ParkingDetailedInfo
 
     init {
@@ -27,7 +27,7 @@ class ChangeBookingPresenter(val bookingInfo: BookingInfo) : BasePresenter<Chang
      * The info argument is ignored: on success the screen closes rather than showing the updated
      * booking.
      */
-    private fun showBookingDetails(info: BookingInfo) {
+    private fun onBookingUpdated(info: BookingInfo) {
 
         view.hideProgress()
         view.showChangeSuccessful()
@@ -56,7 +56,7 @@ class ChangeBookingPresenter(val bookingInfo: BookingInfo) : BasePresenter<Chang
                     onSuccess = ::showParkingDetails,
                     onError = ::handleError)
                     .execute(
-                            bookingRepository.loadParkingDetails(bookingInfo.parkingId),
+                            bookingInteractor.loadParkingDetails(bookingInfo.parkingId),
                             { loadParkingDetails() })
         }
 
@@ -96,10 +96,10 @@ class ChangeBookingPresenter(val bookingInfo: BookingInfo) : BasePresenter<Chang
                 // The retry lambda calls confirmChange again, so validation is repeated before the
                 // update is resent.
                 CoroutineJob(
-                        onSuccess = ::showBookingDetails,
+                        onSuccess = ::onBookingUpdated,
                         onError = ::handleError)
                         .execute(
-                                bookingRepository.updateBooking(bookingInfo.id, buildBooking()),
+                                bookingInteractor.updateBooking(bookingInfo.id, buildBooking()),
                                 { confirmChange() })
             }
 

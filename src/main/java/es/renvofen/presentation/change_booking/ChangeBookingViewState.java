@@ -19,8 +19,8 @@ public class ChangeBookingViewState extends MvpViewState<ChangeBookingView> impl
         this.mViewCommands.beforeApply(showBookingInfoCommand);
         // With no views attached the command stays recorded and nothing is forwarded now.
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangeBookingView showBookingInfo : this.mViews) {
-                showBookingInfo.showBookingInfo(bookingInfo);
+            for (ChangeBookingView changeBookingView : this.mViews) {
+                changeBookingView.showBookingInfo(bookingInfo);
             }
             // Called after all attached views ran the command, so recording and completion bracket
             // the delivery.
@@ -74,8 +74,8 @@ public class ChangeBookingViewState extends MvpViewState<ChangeBookingView> impl
         ChangeBookingOpenRouteInGoogleMapCommand moveToCommand = new ChangeBookingOpenRouteInGoogleMapCommand(latitude, longitude);
         this.mViewCommands.beforeApply(moveToCommand);
         if (this.mViews != null && !this.mViews.isEmpty()) {
-            for (ChangeBookingView moveToLocation : this.mViews) {
-                moveToLocation.moveToLocation(latitude, longitude);
+            for (ChangeBookingView changeBookingView : this.mViews) {
+                changeBookingView.moveToLocation(latitude, longitude);
             }
             this.mViewCommands.afterApply(moveToCommand);
         }
