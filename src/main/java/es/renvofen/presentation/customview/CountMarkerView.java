@@ -6,7 +6,6 @@ import android.support.constraint.ConstraintLayout;
 import android.support.constraint.ConstraintSet;
 import android.support.constraint.Guideline;
 import android.support.v4.content.res.ResourcesCompat;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,8 +61,8 @@ public final class CountMarkerView extends ConstraintLayout {
     );
     int textSize = 12;
     // Unit 2 is scaled pixels, so 12 sp follows the user's font-size setting.
-    textView.setTextSize(2, (float) textSize);
-    addView((View) countTextView);
+    textView.setTextSize(2, textSize);
+    addView(countTextView);
     ConstraintSet set = new ConstraintSet();
     ConstraintLayout layout = this;
     set.clone(layout);
@@ -98,7 +97,7 @@ public final class CountMarkerView extends ConstraintLayout {
     ));
     imageView.setBackgroundResource(R.drawable.ic_marker);
     imageView.setId(1);
-    addView((View) backgroundImageView);
+    addView(backgroundImageView);
     ConstraintSet set = new ConstraintSet();
     ConstraintLayout layout = this;
     set.clone(layout);

@@ -66,13 +66,13 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
             case 0:
                 View view = inflater.inflate(R.layout.item_filters_switch, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou\u2026rs_switch, parent, false)");
+                Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026rs_switch, parent, false)");
                 holder = new SwitchViewHolder(view);
                 break;
 
             case 1:
                 view = inflater.inflate(R.layout.item_filter_checkbox, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou\u2026_checkbox, parent, false)");
+                Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026_checkbox, parent, false)");
                 holder = new CheckBoxViewHolder(view);
                 break;
 
@@ -80,7 +80,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // returns null.
             default:
                 view = inflater.inflate(R.layout.item_filters_switch, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou\u2026rs_switch, parent, false)");
+                Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026rs_switch, parent, false)");
                 holder = new SwitchViewHolder(view);
                 break;
         }
@@ -96,15 +96,15 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SwitchViewHolder switchViewHolder = (SwitchViewHolder) holder;
 
             TextView viewFilterName = switchViewHolder.getNameView();
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewFilterName, "holder.textViewFilterName");
-            viewFilterName.setText((CharSequence) items[position]);
+            Intrinsics.checkExpressionValueIsNotNull(viewFilterName, "holder.textViewFilterName");
+            viewFilterName.setText(items[position]);
 
             // Tras la sección de casillas, cada posición corresponde a un valor desplazado en CHECKBOX_COUNT - 1.
             if (switchViewHolder.getAdapterPosition() > CHECKBOX_COUNT + 1) {
                 // Past the checkbox row each switch reads the value at position + 3, because that
                 // row uses four values but one position; for example, position 6 reads value 9.
                 Switch filterSwitch = switchViewHolder.getFilterSwitch();
-                Intrinsics.checkExpressionValueIsNotNull((Object) filterSwitch, "holder.switchFilter");
+                Intrinsics.checkExpressionValueIsNotNull(filterSwitch, "holder.switchFilter");
                 filterSwitch.setChecked(filtersValues.get(position + 4 - 1));
 
                 switchViewHolder.getFilterSwitch().setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     });
                 }
                 Switch filterSwitch = switchViewHolder.getFilterSwitch();
-                Intrinsics.checkExpressionValueIsNotNull((Object) filterSwitch, "holder.switchFilter");
+                Intrinsics.checkExpressionValueIsNotNull(filterSwitch, "holder.switchFilter");
                 // Before the checkbox row, position and value index are the same.
                 filterSwitch.setChecked(filtersValues.get(position));
             }
@@ -145,7 +145,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The label is split on commas and must give at least four parts, or get(3) below
             // throws.
-            final List items = StringsKt.split((CharSequence) this.items[position], new String[]{
+            final List items = StringsKt.split(this.items[position], new String[]{
                     ","}, false, 0);
             final String firstName = (String) items.get(0);
             final String secondName = (String) items.get(1);
@@ -260,7 +260,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Each new checkbox holder overwrites the adapter's callback, so only the most
             // recently created holder's layout is acted on.
-            collapseCallback = (Function0<Unit>) new CollapseAction();
+            collapseCallback = new CollapseAction();
         }
 
         public final CheckBox getFirstCheckBox() {

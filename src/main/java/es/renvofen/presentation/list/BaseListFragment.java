@@ -1,7 +1,6 @@
 package es.renvofen.presentation.list;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -43,10 +42,10 @@ public abstract class BaseListFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         // The layout manager is built from getActivity(), so this must run while that value is available,
         // after the view is created.
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) getActivity())));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Nested scrolling is off so the list scrolls along with an enclosing scroll container.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

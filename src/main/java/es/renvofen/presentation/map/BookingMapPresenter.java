@@ -20,11 +20,11 @@ public class BookingMapPresenter<T extends BookingMapView> extends BasePresenter
      * Both calls use getViewState() as the attached view, so they must only be made while a view is attached.
      */
     public final void showBookingMarker() {
-        ((BookingMapView)this.getViewState()).showMarker(this.bookingTransfer.getLatitude(), this.bookingTransfer.getLongitude());
+        this.getViewState().showMarker(this.bookingTransfer.getLatitude(), this.bookingTransfer.getLongitude());
     }
 
     public final void moveToBookingLocation() {
-        ((BookingMapView)this.getViewState()).moveToLocation(this.bookingTransfer.getLatitude(), this.bookingTransfer.getLongitude());
+        this.getViewState().moveToLocation(this.bookingTransfer.getLatitude(), this.bookingTransfer.getLongitude());
     }
 
     public BookingMapPresenter(BookingTransferModel bookingTransferModel) {

@@ -1,7 +1,6 @@
 package es.renvofen.presentation.map;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -163,11 +162,11 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
             Intrinsics.throwUninitializedPropertyAccessException("mapView");
         }
         // A null bundle means no saved map state is restored.
-        mapView.onCreate((Bundle)null);
+        mapView.onCreate(null);
         mapView = this.mapView;
         if (mapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapView");
         }
-        mapView.getMapAsync((OnMapReadyCallback)this);
+        mapView.getMapAsync(this);
     }
 }

@@ -82,7 +82,7 @@ public final class Pricing implements Serializable {
 
     // Splits otherPrices into (label, price) pairs; falls back to the whole text as a single label.
     public final List<Pair<String, String>> parsePrices() {
-        List prices = (List)(new ArrayList());
+        List prices = new ArrayList();
         String delims = "\n|";
         // A null otherPrices returns an empty list.
         if (otherPrices != null) {
