@@ -133,7 +133,7 @@ class MainPresenter : BasePresenter<MainView>() {
      */
     fun onRequestPermissionsResult(activity: Activity?, requestCode: Int, grantResults: IntArray) {
         PermissionUtils.handleResult(activity,
-                MainPresenter.Companion.PERMISSIONS, requestCode, grantResults, {
+                PERMISSIONS, requestCode, grantResults, {
             locationClient?.let {
                 startLocationUpdates(it)
             }
@@ -148,11 +148,11 @@ class MainPresenter : BasePresenter<MainView>() {
     fun startLocationUpdates(locationClient: FusedLocationProviderClient) {
         // Permission is checked before this point through PermissionUtils. Callers are
         // attachLocationClient and the grant branch of onRequestPermissionsResult.
-        locationClient.requestLocationUpdates(locationRequest, locationCallback!!, null)
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, null)
         // This is stored once, so later calls keep the first client captured. It re-requests
         // updates with the request returned by currentLocationRequest().
         if (locationUpdatesAction == null) locationUpdatesAction = {
-            locationClient.requestLocationUpdates(currentLocationRequest(), locationCallback!!, null)
+            locationClient.requestLocationUpdates(currentLocationRequest(), locationCallback, null)
         }
     }
 
@@ -172,7 +172,7 @@ class MainPresenter : BasePresenter<MainView>() {
         this.locationClient = locationClient
         PermissionUtils.requestLocationPermission(fragment, {
             startLocationUpdates(locationClient)
-        }, MainPresenter.Companion.PERMISSIONS)
+        }, PERMISSIONS)
     }
 
     fun onParkingItemClicked(parkingItem: ParkingMarkerItem) {
@@ -185,7 +185,7 @@ class MainPresenter : BasePresenter<MainView>() {
      * keep running.
      */
     fun stopLocationUpdates(locationClient: FusedLocationProviderClient) {
-        locationClient.removeLocationUpdates(locationCallback!!)
+        locationClient.removeLocationUpdates(locationCallback)
     }
 
     @Suppress("UNCHECKED_CAST")
