@@ -39,18 +39,18 @@ public final class BookingsFragment extends BaseFragment implements BookingsView
         String title = activity.getResources().getString(R.string.all_bookings);
         callback.invoke(title);
 
-        // No bookings are listed here: the stub text is shown (0 is VISIBLE) and the list is
-        // hidden (4 is INVISIBLE, so it keeps its space).
+        // No bookings are listed here: the stub text is shown and the list is hidden (INVISIBLE,
+        // so it keeps its space).
         TextView textViewStub1 = (TextView) findCachedView(es.renvofen.R.id.textViewStub);
         textViewStub1.setText(getString(R.string.booking_unavailable));
         TextView textViewStub2 = (TextView) findCachedView(es.renvofen.R.id.textViewStub);
-        textViewStub2.setVisibility(0);
+        textViewStub2.setVisibility(View.VISIBLE);
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(es.renvofen.R.id.recyclerView);
-        recyclerView.setVisibility(4);
+        recyclerView.setVisibility(View.INVISIBLE);
 
         ImageView imageViewBackground = (ImageView) findCachedView(es.renvofen.R.id.imageViewBackground);
-        imageViewBackground.setVisibility(0);
+        imageViewBackground.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.constraint.ConstraintSet;
 import android.support.constraint.Guideline;
 import android.support.v4.content.res.ResourcesCompat;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,8 +61,8 @@ public final class CountMarkerView extends ConstraintLayout {
         ResourcesCompat.getColor(textView.getContext().getResources(), R.color.colorAccent, null)
     );
     int textSize = 12;
-    // Unit 2 is scaled pixels, so 12 sp follows the user's font-size setting.
-    textView.setTextSize(2, textSize);
+    // Scaled pixels, so 12 sp follows the user's font-size setting.
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     addView(countTextView);
     ConstraintSet set = new ConstraintSet();
     ConstraintLayout layout = this;
@@ -69,22 +70,21 @@ public final class CountMarkerView extends ConstraintLayout {
 
     TextView textView1 = countTextView;
     ImageView imageView = backgroundImageView;
-    // Side values are ConstraintSet LEFT 1, RIGHT 2, TOP 3 and BOTTOM 4. Tying both left and right
-    // to the image centres the text on it horizontally.
-    set.connect(textView1.getId(), 1, imageView.getId(), 1, 0);
+    // Tying both left and right to the image centres the text on it horizontally.
+    set.connect(textView1.getId(), ConstraintSet.LEFT, imageView.getId(), ConstraintSet.LEFT, 0);
 
     TextView textView2 = countTextView;
     ImageView imageView1 = backgroundImageView;
-    set.connect(textView2.getId(), 2, imageView1.getId(), 2, 0);
+    set.connect(textView2.getId(), ConstraintSet.RIGHT, imageView1.getId(), ConstraintSet.RIGHT, 0);
 
     TextView textView3 = countTextView;
     ImageView imageView2 = backgroundImageView;
-    set.connect(textView3.getId(), 3, imageView2.getId(), 3, 0);
+    set.connect(textView3.getId(), ConstraintSet.TOP, imageView2.getId(), ConstraintSet.TOP, 0);
 
     TextView textView4 = countTextView;
     // The text's bottom meets the guideline's top. With its top tied to the image top, the text is
     // centred in the band above the 56% line.
-    set.connect(textView4.getId(), 4, guideline.getId(), 3, 0);
+    set.connect(textView4.getId(), ConstraintSet.BOTTOM, guideline.getId(), ConstraintSet.TOP, 0);
     set.applyTo(layout);
   }
 
@@ -103,16 +103,16 @@ public final class CountMarkerView extends ConstraintLayout {
     set.clone(layout);
     ImageView imageView1 = backgroundImageView;
     // All four sides are tied to the parent, which centres the image in this layout.
-    set.connect(imageView1.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
+    set.connect(imageView1.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
 
     ImageView imageView2 = backgroundImageView;
-    set.connect(imageView2.getId(), 2, ConstraintSet.PARENT_ID, 2, 0);
+    set.connect(imageView2.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
 
     ImageView imageView3 = backgroundImageView;
-    set.connect(imageView3.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+    set.connect(imageView3.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
 
     ImageView imageView4 = backgroundImageView;
-    set.connect(imageView4.getId(), 4, ConstraintSet.PARENT_ID, 4, 0);
+    set.connect(imageView4.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
     set.applyTo(layout);
   }
 

@@ -139,8 +139,7 @@ public final class FilterActivity extends NavigationAppsActivity implements Filt
          it.putExtra("DISPOSABLE_FILTERS_EXTRA", disposableFilters);
       }
 
-      // -1 is Activity.RESULT_OK.
-      this.setResult(-1, it);
+      this.setResult(RESULT_OK, it);
       this.finish();
    }
 

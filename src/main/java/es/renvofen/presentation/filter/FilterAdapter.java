@@ -105,7 +105,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // row uses four values but one position; for example, position 6 reads value 9.
                 Switch filterSwitch = switchViewHolder.getFilterSwitch();
                 Intrinsics.checkExpressionValueIsNotNull(filterSwitch, "holder.switchFilter");
-                filterSwitch.setChecked(filtersValues.get(position + 4 - 1));
+                filterSwitch.setChecked(filtersValues.get(position + CHECKBOX_COUNT - 1));
 
                 switchViewHolder.getFilterSwitch().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -70,8 +70,7 @@ public abstract class MapActivity extends NavigationAppsActivity implements OnMa
         uiSettings = googleMap.getUiSettings();
         Intrinsics.checkExpressionValueIsNotNull(uiSettings, "uiSettings");
         uiSettings.setMapToolbarEnabled(false);
-        // Map type 1 is GoogleMap.MAP_TYPE_NORMAL, the standard road map.
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Subclasses are called only after the map exists, so they may touch the map from there.
         this.onMapPrepared();
     }

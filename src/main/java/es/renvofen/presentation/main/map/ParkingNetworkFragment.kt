@@ -252,7 +252,7 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
     override fun setTargetMarkerOnMap(place: Place) {
         withMap {
             val options = MarkerOptions()
-                .icon(BitmapDescriptorFactory.defaultMarker(0f))
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                 .position(LatLng(place.latLng.latitude, place.latLng.longitude))
             googleMap.addMarker(options)
         }
