@@ -41,15 +41,14 @@ public final class BookingsFragment extends BaseFragment implements BookingsView
 
         // No bookings are listed here: the stub text is shown and the list is hidden (INVISIBLE,
         // so it keeps its space).
-        TextView textViewStub1 = (TextView) findCachedView(es.renvofen.R.id.textViewStub);
-        textViewStub1.setText(getString(R.string.booking_unavailable));
-        TextView textViewStub2 = (TextView) findCachedView(es.renvofen.R.id.textViewStub);
-        textViewStub2.setVisibility(View.VISIBLE);
+        TextView textViewStub = (TextView) findCachedView(R.id.textViewStub);
+        textViewStub.setText(getString(R.string.booking_unavailable));
+        textViewStub.setVisibility(View.VISIBLE);
 
-        RecyclerView recyclerView = (RecyclerView) findCachedView(es.renvofen.R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         recyclerView.setVisibility(View.INVISIBLE);
 
-        ImageView imageViewBackground = (ImageView) findCachedView(es.renvofen.R.id.imageViewBackground);
+        ImageView imageViewBackground = (ImageView) findCachedView(R.id.imageViewBackground);
         imageViewBackground.setVisibility(View.VISIBLE);
     }
 

@@ -65,27 +65,16 @@ public final class CountMarkerView extends ConstraintLayout {
     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     addView(countTextView);
     ConstraintSet set = new ConstraintSet();
-    ConstraintLayout layout = this;
-    set.clone(layout);
-
-    TextView textView1 = countTextView;
-    ImageView imageView = backgroundImageView;
+    set.clone(this);
     // Tying both left and right to the image centres the text on it horizontally.
-    set.connect(textView1.getId(), ConstraintSet.LEFT, imageView.getId(), ConstraintSet.LEFT, 0);
+    set.connect(countTextView.getId(), ConstraintSet.LEFT, backgroundImageView.getId(), ConstraintSet.LEFT, 0);
+    set.connect(countTextView.getId(), ConstraintSet.RIGHT, backgroundImageView.getId(), ConstraintSet.RIGHT, 0);
+    set.connect(countTextView.getId(), ConstraintSet.TOP, backgroundImageView.getId(), ConstraintSet.TOP, 0);
 
-    TextView textView2 = countTextView;
-    ImageView imageView1 = backgroundImageView;
-    set.connect(textView2.getId(), ConstraintSet.RIGHT, imageView1.getId(), ConstraintSet.RIGHT, 0);
-
-    TextView textView3 = countTextView;
-    ImageView imageView2 = backgroundImageView;
-    set.connect(textView3.getId(), ConstraintSet.TOP, imageView2.getId(), ConstraintSet.TOP, 0);
-
-    TextView textView4 = countTextView;
     // The text's bottom meets the guideline's top. With its top tied to the image top, the text is
     // centred in the band above the 56% line.
-    set.connect(textView4.getId(), ConstraintSet.BOTTOM, guideline.getId(), ConstraintSet.TOP, 0);
-    set.applyTo(layout);
+    set.connect(countTextView.getId(), ConstraintSet.BOTTOM, guideline.getId(), ConstraintSet.TOP, 0);
+    set.applyTo(this);
   }
 
   private void setupBackgroundImage() {
@@ -99,26 +88,17 @@ public final class CountMarkerView extends ConstraintLayout {
     imageView.setId(1);
     addView(backgroundImageView);
     ConstraintSet set = new ConstraintSet();
-    ConstraintLayout layout = this;
-    set.clone(layout);
-    ImageView imageView1 = backgroundImageView;
+    set.clone(this);
     // All four sides are tied to the parent, which centres the image in this layout.
-    set.connect(imageView1.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
-
-    ImageView imageView2 = backgroundImageView;
-    set.connect(imageView2.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
-
-    ImageView imageView3 = backgroundImageView;
-    set.connect(imageView3.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
-
-    ImageView imageView4 = backgroundImageView;
-    set.connect(imageView4.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-    set.applyTo(layout);
+    set.connect(backgroundImageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
+    set.connect(backgroundImageView.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
+    set.connect(backgroundImageView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+    set.connect(backgroundImageView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+    set.applyTo(this);
   }
 
   public final TextView getCountTextView() {
-    TextView cty = countTextView;
-    return cty;
+    return countTextView;
   }
 
   /**

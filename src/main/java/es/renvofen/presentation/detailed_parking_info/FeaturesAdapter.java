@@ -84,10 +84,8 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final View inflateFeatureView(ViewGroup parent, int layoutRes) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
         double measuredWidth = parent.getMeasuredWidth();
-        double measuredWidth2 = parent.getMeasuredWidth();
-        // The parent width is read twice, both times as the same value. Example: a parent 600 px
-        // wide gives (600 - 120) / 6 = 80 px per side.
-        measuredWidth = (measuredWidth - (0.2d * measuredWidth2)) / 6.0d;
+        // Example: a parent 600 px wide gives (600 - 120) / 6 = 80 px per side.
+        measuredWidth = (measuredWidth - (0.2d * measuredWidth)) / 6.0d;
         // Both dimensions are set from the same value so the tile is square. The parent has to be
         // measured already, or the size comes out as 0.
         view.getLayoutParams().width = (int) measuredWidth;

@@ -193,8 +193,7 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             super(view);
             // The inflated layout must contain this id. The holder keeps whatever findViewById
             // returns, so a missing id leaves null and binding then fails.
-            final View v = view.findViewById(R.id.textViewTitle);
-            titleView = (HtmlTextView) v;
+            titleView = (HtmlTextView) view.findViewById(R.id.textViewTitle);
         }
 
         public final HtmlTextView getTitleView() {
@@ -207,8 +206,7 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public FeatureViewHolder(View view) {
             super(view);
-            final View v = view.findViewById(R.id.textViewFeatureDescription);
-            descriptionView = (TextView) v;
+            descriptionView = (TextView) view.findViewById(R.id.textViewFeatureDescription);
         }
 
         public final TextView getDescriptionView() {
@@ -222,10 +220,8 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public PriceViewHolder(View view) {
             super(view);
-            final View view1 = view.findViewById(R.id.textViewPrice);
-            priceView = (TextView) view1;
-            final View priceDescriptionView1 = view.findViewById(R.id.textViewPriceDescription);
-            priceDescriptionView = (TextView) priceDescriptionView1;
+            priceView = (TextView) view.findViewById(R.id.textViewPrice);
+            priceDescriptionView = (TextView) view.findViewById(R.id.textViewPriceDescription);
         }
 
         public final TextView getPriceView() {
@@ -242,8 +238,7 @@ public final class ParkingInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public AdditionalInfoViewHolder(View view) {
             super(view);
-            final View v = view.findViewById(R.id.additionalText);
-            additionalTextView = (TextView) v;
+            additionalTextView = (TextView) view.findViewById(R.id.additionalText);
         }
 
         public final TextView getAdditionalTextView() {

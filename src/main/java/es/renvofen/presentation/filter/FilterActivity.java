@@ -73,9 +73,7 @@ public final class FilterActivity extends NavigationAppsActivity implements Filt
       this.adapter = new FilterAdapter(new FilterCheckedListener());
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recyclerView);
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
-      recyclerView = (RecyclerView)this.findCachedView(R.id.recyclerView);
       recyclerView.setNestedScrollingEnabled(false);
-      recyclerView = (RecyclerView)this.findCachedView(R.id.recyclerView);
       recyclerView.setAdapter(this.adapter);
    }
 

@@ -247,16 +247,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public CheckBoxViewHolder(View view) {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
-            View object = view.findViewById(R.id.checkBox);
-            this.firstCheckBox = (CheckBox) object;
-            object = view.findViewById(R.id.checkBox2);
-            this.secondCheckBox = (CheckBox) object;
-            object = view.findViewById(R.id.checkBox3);
-            this.thirdCheckBox = (CheckBox) object;
-            object = view.findViewById(R.id.checkBox4);
-            this.fourthCheckBox = (CheckBox) object;
-            object = view.findViewById(R.id.expandableLayout);
-            this.expandableLayout = (ExpandableLayout) object;
+            this.firstCheckBox = (CheckBox) view.findViewById(R.id.checkBox);
+            this.secondCheckBox = (CheckBox) view.findViewById(R.id.checkBox2);
+            this.thirdCheckBox = (CheckBox) view.findViewById(R.id.checkBox3);
+            this.fourthCheckBox = (CheckBox) view.findViewById(R.id.checkBox4);
+            this.expandableLayout = (ExpandableLayout) view.findViewById(R.id.expandableLayout);
 
             // Each new checkbox holder overwrites the adapter's callback, so only the most
             // recently created holder's layout is acted on.
@@ -307,10 +302,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public SwitchViewHolder(View view) {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
-            View object = view.findViewById(R.id.textViewFilterName);
-            this.nameView = (TextView) object;
-            object = view.findViewById(R.id.switchFilter);
-            this.filterSwitch = (Switch) object;
+            this.nameView = (TextView) view.findViewById(R.id.textViewFilterName);
+            this.filterSwitch = (Switch) view.findViewById(R.id.switchFilter);
         }
 
         public final TextView getNameView() {
