@@ -14,24 +14,24 @@ import java.util.List;
  */
 public class MainPresenterBinder extends PresenterBinder<MainActivity> {
     @Override
-    public List<PresenterField < MainActivity >> getPresenterFields() {
-        List<PresenterField < MainActivity >> list = new ArrayList< PresenterField < MainActivity >>(1);
+    public List<PresenterField<MainActivity>> getPresenterFields() {
+        List<PresenterField<MainActivity>> list = new ArrayList<>(1);
         list.add(new PresenterFieldBinding());
         return list;
     }
-    public class PresenterFieldBinding extends PresenterField <MainActivity> {
+    public class PresenterFieldBinding extends PresenterField<MainActivity> {
         public PresenterFieldBinding() {
             // Binds the field named "presenter" with scope LOCAL, a null tag and presenter type
             // MainPresenter.
             super("presenter", PresenterType.LOCAL, null, MainPresenter.class);
         }
         @Override
-        public void bind(MainActivity target,MvpPresenter presenter) {
+        public void bind(MainActivity target, MvpPresenter presenter) {
             // The cast holds only because providePresenter() always supplies a MainPresenter.
-            target.presenter = (MainPresenter)presenter;
+            target.presenter = (MainPresenter) presenter;
         }
         @Override
-        public MvpPresenter< ? > providePresenter(MainActivity target) {
+        public MvpPresenter<?> providePresenter(MainActivity target) {
             // Creation is delegated to the activity, so whatever it returns must be a
             // MainPresenter.
             return target.providePresenter();

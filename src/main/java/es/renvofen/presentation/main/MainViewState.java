@@ -12,7 +12,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  * Each MainView call is recorded as a command in mViewCommands before being forwarded to every attached view
  * in mViews, so views that attach later can have it replayed.
  */
-public class MainViewState extends MvpViewState <MainView> implements MainView {
+public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     public class SetLoginStateCommand extends ViewCommand<MainView> {
         public final UserInfoToSave userInfo;

@@ -10,7 +10,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
  */
 public class MainViewStateProvider extends ViewStateProvider {
     @Override
-    public MvpViewState< ? extends MvpView> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new MainViewState();
     }
 }
