@@ -169,7 +169,7 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
                 if (activity == null) return@launch
                 val clusterItems = mutableListOf<ParkingMarkerItem>()
                 // Marker bitmaps are rendered off the main thread
-                val deferred = launch(CommonPool) {
+                val markersJob = launch(CommonPool) {
                     parkingMapPins.forEach { info ->
                         val markerView = inflateMarkerView()
                         // inflateMarkerView returns null once the activity is gone, so that pin is
@@ -210,8 +210,8 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
                 // join() suspends until every marker is built, so clusterItems is complete before
                 // renderClusters reads it; the completion handler below then runs at once because the
                 // job has already finished.
-                deferred.join()
-                deferred.invokeOnCompletion {
+                markersJob.join()
+                markersJob.invokeOnCompletion {
                     // The activity can be gone by the time rendering finishes; without this check
                     // renderClusters would touch a map owned by a destroyed screen.
                     if (activity != null)
@@ -334,13 +334,13 @@ class ParkingNetworkFragment : BaseFragment(), OnMapReadyCallback, MainView {
             REQUEST_FILTERS -> {
                 // With no result data, for example when the filter screen is backed out of,
                 // nothing is reloaded. Data with no FILTER_TYPE extra counts as changed.
-                val filtersWasChanged = data?.getIntExtra("FILTER_TYPE", FILTERS_CHANGED) ?: return
+                val filterType = data?.getIntExtra("FILTER_TYPE", FILTERS_CHANGED) ?: return
                 // Filters chosen for this time reload the pins with the values handed back; saved
                 // ones reload them with the saved values.
-                if (filtersWasChanged == FILTERS_CHANGED) {
+                if (filterType == FILTERS_CHANGED) {
                     val userFilters = data.getStringExtra("DISPOSABLE_FILTERS_EXTRA")
                     presenter.applyFilter(userFilters)
-                } else if (filtersWasChanged == FILTERS_UNCHANGED)
+                } else if (filterType == FILTERS_UNCHANGED)
                     presenter.loadParking()
             }
         }
