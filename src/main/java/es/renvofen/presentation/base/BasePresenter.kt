@@ -28,7 +28,7 @@ open class BasePresenter<V : ProgressMessageView> : MvpPresenter<V>() {
 
     /**
      * Disables the clicked view while the action runs; the view is enabled again through
-     * [isViewEnabled] when the action ends.
+     * [takeClickedView] when the action ends.
      */
     fun executeAction(clicked: View, action: () -> Unit) {
         clickedView = clicked
@@ -39,7 +39,7 @@ open class BasePresenter<V : ProgressMessageView> : MvpPresenter<V>() {
     /**
      * The view that [executeAction] disabled, handed out once so that it is enabled only once.
      */
-    fun isViewEnabled(): View? {
+    fun takeClickedView(): View? {
         val clicked = clickedView
         clickedView = null
         return clicked
@@ -51,7 +51,7 @@ open class BasePresenter<V : ProgressMessageView> : MvpPresenter<V>() {
      */
     open fun handleError(errorAction: ErrorAction, retry: () -> Unit) {
         view.hideProgress()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
         val refreshToken = appPreferences.getLoginResponse()?.refreshToken
         if (errorAction.actionType == "UNAUTHORIZED_STATE" && refreshToken != null) {
             launch(UI) {

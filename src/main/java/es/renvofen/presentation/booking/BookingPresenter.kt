@@ -55,7 +55,7 @@ class BookingPresenter(bookingTransferModel: BookingTransferModel) : BookingMapP
         val parkingDetailedInfo = bookingTransfer.parkingDetailedInfo
         if (!BookingValidator.instance.isBookingValid(bookingInfo, parkingDetailedInfo)
                 || !BookingValidator.instance.isWithinWorkingDays(bookingInfo, parkingDetailedInfo)) {
-            view.changeViewEnabledState(isViewEnabled())
+            view.changeViewEnabledState(takeClickedView())
             view.showError(R.string.warning_wrong_date)
             return
         }
@@ -70,7 +70,7 @@ class BookingPresenter(bookingTransferModel: BookingTransferModel) : BookingMapP
     private fun showBookingDone(bookingInfo: BookingInfo) {
         createdBooking = bookingInfo
         view.hideProgress()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
         view.launchBookingDoneScreen(bookingTransfer)
     }
 

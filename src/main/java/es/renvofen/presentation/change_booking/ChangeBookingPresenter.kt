@@ -32,7 +32,7 @@ class ChangeBookingPresenter(val bookingInfo: BookingInfo) : BasePresenter<Chang
         view.hideProgress()
         view.showChangeSuccessful()
         view.finishScreen()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
 
     }
 

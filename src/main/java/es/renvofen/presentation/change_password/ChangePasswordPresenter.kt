@@ -26,7 +26,7 @@ class ChangePasswordPresenter : BasePresenter<ChangePasswordView>() {
         view.clearFields()
         view.showOnSuccessMessage()
         view.hideProgress()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
 
     }
 

@@ -62,7 +62,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
 			hideKeyboard()
 			// Form enabled state is recomputed after the fields are cleared, so it reflects the
 			// emptied form.
-			changeViewEnabledState(isViewEnabled())
+			changeViewEnabledState(takeClickedView())
 			showSuccessMessage()
 		}
 	}

@@ -42,9 +42,9 @@ class ContactUsPresenter(context: Context) : BasePresenter<ContactUsView>() {
         viewState.hideProgress()
         viewState.clearFields()
         viewState.showSuccessMessage()
-        // The view is re-enabled or kept disabled according to isViewEnabled after a successful
+        // The view is re-enabled or kept disabled according to takeClickedView after a successful
         // send.
-        viewState.changeViewEnabledState(isViewEnabled())
+        viewState.changeViewEnabledState(takeClickedView())
     }
 
     fun sendContactInfo(contactInfo: ContactInfo) {

@@ -78,7 +78,7 @@ constructor(bookingTransferModel: BookingTransferModel,
         view.hideProgress()
         // The enabled state is recomputed after saving, so the save control reflects the stored
         // location.
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
         view.showMessage(R.string.all_location_saved)
     }
 

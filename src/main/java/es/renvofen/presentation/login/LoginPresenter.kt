@@ -29,7 +29,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
         loginUseCase.saveUserInfo(ActivityNavigator.tokenToUserInfo(loginResponse.tokenId))
         loginUseCase.saveLoginResponse(loginResponse)
         view.hideProgress()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
         view.navigateToMain()
     }
 

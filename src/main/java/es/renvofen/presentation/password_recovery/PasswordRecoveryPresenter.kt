@@ -22,7 +22,7 @@ class PasswordRecoveryPresenter : BasePresenter<PasswordRecoveryView>() {
 
     private fun onRecoverySuccess() {
         view.hideProgress()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
         view.showRecoverySuccess()
     }
 

@@ -29,7 +29,7 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
     view.hideProgress()
     // The enabled state is recomputed after success so the view reflects the finished
     // registration.
-    view.changeViewEnabledState(isViewEnabled())
+    view.changeViewEnabledState(takeClickedView())
     view.startEndRegistrationScreen()
   }
 
@@ -55,7 +55,7 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
   private fun showEmailTaken() {
     view.hideProgress()
     // The register button is enabled again so that another e-mail can be sent.
-    view.changeViewEnabledState(isViewEnabled())
+    view.changeViewEnabledState(takeClickedView())
     view.showError(R.string.error_this_email_already_taken)
   }
 

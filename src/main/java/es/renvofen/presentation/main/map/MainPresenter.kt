@@ -117,7 +117,7 @@ class MainPresenter : BasePresenter<MainView>() {
      */
     private fun onLocationSaved(result: ResponseBody) {
         view.hideProgress()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
         view.showMessage(R.string.all_location_saved)
     }
 
@@ -315,12 +315,12 @@ class MainPresenter : BasePresenter<MainView>() {
                                 { saveLastLocation() })
                     }
                 } else {
-                    view.changeViewEnabledState(isViewEnabled())
+                    view.changeViewEnabledState(takeClickedView())
                     view.showMessage(R.string.all_no_location_permission_for_saving)
                 }
             }
             false -> {
-                view.changeViewEnabledState(isViewEnabled())
+                view.changeViewEnabledState(takeClickedView())
                 view.showMessage(R.string.main_save_parking_location_unauthorized)
             }
         }

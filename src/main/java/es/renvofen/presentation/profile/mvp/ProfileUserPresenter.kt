@@ -49,7 +49,7 @@ class ProfileUserPresenter : BasePresenter<ProfileView>() {
     private fun refreshView() {
         saveUserInfo()
         view.hideProgress()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
         // Only stored info that loadUserInfo found names the user in the navigation bar.
         currentUserInfo?.let {
             view.changeUserNameInNavigationBar(it.firstName, it.lastName)

@@ -33,7 +33,7 @@ class AddCarPresenter(private val launchType: String) : BasePresenter<AddCarView
 
     private fun onCarInfoReceived(response: CarInfoResponse) {
         view.hideProgress()
-        view.changeViewEnabledState(isViewEnabled())
+        view.changeViewEnabledState(takeClickedView())
         appPreferences.setCarEnabled(true)
         // Only the exact string "NORMAL_LAUNCH" finishes with a result. Any other launchType,
         // including an empty one, opens the next screen.
