@@ -34,8 +34,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class AppModule {
 
-    public static final Companion Companion = new Companion(null);
-
     private Application application;
 
     public AppModule(Application application) {
@@ -111,14 +109,5 @@ public final class AppModule {
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000);
         return locationRequest;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(Object defaultConstructorMarker) {
-            this();
-        }
     }
 }
